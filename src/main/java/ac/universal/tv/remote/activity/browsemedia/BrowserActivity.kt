@@ -1,0 +1,554 @@
+package ac.universal.tv.remote.activity.browsemedia
+
+import webview.WebViewListener
+import app.binding2.BrowserBinding
+import app.browse.adapters.ItemListAdapter
+import app.browse.adapters.MediaGridAdapter
+import app.browse.adapters.MediaListAdapter
+import app.media.CustomWebClient
+import app.media.MediaRegistryHolder
+import app.media.WebCastActivity
+import ac.universal.tv.remote.R
+import ac.universal.tv.remote.activity.controlActivity.MusicControlActivity
+import ac.universal.tv.remote.activity.controlActivity.PhotoControllerActivity
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
+import ac.universal.tv.remote.model.HistoryModel
+import ac.universal.tv.remote.model.Media
+import ac.universal.tv.remote.model.dataholder.DataHolder
+import ac.universal.tv.remote.utils.AppUtils
+import ac.universal.tv.remote.viewmodel.HistoryViewModel
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.M_2
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.connectsdk.core.MediaInfo
+import com.connectsdk.service.capability.MediaPlayer
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import im.delight.android.webview.AdvancedWebView
+import io.paperdb.Paper
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import settings.UserPrefs
+
+class BrowserActivity : WebCastActivity(), WebViewListener {
+
+
+    private var sheetList: RecyclerView?=null
+    private var sheetTitle: TextView?=null
+    private var sheetSubtitle: TextView?=null
+    private var sheetProgress: ProgressBar?=null
+    private var sheetButton: AppCompatButton?=null
+
+    private var bottomSheet:BottomSheetDialog?=null
+
+    private var mediaListAdapter:MediaListAdapter?=null
+
+     private var counterLayout: View?=null
+
+     private var pendingPosition=0
+
+    private var position = 0
+
+    private val self=this@BrowserActivity
+    private val searchUrl = "https://www.google.com/search?q="
+    private val binding: BrowserBinding by lazy {
+        BrowserBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        fun getImages(): ArrayList<Any>? = MediaRegistryHolder.registry?.getImages()
+
+        fun getAllMedia(): ArrayList<Any>? = MediaRegistryHolder.registry?.getAllMedia()
+
+        fun getVideos(): ArrayList<Any>? = MediaRegistryHolder.registry?.getVideos()
+
+        fun persistMedia(
+            url: String,
+            title: String?,
+            description: String,
+            position: Int,
+            list: ArrayList<Media>?
+        ) {
+            Paper.book().write("MEDIA_POSITION_DB_BROWSER", position)
+            Paper.book().write("MEDIA_LIST_DB_BROWSER", list)
+            Paper.book().write("MEDIA_URL_DB_BROWSER", url)
+            Paper.book().write("TITLE_DB_BROWSER", title)
+            Paper.book().write("THUMBNAIL_URL_DB_BROWSER", description)
+
+        }
+    }
+
+
+    override fun updateUi() {
+        binding.iconView.setImageResource(R.drawable.ic_wireless)
+    }
+
+
+    private val viewModel: HistoryViewModel by viewModels()
+
+    private val sites = arrayListOf(
+        MenuItem2("https://m.facebook.com/", "Facebook", R.drawable.fb),
+        MenuItem2("https://www.tiktok.com/", "Tiktok", R.drawable.tktk),
+        MenuItem2("https://www.buzzvideos.com/", "Buzz Video", R.drawable.buzz),
+        MenuItem2("https://www.google.com/", "Google", R.drawable.search),
+        MenuItem2("https://mobile.twitter.com/", "Twitter", R.drawable.two),
+        MenuItem2("https://www.instagram.com/", "Instagram", R.drawable.insta),
+        MenuItem2("https://www.imdb.com/", "IMDB", R.drawable.imdb),
+        MenuItem2("https://www.twitch.tv/", "Twitch", R.drawable.twitch),
+        MenuItem2("https://www.foxnews.com/", "Fox", R.drawable.fox),
+        MenuItem2("https://livestream.com/", "Livestream", R.drawable.livestream),
+        MenuItem2("https://www.espn.com/", "ESPN", R.drawable.espn),
+        MenuItem2("https://www.dailymotion.com/", "Dailymotion", R.drawable.dm)
+    )
+    override fun onUrlChanged(view: WebView?, url: String?) {
+        val title = view?.title
+        val name = sites.firstOrNull { it.menuName.lowercase().let { name -> url?.contains(name) ?: false } }?.menuName ?: sites[3].menuName
+        val history = HistoryModel(title, url, name, System.currentTimeMillis())
+
+        val historyList = Paper.book().read<ArrayList<HistoryModel>>("web_history", arrayListOf())
+        historyList?.add(history)
+        historyList?.let {
+            if(it.isNotEmpty()) {
+                Paper.book().write("web_history", it)
+                viewModel.historyLiveData.value = it
+            }
+        }
+    }
+
+    override fun onLoadResourceHook(view: WebView?, url: String?) {
+        Log.e(TAG, "MAINonPageLoadResource: $url ----->  -----> $view")
+    }
+
+    override fun onPageFinishedHook(view: WebView?, url: String?) {
+        Log.e(TAG, "MAINonPageFinish: $url ----->  -----> $view")
+    }
+
+    override fun onPageStartedHook(view: WebView?, url: String?, favicon: Bitmap?) {
+        Log.e(TAG, "MAINonPageStarted: $url -----> $favicon -----> $view")
+    }
+
+
+
+    override fun logArrayUpdate() {
+
+
+        Log.e(TAG, "Browser ->updateArray: " )
+        runOnUiThread(UpdateArrayRunnable(this, 0))
+    }
+
+    override fun onPageStart() {
+        binding.progressLayout.visibility = View.GONE
+        setSearchVisible(true)
+        binding.webView.visibility = View.INVISIBLE
+    }
+
+    fun buildRemoteIntent():Intent
+    {
+
+        val intent=if (M_2.C(this))
+        {
+            Intent(this, RemoteActivity::class.java)
+
+        }
+        else
+        {
+
+                if (UserPrefs.isFirstTimeUser())
+                {
+                    UserPrefs.setFirstTimeUserDone()
+                    Intent(this, RemoteActivity::class.java)
+
+                }
+                else
+                {
+
+                    Intent(this, RemoteActivity::class.java)
+                }
+
+
+        }
+        intent.flags= Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.putExtra("isCommingFromSplash",true)
+        intent.putExtra("isCommingFromSplashfirsttime",true)
+
+
+        return intent
+
+    }
+
+
+
+    override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
+        AppLogger.log("onPageError $errorCode $description  $failingUrl")
+
+    }
+
+    private val defaultThumbnailUrl = "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/Group%204556.jpg?alt=media&token=YOUR_STORAGE_TOKEN"
+
+    fun castMedia(url: String, title: String, thumbnail: String, list: ArrayList<Media>) {
+        AppLogger.log("get the images urls-->>3 $url")
+        if (title.contains("Images")) {
+            if (connectionManager.isConnected()) {
+                updateMediaPlayer()
+
+                val mediaInfo = MediaInfo.Builder(url, "image/*")
+                    .setTitle(title)
+                    .setDescription(thumbnail)
+                    .setIcon(thumbnail)
+                    .build()
+
+
+                connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.displayImage(mediaInfo,ImageLaunchSuccessListener())
+                DataHolder.setData(list)
+                val intent=Intent(this, PhotoControllerActivity::class.java)
+                intent.putExtra("MEDIA_ITEM_POSITION",position)
+                intent.putExtra("MEDIA_ITEM_BROWSER_ITEM",true)
+                startActivity(intent)
+
+            } else {
+                persistMedia(
+                    url,
+                    title,
+                    thumbnail,
+                    position,
+                    list
+                )
+                connectOrDisconnect(false)
+            }
+        }else{
+            if (connectionManager.isConnected()) {
+                updateMediaPlayer()
+
+                val mediaInfo = MediaInfo.Builder(url, "video/*")
+                    .setTitle(title)
+                    .setDescription(thumbnail)
+                    .setIcon(defaultThumbnailUrl)
+                    .build()
+
+                connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,true,ImageLaunchBasicListener())
+                DataHolder.setData(list)
+                val intent=Intent(this, MusicControlActivity::class.java)
+                intent.putExtra("MEDIA_ITEM_POSITION",position)
+                intent.putExtra("MEDIA_ITEM_VIDEO",true)
+                intent.putExtra("MEDIA_ITEM_BROWSER_ITEM",true)
+
+                startActivity(intent)
+
+            } else {
+                persistMedia(
+                    url,
+                    title,
+                    thumbnail,
+                    position,
+                    list
+                )
+                connectOrDisconnect(false)
+            }
+        }
+    }
+
+    private val pendingItems= ArrayList<Any>()
+    fun setSearchVisible(isVisible:Boolean){
+
+        if (!isVisible)
+        {
+
+            binding.searchView.setKeywords("")
+
+        }
+        binding.sitesContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.webView.visibility = if (isVisible) View.VISIBLE else View.GONE
+
+
+    }
+
+    override fun onExternalPageRequest(url: String?) {
+        AppLogger.log("onExternalPageRequest $url")
+
+    }
+
+    override fun onPageFinished(url: String?) {
+
+        AppLogger.log("onPageFinished $url")
+
+        setSearchVisible(true)
+
+
+    }
+
+
+
+    override fun onDownloadRequested(downloadUrl: String?, suggestedFilename: String?) {
+
+        val downloadManager = this
+        val request = DownloadManager.Request(Uri.parse(downloadUrl))
+            .apply {
+                allowScanningByMediaScanner()
+                setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, suggestedFilename)
+            }
+
+        val systemService = downloadManager.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+        try {
+            try {
+                systemService.enqueue(request)
+            } catch (e: SecurityException) {
+                // Missing permissions
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                systemService.enqueue(request)
+            }
+        } catch (e: IllegalArgumentException) {
+            // Download manager unavailable, open its settings page
+            try {
+
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.data = Uri.parse("package:com.android.providers.downloads")
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(intent)
+            } catch (e: Exception) {
+                // Nothing we can do
+            }
+            AppLogger.log("onDownloadRequested-->>failed")
+            return
+        }
+                AppLogger.log("onDownloadRequested $downloadUrl")
+    }
+
+    override fun onBackPressed() {
+        val isTabsVisible = counterLayout?.visibility == View.VISIBLE
+        if (isTabsVisible) {
+            counterLayout?.visibility = View.GONE
+            return
+        }
+
+
+        if (Intent.ACTION_VIEW == intent.action) {
+            AppUtils.showConfirmDialog(this,getString(R.string.exit_the_app)) {
+                finish()
+            }
+        }else if (Intent.ACTION_SEND == intent.action && intent.type == "text/plain") {
+            AppUtils.showConfirmDialog(this,getString(R.string.exit_the_app)) {
+                finish()
+            }
+        }else{
+            AppUtils.showAlertDialog(this,getString(R.string.exit_the_app))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.navigationBarColor=(getColor(R.color.color_nav))
+        setContentView(binding.root)
+        connectionManager.connectableDevice?.let {
+            mediaPlayer=it.getCapability(MediaPlayer::class.java);
+        }
+
+        binding.mediaRecycler.layoutManager = LinearLayoutManager(this)
+        val adapter = MediaGridAdapter(
+            this,
+            WebHistoryAction(this, 0),
+            WebHistoryAction(this, 2),
+        )
+        binding.mediaRecycler.adapter = adapter
+
+        viewModel.historyLiveData.observe(this, MyObserver(adapter))
+        val history = Paper.book().read<ArrayList<HistoryModel>>("web_history", arrayListOf())
+        viewModel.historyLiveData.value = history
+
+
+        binding.moreButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.VIEW_MORE_BUTTON))
+
+        counterLayout = findViewById(R.id.counterLayout)
+
+        binding.sitesList.adapter = ItemListAdapter(this, sites)
+        binding.sitesList.onItemClickListener = BrowserItemListener(this)
+
+        setSearchVisible(false)
+
+        // attach this activity as the web view's activity and listener
+        val advancedWebView: AdvancedWebView = binding.webView
+        advancedWebView.a = WeakReference(self)
+        advancedWebView.b = self
+        advancedWebView.g = 51426
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.setPluginState(WebSettings.PluginState.ON)
+        binding.webView.settings.allowFileAccess=true;
+        webView = binding.webView
+        searchView = binding.searchView
+        binding.searchView.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            R.drawable.ic_search, 0, 0, 0
+        )
+        binding.searchView.editText.textSize = 14f
+        binding.searchView.editText.setHintTextColor(
+            binding.searchView.editText.context.resources.getColor(R.color.TextMediumGray)
+        )
+        binding.searchView.editText.setTextColor(
+            binding.searchView.editText.context.resources.getColor(R.color.TextMediumGray)
+        )
+        binding.searchView.editText.setHint(R.string.search_on_the_web)
+
+
+        binding.webView.setWebViewClient(
+            CustomWebClient(this@BrowserActivity)
+        )
+
+        binding.webView.addJavascriptInterface(VimeoHtmlBridge(this@BrowserActivity), "HTMLOUT")
+        binding.webView.l.put("X-Requested-With", "")
+
+
+        binding.searchView.editText.setOnEditorActionListener(SearchEditorActionListener(self))
+
+        if (Intent.ACTION_VIEW == intent.action) {
+            val url = intent.data
+            if (url!=null) {
+                binding.webView.loadUrl(url.toString())
+            }
+        }else if (Intent.ACTION_SEND == intent.action && intent.type == "text/plain") {
+            val url = intent.getStringExtra(Intent.EXTRA_TEXT)
+            if (url!=null) {
+                binding.webView.loadUrl(url.toString())
+            }
+        }
+
+
+
+        binding.backButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.BACK_BUTTON))
+        binding.iconView.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.ICON_VIEW))
+        binding.refreshButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.REFRESH_BUTTON))
+        binding.forwardButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.FORWARD_BUTTON))
+        binding.shareButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SHARE_BUTTON))
+        binding.historyButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.HISTORY_BUTTON))
+
+        binding.bookmarkButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.BOOKMARK_BUTTON))
+        counterLayout?.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.TABS_VIEW))
+        binding.menuButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.MENU_BUTTON))
+        binding.closeButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.CLOSE_VIEW_BUTTON))
+        binding.searchButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SEARCH_BUTTON))
+        binding.webView.setDownloadListener(BrowserDownloadListener())
+
+
+
+        if (!isFinishing&&window!=null) {
+            bottomSheet = BottomSheetDialog(self, R.style.CustomBottomSheetDialogTheme2)
+        }
+        bottomSheet!!.setContentView(R.layout.layout_bottom)
+
+        bottomSheet?.findViewById<AppCompatButton>(R.id.sheetButton)?.let { sheetButton= it }
+        bottomSheet?.findViewById<RecyclerView>(R.id.sheetList)?.let { sheetList=it }
+        bottomSheet?.findViewById<ProgressBar>(R.id.sheetProgress)?.let { sheetProgress=it }
+        bottomSheet?.findViewById<TextView>(R.id.sheetTitle)?.let { sheetTitle=it }
+        bottomSheet?.findViewById<TextView>(R.id.sheetSubTitle)?.let { sheetSubtitle=it }
+        bottomSheet?.findViewById<ImageView>(R.id.sheetBackground)?.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SHEET_BACKGROUND))
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            delay(1000)
+            while (true) {
+                val list = getAllMedia()
+                Log.e(TAG, "List: -->> audio size ->> ${list?.size}")
+                withContext(Dispatchers.Main) {
+                    binding.audioCount.setText((getAllMedia()?.size ?: 0).toString())
+                }
+                delay(1000)
+            }
+        }
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            delay(1000)
+            while (true) {
+                val list = getImages()
+                Log.e(TAG, "List: -->> image size ->> ${list?.size}")
+                withContext(Dispatchers.Main) {
+                    binding.imageCount.setText((getImages()?.size ?: 0).toString())
+                }
+                delay(1000)
+            }
+        }
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            delay(1000)
+            while (true) {
+                val list = getVideos()
+                Log.e(TAG, "List: -->> video size ->> ${list?.size}")
+                withContext(Dispatchers.Main) {
+                    binding.videoCount.setText((getVideos()?.size ?: 0).toString())
+                }
+                delay(1000)
+            }
+        }
+
+        binding.searchView.setSearchViewEventListener(SearchKeywordListener(this))
+    }
+
+    override fun onPause() {
+        bottomSheet?.hide()
+        super.onPause()
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.webView.onResume();
+
+        if (connectionManager.isConnected()) {
+            binding.iconView.setImageResource(R.drawable.ic_connect_wifi)
+
+            val position = Paper.book().read<Int>("MEDIA_POSITION_DB_BROWSER")
+            val media = Paper.book().read<ArrayList<Any>>("MEDIA_LIST_DB_BROWSER")
+            val url = Paper.book().read<String>("MEDIA_URL_DB_BROWSER")
+            val title = Paper.book().read<String>("TITLE_DB_BROWSER")
+            val thumbnail = Paper.book().read<String>("THUMBNAIL_URL_DB_BROWSER")
+
+            if (media != null ||
+                position != null ||
+                url != null ||
+                title != null ||
+                thumbnail != null
+            ) {
+                val list = media?.filterIsInstance<Media>()
+                if (list == null || list.isNotEmpty()) {
+                    this.position = position!!
+                    castMedia(url.toString(), title.toString(), thumbnail.toString(), list as ArrayList<Media>)
+                    Paper.book().delete("MEDIA_POSITION_DB_BROWSER")
+                    Paper.book().delete("MEDIA_LIST_DB_BROWSER")
+                    Paper.book().delete("MEDIA_URL_DB_BROWSER")
+                    Paper.book().delete("TITLE_DB_BROWSER")
+                    Paper.book().delete("THUMBNAIL_URL_DB_BROWSER")
+                }
+            }
+
+        } else {
+            updateUi()
+        }
+
+
+
+    }
+
+    fun setCounterLayout(view: View?){
+            counterLayout = view
+    }
+
+}

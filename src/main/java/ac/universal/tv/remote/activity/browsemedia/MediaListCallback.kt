@@ -1,0 +1,81 @@
+/*
+ * Turns a selected URL into a playlist for BrowserActivity. Mode 0 builds an audio playlist from
+ * BrowserActivity.audioList(); any other mode builds an image playlist from imageList(). Each URL
+ * becomes a Media entry, and the selected URL's position becomes currentIndex. playMedia then
+ * starts playback with the list, and the loading dialog is dismissed.
+ */
+package ac.universal.tv.remote.activity.browsemedia
+
+import ac.universal.tv.remote.model.Media
+import app.browse.adapters.ResultCallback
+import logging.AppLogger
+
+class MediaListCallback(  private val activity:BrowserActivity,  private val mode: Int) : ResultCallback {
+
+    override fun onImagesLoaded(list: String) {
+
+        when(mode){
+
+            0 -> {
+
+                // mediaType must be set before the mapping below, because the extension given to
+                // each Media reads it; the value 2 selects ".mp3".
+                activity.mediaType = 2
+
+                val audioUrls = BrowserActivity.audioList()
+                    ?.map { mediaItem -> mediaItem.url }
+                    ?.toMutableList() as ArrayList<String>
+
+                val finalVideoList = audioUrls.map { url ->
+                    Media(
+                        0L, "", 0L, url, "", "", url, url, 0L, 0, 0,
+                        when (activity.mediaType) {
+                            0 -> ".jpg"
+                            1 -> ".mp4"
+                            else -> ".mp3"
+                        },
+                        url
+                    )
+                }
+
+                // indexOf returns -1 when the selected URL is absent, and coerceIn clamps that to
+                // 0, so playback then starts from the first entry.
+                activity.currentIndex = audioUrls.indexOf(list).coerceIn(audioUrls.indices)
+                activity.playMedia(list,"Audios",list, finalVideoList)
+                activity.loadingDialog?.dismiss()
+
+                AppLogger.log("get the images urls-->>3 $list")
+            }
+            else -> {
+                // Setting 0 here makes every image Media carry the ".jpg" extension.
+                activity.mediaType = 0
+
+                val imageUrls = BrowserActivity.imageList()
+                    ?.map { it.url }
+                    ?.toMutableList() as ArrayList<String>
+
+                val finalImagesList = imageUrls.map { url ->
+                    Media(
+                        0L, "", 0L, url, "", "", url, url, 0L, 0, 0,
+                        when (activity.mediaType) {
+                            0 -> ".jpg"
+                            1 -> ".mp4"
+                            else -> ".mp3"
+                        },
+                        url
+                    )
+                }
+
+                activity.currentIndex = imageUrls.indexOf(list).coerceIn(imageUrls.indices)
+                activity.playMedia(list,"Images",list, finalImagesList)
+                activity.loadingDialog?.dismiss()
+
+                AppLogger.log("get the images urls-->>3 $list")
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Receives keywords submitted by the search component and launches a coroutine on the activity's
+ * lifecycleScope, which is cancelled when that lifecycle is destroyed.
+ */
+package ac.universal.tv.remote.activity.browsemedia
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.O_2
+import kotlinx.coroutines.launch
+import search.SearchListener
+
+class SearchKeywordListener(activity: BrowserActivity) : SearchListener{
+
+    private val activity : BrowserActivity = activity
+
+    override fun onKeywordSubmit(keywords: String) {
+
+        activity.lifecycleScope.launch(O_2.a) {
+        }
+
+    }
+}

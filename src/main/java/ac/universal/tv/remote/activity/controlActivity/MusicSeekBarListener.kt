@@ -1,0 +1,27 @@
+package ac.universal.tv.remote.activity.controlActivity
+
+import android.widget.SeekBar
+
+class MusicSeekBarListener(val activity: MusicControlActivity) : SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        // No action needed on progress change
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        // Marks where dragging began as secondary progress and stops the progress timer, so
+        // polling doesn't run while the thumb is held.
+        activity.binding.progressSeekBar.secondaryProgress = seekBar.progress
+        activity.progressTimer?.cancel()
+        activity.progressTimer = null
+
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        // Only the released position is sent; progress changes during the drag are ignored.
+        activity.binding.progressSeekBar.secondaryProgress = 0
+
+        MusicControlActivity.seekTo(activity, seekBar.progress)
+
+    }
+}

@@ -1,0 +1,60 @@
+package ac.universal.tv.remote.activity.controlActivity
+
+import ac.universal.tv.remote.R
+import android.util.Log
+import android.view.View
+import com.connectsdk.service.capability.MediaControl
+import com.connectsdk.service.command.ServiceCommandError
+import kotlin.reflect.v_2
+
+/**
+ * Drives the m and o buttons from the play state. On error, o is shown and m hidden, just as for
+ * an unrecognised state.
+ */
+class PlayStateUiListener(private val activity: MusicControlActivity) : MediaControl.PlayStateListener {
+
+    override fun onSuccess(playState: MediaControl.PlayStateStatus) {
+        Log.d("LG", "Playstate changed | playState AAA = $playState")
+
+        when (playState) {
+            MediaControl.PlayStateStatus.Playing -> {
+                v_2.l(activity.binding.e)
+                activity.isPlaybackActive = false
+                activity.pendingPosition = 1
+                activity.binding.m.visibility = View.VISIBLE
+                activity.binding.o.visibility = View.GONE
+                activity.binding.m.setImageResource(R.drawable.ic_play)
+            }
+
+            // Finished only changes the icon here. Unlike Idle, it neither advances nor changes
+            // pendingPosition.
+            MediaControl.PlayStateStatus.Finished -> {
+                activity.binding.m.setImageResource(R.drawable.ic_pause)
+            }
+
+            MediaControl.PlayStateStatus.Idle -> {
+                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                MusicControlActivity.advancePlayback(activity)
+                activity.pendingPosition = 2
+                MusicControlActivity.advancePlayback(activity)
+            }
+
+            else -> {
+                activity.binding.m.visibility = View.GONE
+                activity.binding.o.visibility = View.VISIBLE
+                activity.isPlaybackActive = true
+                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                // Any other state still sets pendingPosition to 1, so the next tap on the
+                // play/pause button toggles rather than replays.
+                activity.pendingPosition = 1
+            }
+        }
+    }
+
+    override fun onError(error: ServiceCommandError) {
+        activity.binding.m.visibility = View.GONE
+        activity.binding.o.visibility = View.VISIBLE
+        v_2.k(activity.binding.e)
+        Log.d("LG", "Playstate Listener error = $error")
+    }
+}

@@ -1,0 +1,105 @@
+package ac.universal.tv.remote.activity.irremote
+
+import ac.universal.tv.remote.irtransmitter.GenericIRCodes
+import ac.universal.tv.remote.irtransmitter.IRTransmitter
+import ac.universal.tv.remote.irtransmitter.irlibrary.LGIRCodes
+import ac.universal.tv.remote.irtransmitter.irlibrary.PanasonicIRCodes
+import ac.universal.tv.remote.irtransmitter.irlibrary.SamsungIRCodes
+import ac.universal.tv.remote.irtransmitter.irlibrary.SonyIRCodes
+import ac.universal.tv.remote.irtransmitter.irlibrary.TCLIRCodes
+import ac.universal.tv.remote.irtransmitter.irlibrary.ToshibaIRCodes
+
+import android.os.Bundle
+import android.view.View
+
+import app.ui.remote.BaseRemoteActivity
+import app.binding2.TestIRRemoteBinding
+
+class TestIRRemoteActivity : BaseRemoteActivity() {
+
+    var transmitter: IRTransmitter? = null
+    var genericIRCodes: GenericIRCodes? = null
+
+    /**
+     * Inflated on first access in onCreate; every later use shares this same view tree.
+     */
+    private val binding by lazy { TestIRRemoteBinding.inflate(layoutInflater) }
+
+    companion object {
+        const val DEFAULT_BRAND_INDEX = 0
+    }
+
+    /**
+     * Read once on first access, so later changes to the activity's intent are not seen.
+     */
+    private val brand by lazy {
+        intent.getStringExtra("brand")
+    }
+
+    override fun updateUi() {
+
+    }
+
+    /**
+     * Shows the info panel and hides the controls panel when the info panel is gone.
+     */
+    fun showInfoPanel() {
+        binding.apply {
+            if (infoPanel.visibility == View.GONE) {
+                infoPanel.visibility = View.VISIBLE
+                controlsPanel.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun shouldListenConnectivity(): Boolean = false
+
+    override fun onBackPressed() {
+        handleBackPressed()
+    }
+
+    /**
+     * A missing brand extra becomes the string "null" through toString, and any unmatched name,
+     * case included, falls back to Samsung codes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Create IRTransmitter based on brand
+        transmitter = when (brand.toString()) {
+            "Samsung" -> IRTransmitter(this, SamsungIRCodes())
+            "LG" -> IRTransmitter(this, LGIRCodes())
+            "TCL" -> IRTransmitter(this, TCLIRCodes())
+            "Sony" -> IRTransmitter(this, SonyIRCodes())
+            "Panasonic" -> IRTransmitter(this, PanasonicIRCodes())
+            "Toshiba" -> IRTransmitter(this, ToshibaIRCodes())
+            else -> IRTransmitter(this, SamsungIRCodes()) // default to Samsung
+        }
+
+        // The when above always assigns a transmitter, so this !! cannot throw.
+        genericIRCodes = transmitter!!.getGenericIRCodes()
+
+        // Listeners are attached only after genericIRCodes is assigned, so clicks never see it
+        // unassigned.
+        binding.powerButton.setOnClickListener { view -> powerButtonClicked() }
+        binding.muteButton.setOnClickListener { view -> muteButtonClicked() }
+        binding.menuButton.setOnClickListener { view -> menuButtonClicked() }
+        binding.homeButton.setOnClickListener { view -> menuHOMEButtonClicked() }
+        binding.volumeUpButton.setOnClickListener { view ->
+
+        }
+        binding.volumeDownButton.setOnClickListener { view ->
+
+        }
+        binding.channelUpButton.setOnClickListener { view ->
+
+        }
+        binding.channelDownButton.setOnClickListener { view ->
+
+        }
+        binding.backButton.setOnClickListener { view ->
+
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package ac.universal.tv.remote.activity.mediaActivity
+
+import ac.universal.tv.remote.application.RemoteApplication
+import ac.universal.tv.remote.database.AttachmentEntity
+import ac.universal.tv.remote.viewmodel.Attachment
+import ac.universal.tv.remote.widget.HisenseSourcesTypeToken
+import androidx.room.util.a_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.gson.Gson
+import logging.AppLogger
+
+/**
+ * Several small function bodies merged into one class; [caseIndex] selects which body runs.
+ */
+class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
+    /**
+     * Each branch casts obj to the type it expects, so a wrong argument throws ClassCastException.
+     * Branches with only side effects return Unit.
+     */
+    override fun invoke(obj: Any?): Any? {
+        // Failure text shared by the two banner-ad branches below.
+        val str = "Banner Ad loading failed"
+        when (caseIndex) {
+            0 -> {
+                val isLoaded = obj as Boolean
+                val i = AlbumDetailActivity.initialPosition
+                val logger = AppLogger
+                logger.tag("VideoAlbum Banner AD")
+                // true logs the success message and false logs the shared failure message.
+                logger.debug(if (isLoaded) "Banner Ad loaded successfully" else str)
+                return Unit
+            }
+            1 -> {
+                val isLoaded2 = obj as Boolean
+                val i2 = AudioActivity.INITIAL_VALUE
+                val logger2 = AppLogger
+                logger2.tag("AudioScreen Banner AD")
+                logger2.debug(if (isLoaded2) "Banner Ad loaded successfully" else str)
+                return Unit
+            }
+            2 -> {
+                val enList = obj as List<AttachmentEntity>
+                // Capacity is set to the input size. Order is kept, and an empty list gives an
+                // empty result.
+                val arrayList = ArrayList<Attachment.Data>(enList.size)
+                for (recentApp in enList) {
+                    arrayList.add(Attachment.Data(recentApp.id, recentApp.imageId, recentApp.backGroundColor, recentApp.applicationName, recentApp.appCase, recentApp.specialId, recentApp.lastClickedTime))
+                }
+                return arrayList
+            }
+            3 -> {
+                return obj as String
+            }
+            4 -> {
+                return obj as String
+            }
+            5 -> {
+                return Unit
+            }
+            6 -> {
+                // Parses the JSON string into a list whose element type comes from
+                // HisenseSourcesTypeToken.
+                return Gson().fromJson<List<*>>(obj as String, HisenseSourcesTypeToken().type)
+            }
+            7 -> {
+                return obj as String
+            }
+            8 -> {
+                val statement = obj as o2.c_2
+                return statement.t0()
+            }
+            9 -> {
+                val statement = obj as o2.c_2
+                // Column 0 is read as a Long and narrowed with toInt, so values outside Int range
+                // wrap. Repeated values collapse to one entry in the set.
+                return buildSet<Int> {
+                    while (statement.t0()) {
+                        add(statement.getLong(0).toInt())
+                    }
+                }
+            }
+            10 -> {
+                return null
+            }
+            11 -> {
+                val statement = obj as p2.m_2
+                return statement.u()
+            }
+            12 -> {
+                val statement = obj as p2.m_2
+                return statement.A0()
+            }
+            13 -> {
+                val statement = obj as p2.m_2
+                statement.execute()
+                return Unit
+            }
+            14 -> {
+                val nativeAd = obj as NativeAd
+                RemoteApplication.startState
+                return Unit
+            }
+            15 -> {
+                val sQLiteConnection = obj as o2.a_2
+                // Rows come back newest first by lastClickedTime.
+                val statement = sQLiteConnection.C0("SELECT * FROM attachments ORDER BY lastClickedTime DESC")
+                try {
+                    val h = a_2.h(statement, "imageId")
+                    val h2 = a_2.h(statement, "backGroundColor")
+                    val h3 = a_2.h(statement, "applicationName")
+                    val h4 = a_2.h(statement, "appCase")
+                    val h5 = a_2.h(statement, "specialId")
+                    val h6 = a_2.h(statement, "lastClickedTime")
+                    val h7 = a_2.h(statement, "id")
+                    val arrayList2 = ArrayList<AttachmentEntity>()
+                    while (statement.t0()) {
+                        val string = statement.Z(h)
+                        val string2 = statement.Z(h2)
+                        val string3 = statement.Z(h3)
+                        val string4 = statement.Z(h4)
+                        // specialId is stored as a Long and narrowed to Int here.
+                        val i3 = statement.getLong(h5).toInt()
+                        val j = statement.getLong(h6)
+                        val entity = AttachmentEntity(string, string2, string3, string4, i3, j)
+                        // The constructor takes no id, so the row id is assigned after
+                        // construction.
+                        entity.id = statement.getLong(h7)
+                        arrayList2.add(entity)
+                    }
+                    return arrayList2
+                } finally {
+                    statement.close()
+                }
+            }
+            16 -> {
+                val sQLiteConnection2 = obj as o2.a_2
+                val statement = sQLiteConnection2.C0("SELECT COUNT(*) FROM attachments")
+                try {
+                    // Falls back to 0 when no row is produced.
+                    return if (statement.t0()) {
+                        statement.getLong(0).toInt()
+                    } else {
+                        0
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+            else -> {
+                val sQLiteConnection3 = obj as o2.a_2
+                // No WHERE clause, so every row in attachments is removed.
+                val statement = sQLiteConnection3.C0("DELETE FROM attachments")
+                try {
+                    statement.t0()
+                    return Unit
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+}

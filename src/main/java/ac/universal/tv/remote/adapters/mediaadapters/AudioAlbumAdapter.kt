@@ -1,0 +1,127 @@
+package ac.universal.tv.remote.adapters.mediaadapters
+
+import ac.universal.tv.remote.R
+import ac.universal.tv.remote.model.AudioModel
+import ac.universal.tv.remote.utils.IntentHelper
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.BackgroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.TextView
+import callbacks.AudioCallback
+import app.ui.filter.MediaListFilter
+import j2.X_2
+import j2.y0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Album list. Filtering goes through MediaListFilter with mode 1, and row clicks go to callback
+ * with listener code 0.
+ */
+class AudioAlbumAdapter(
+    val context: Context,
+    val callback: AudioCallback
+) : X_2<y0_2>(), Filterable, CoroutineScope {
+
+    /**
+     * MainScope runs on the main thread, so launched work can write to views directly.
+     */
+    private val scope = MainScope() // adapter-scoped coroutine scope used while binding
+
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
+
+    /**
+     * Both getItemCount and binding read items, not filteredItems.
+     */
+    var items: List<AudioModel> = emptyList()
+    val filteredItems: ArrayList<AudioModel> = arrayListOf()
+    var query: String = ""
+
+    private val mediaFilter = MediaListFilter(this, 1)
+
+    override fun getFilter(): Filter = mediaFilter
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_folder, parent, false)
+        return AudioAlbumHolder(this, view)
+    }
+
+    override fun onBindViewHolder(holder: y0_2, position: Int) {
+        holder as AudioAlbumHolder
+
+        val item = items[position]
+
+        holder.detailText.visibility = View.VISIBLE
+
+        IntentHelper.loadImageWithOptions(
+            item.coverArt,
+            holder.thumbnail,
+            holder.adapter.context,
+            true,
+            R.drawable.ronins_dash
+        )
+
+        // The plain title is set first, so it remains if highlightMatch returns early.
+        holder.titleText.text = "${item.album}"
+
+        highlightMatch(holder.adapter, holder.titleText, item.album)
+
+        // Song count and duration are filled in after binding returns, once the coroutine
+        // finishes.
+        holder.adapter.launch {
+
+            val albumSongs = AudioUtil(holder.adapter.callback.retrievcontext()!!)
+                .getAudiosByAlbum(item.album)
+
+            // Song durations are summed before formatting, e.g. 180 and 240 give 420.
+            val totalSeconds = albumSongs.sumOf { it.duration }
+            val formattedDuration = formatTotalDuration(totalSeconds)
+
+            holder.detailText.text = "${albumSongs.size} d • $formattedDuration"
+        }
+
+        holder.root.setOnClickListener(MediaItemClickListener(holder.adapter, item, position, 0))
+    }
+
+    companion object {
+
+        // Highlights the first occurrence of the current query in the given text.
+        fun highlightMatch(adapter: AudioAlbumAdapter, textView: TextView, fullText: String) {
+            // For empty text the view keeps the text already set on it.
+            if (fullText.isEmpty()) return
+
+            val spannable = SpannableStringBuilder(fullText)
+            val color = q0.b_2.getColor(adapter.context, R.color.highlightny_colorish)
+            // Both strings are lowercased so matching ignores case. The span still indexes the
+            // original text, e.g. "Abbey" with query "bey" spans 2 to 5.
+            val lower = fullText.lowercase(Locale.getDefault())
+            val q = adapter.query.lowercase(Locale.getDefault())
+
+            val start = lower.indexOf(q)
+            val end = start + adapter.query.length
+
+            // indexOf gives -1 when there is no match; the text is then shown without a span.
+            if (start != -1) {
+                spannable.setSpan(
+                    BackgroundColorSpan(color),
+                    start,
+                    end,
+                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+            }
+
+            textView.text = spannable
+        }
+    }
+}

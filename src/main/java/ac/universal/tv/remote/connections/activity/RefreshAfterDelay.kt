@@ -1,0 +1,16 @@
+package ac.universal.tv.remote.connections.activity
+
+import kotlinx.coroutines.delay
+
+suspend fun SearchActivity.refreshAfterDelay() {
+    delay(1700)
+
+    // Skips the whole refresh if the search was closed during the 1.7 s wait.
+    if (isSearchClosed) return
+
+    reScanDevices()
+    fetchDevices(true, false, false)
+    showDeviceCount(scannedDevices.size)
+    scannedDeviceAdapter?.submitDevices(scannedDevices)
+    loadDevice()
+}

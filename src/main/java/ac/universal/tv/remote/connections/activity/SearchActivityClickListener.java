@@ -1,0 +1,142 @@
+package ac.universal.tv.remote.connections.activity;
+
+import ac.universal.tv.remote.activity.irremote.IRBrandActivity;
+import ac.universal.tv.remote.activity.tutorial.TutorialInitialActivity;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.remote.BaseRemoteActivity;
+
+/**
+ * Click handler for SearchActivity; kind picks the action. 3 and 4 both open IRBrandActivity. 2
+ * and 6 both move to the finished state. 8 and any other value open the tutorial.
+ */
+public final class SearchActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SearchActivity activity;
+
+    public SearchActivityClickListener(int i, SearchActivity searchActivity) {
+        this.kind = i;
+        this.activity = searchActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        SearchActivity searchActivity = this.activity;
+        switch (i) {
+            case 0:
+                searchActivity.getClass();
+                // isSearching is set before the animator starts, so updateSearchUi below already
+                // sees a running search.
+                searchActivity.isSearching = true;
+                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 100);
+                ValueAnimator valueAnimator3 = searchActivity.searchAnimator;
+                if (valueAnimator3 != null) {
+                    // A five-second run from 0 to 100. The end is handled by
+                    // SearchActivityAnimatorListener kind 0.
+                    valueAnimator3.setDuration(5000L);
+                }
+                Animator animator = searchActivity.searchAnimator;
+                if (animator != null) {
+                    animator.addListener(new SearchActivityAnimatorListener(0, searchActivity));
+                }
+                ValueAnimator valueAnimator4 = searchActivity.searchAnimator;
+                if (valueAnimator4 != null) {
+                    valueAnimator4.start();
+                }
+                searchActivity.updateSearchUi();
+                searchActivity.setSectionVisibility(false, false, true);
+                return;
+            case 1:
+                searchActivity.getClass();
+                // The try-again action becomes unclickable before its one-second animator starts,
+                // so a second tap cannot start another run.
+                searchActivity.isSearching = true;
+                ((TextView) searchActivity.getBinding().tryAgainLayout.actionView).setClickable(false);
+                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 100);
+                ValueAnimator valueAnimator6 = searchActivity.searchAnimator;
+                if (valueAnimator6 != null) {
+                    valueAnimator6.setDuration(1000L);
+                }
+                Animator animator2 = searchActivity.searchAnimator;
+                if (animator2 != null) {
+                    animator2.addListener(new SearchActivityAnimatorListener(1, searchActivity));
+                }
+                ValueAnimator valueAnimator7 = searchActivity.searchAnimator;
+                if (valueAnimator7 != null) {
+                    valueAnimator7.start();
+                }
+                searchActivity.updateSearchUi();
+                return;
+            case 2:
+                searchActivity.setSearchState("finish", false);
+                return;
+            case 3:
+                searchActivity.startActivity(new Intent(searchActivity, (Class<?>) IRBrandActivity.class));
+                return;
+            case 4:
+                searchActivity.startActivity(new Intent(searchActivity, (Class<?>) IRBrandActivity.class));
+                return;
+            case 5:
+                searchActivity.getClass();
+                // Returning users go straight to the finished state. For first-time users a click
+                // on searchButton is simulated, but only while no animator exists, so a running
+                // search is not restarted.
+                if (!BaseRemoteActivity.isFirstTimeUser()) {
+                    searchActivity.setSearchState("finish", false);
+                    return;
+                } else if (searchActivity.searchAnimator == null) {
+                    searchActivity.getBinding().searchButton.callOnClick();
+                    return;
+                } else {
+                    return;
+                }
+            case 6:
+                searchActivity.setSearchState("finish", false);
+                return;
+            case 7:
+                searchActivity.getClass();
+                // searchButton is disabled first, so taps during the 7.5 second scan do nothing.
+                searchActivity.getBinding().searchButton.setClickable(false);
+                searchActivity.getBinding().searchingLayout.setVisibility(0);
+                searchActivity.getBinding().startLayout.setVisibility(4);
+                searchActivity.isSearching = true;
+                searchActivity.setSearchState("searching", false);
+                // The first-time flag is cleared as soon as this scan starts. After that, case 5
+                // goes straight to the finished state.
+                BaseRemoteActivity.setFirstTimeUserDone();
+                // The range ends at 101, not 100. ProgressUpdateListener receives each value over
+                // 7500 ms, and SearchActivityAnimatorListener kind 2 handles the end.
+                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 101);
+                ValueAnimator valueAnimator14 = searchActivity.searchAnimator;
+                if (valueAnimator14 != null) {
+                    valueAnimator14.setDuration(7500L);
+                }
+                ValueAnimator valueAnimator15 = searchActivity.searchAnimator;
+                if (valueAnimator15 != null) {
+                    valueAnimator15.addUpdateListener(new ProgressUpdateListener(searchActivity));
+                }
+                Animator animator3 = searchActivity.searchAnimator;
+                if (animator3 != null) {
+                    animator3.addListener(new SearchActivityAnimatorListener(2, searchActivity));
+                }
+                ValueAnimator valueAnimator16 = searchActivity.searchAnimator;
+                if (valueAnimator16 != null) {
+                    valueAnimator16.start();
+                    return;
+                }
+                return;
+            case 8:
+                searchActivity.startActivity(new Intent(searchActivity, (Class<?>) TutorialInitialActivity.class));
+                return;
+            default:
+                searchActivity.startActivity(new Intent(searchActivity, (Class<?>) TutorialInitialActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ac.universal.tv.remote.dialogs;
+
+/**
+ * Single-method callback for dismissal notice.
+ */
+public interface DismissCallback {
+    void onDismissed();
+}

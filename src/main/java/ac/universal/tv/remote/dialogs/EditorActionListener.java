@@ -1,0 +1,61 @@
+package ac.universal.tv.remote.dialogs;
+
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity;
+import ac.universal.tv.remote.model.SamsungTVRemote;
+
+import app.binding.ResponsiveDialogFragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * kind decides how host is cast: 0 to HiSenseRemotePairingDialog, 1 to RemotePairingDialog, others
+ * to KeyboardInputDialog. A host of another type throws ClassCastException.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    // Selects which dialog this shared listener serves.
+    public final int kind;
+    public final ResponsiveDialogFragment host;
+
+    public EditorActionListener(ResponsiveDialogFragment responsiveDialogFragment, int i) {
+        this.kind = i;
+        this.host = responsiveDialogFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+        ResponsiveDialogFragment responsiveDialogFragment = this.host;
+        switch (kind) {
+            case 0:
+                // 6 is IME_ACTION_DONE.
+                if (i != 6) {
+                    return false;
+                }
+                ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                return true;
+            case 1:
+                RemotePairingDialogCompanion companion = RemotePairingDialog.companion;
+                if (i != 6) {
+                    return false;
+                }
+                ((RemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                return true;
+            default:
+                TextInputCompanion textInputCompanion = KeyboardInputDialog.Companion;
+                // 3 is IME_ACTION_SEARCH.
+                if (i != 3) {
+                    return false;
+                }
+                String obj = kotlin.text.E_2.I(((KeyboardInputDialog) responsiveDialogFragment).getBinding().textInput.getText().toString()).toString();
+                if (!kotlin.text.E_2.v(obj)) {
+                    // Text is sent only while RemoteActivity.remote is not null.
+                    SamsungTVRemote remote = RemoteActivity.remote;
+                    if (remote != null) {
+                        remote.inputText(obj);
+                    }
+                }
+                // The action is consumed even when nothing was sent.
+                return true;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ac.universal.tv.remote.dialogs
+
+import app.binding.ResponsiveDialogFragment
+import app.binding.ViewBindingFactory
+import app.functions.ResultCallback
+import app.text.MultiModeTextWatcher
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.lifecycleScope
+import app.binding2.InputDialogBinding
+import kotlinx.coroutines.launch
+
+internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemotePairingDialog) {
+
+}
+
+/**
+ * Input dialog the user cannot dismiss. binding is created lazily on first access, so onCreateView
+ * and every listener share one InputDialogBinding.
+ */
+class HiSenseRemotePairingDialog(private val callback: ResultCallback) : ResponsiveDialogFragment() {
+    companion object
+    internal val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        return binding.rootView
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog: Dialog? = getDialog()
+        // Set in onStart because the Dialog exists by then. getDialog() can still be null, hence
+        // the safe call.
+        dialog?.setCancelable(false)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        kotlin.reflect.v_2.k(binding.subtitleView)
+
+        val context: Context? = getContext()
+        // The same manager instance is handed to the listeners and the setup coroutine.
+        val manager = context?.getSystemService("input_method") as InputMethodManager
+        binding.inputField.requestFocus()
+        binding.inputField.setOnEditorActionListener(EditorActionListener(this, 0))
+        binding.subtitleView.setOnClickListener(DialogClickListener(0, this, manager))
+        // Launched on viewLifecycleOwner, so the coroutine is cancelled when the dialog's view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            startPairingSetup(manager)
+        }
+        binding.inputField.addTextChangedListener(MultiModeTextWatcher(this, 1))
+        binding.titleView.setOnClickListener(DialogClickListener(manager, this))
+    }
+}
+
+private suspend fun startPairingSetup(manager: InputMethodManager) {}

@@ -1,0 +1,63 @@
+package ac.universal.tv.remote.dialogs
+
+import ac.universal.tv.remote.application.RemoteApplication
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.remote.dispatch.AppPrefs
+
+/**
+ * Runs one of the pairing dialog's two actions: kind 0 submits the typed code, and any other value
+ * cancels pairing.
+ */
+class PairingRunnable(
+    private val dialog: RemotePairingDialog,
+    private val inputMethodManager: InputMethodManager,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // Failures while submitting the entered code are ignored
+                runCatching {
+                    dialog.pairingManager?.let {
+                        val secret = dialog.binding.inputField.text.toString()
+                        it.pairingClient!!.provideSecret(secret)
+                    }
+                }
+                // Both launches use the dialog's view lifecycle scope, so the keyboard hiding and
+                // the later dismissal are dropped once the view is destroyed.
+                dialog.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    inputMethodManager.hideSoftInputFromWindow(dialog.binding.inputField.windowToken, 0)
+                    dialog.viewLifecycleOwner.lifecycleScope.launch {
+                        delay(500L)
+                        // This is checked after the 500 ms wait, because the dialog may have been
+                        // removed or its state saved meanwhile.
+                        if (dialog.isAdded && !dialog.isStateSaved) {
+                            dialog.dismissAllowingStateLoss()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // On cancel, the manager is told first, then the stored success flag is cleared
+                // and every reference to the manager and its clients is dropped.
+                dialog.pairingManager?.cancelPairing("usercancelled")
+                AppPrefs.preferences!!.edit().putBoolean("isPairingSuccessful", false).apply()
+                dialog.pairingManager = null
+                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.pairingClient = null
+                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.remoteClient = null
+                (dialog.activity?.applicationContext as RemoteApplication).configHelper = null
+                inputMethodManager.hideSoftInputFromWindow(dialog.binding.inputField.windowToken, 0)
+                dialog.viewLifecycleOwner.lifecycleScope.launch {
+                    delay(500L)
+                    if (dialog.isAdded && !dialog.isStateSaved) {
+                        dialog.dismissAllowingStateLoss()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ac.universal.tv.remote.fragments.RemoteFragments
+
+import ac.universal.tv.remote.utils.EmptyConfig
+import com.connectsdk.service.capability.Launcher
+import com.connectsdk.service.command.ServiceCommandError
+import com.connectsdk.service.sessions.LaunchSession
+
+/**
+ * On success an EmptyConfig marked InputPickerShowing with code 200 is built; launch errors are
+ * ignored.
+ */
+class InputPickerShowingLaunchListener(val fragment: LGRemoteFragment) : Launcher.AppLaunchListener {
+    override fun onSuccess(launchSession: LaunchSession) {
+        EmptyConfig(true, 200, "InputPickerShowing")
+    }
+
+    override fun onError(error: ServiceCommandError) {}
+}

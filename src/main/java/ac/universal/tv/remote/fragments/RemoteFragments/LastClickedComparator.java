@@ -1,0 +1,20 @@
+package ac.universal.tv.remote.fragments.RemoteFragments;
+
+import ac.universal.tv.remote.viewmodel.Attachment;
+
+import comparison.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Sorts ascending by last-clicked time, so the least recently clicked item comes first.
+ */
+public final class LastClickedComparator implements Comparator<Attachment.Data> {
+    public LastClickedComparator() {
+    }
+
+    @Override // java.util.Comparator
+    public int compare(Attachment.Data d1, Attachment.Data d2) {
+        return Comparisons.compareValues(d1.getLastClickedTime(), d2.getLastClickedTime());
+    }
+}

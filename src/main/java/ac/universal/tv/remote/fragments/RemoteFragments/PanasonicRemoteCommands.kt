@@ -1,0 +1,34 @@
+package ac.universal.tv.remote.fragments.RemoteFragments
+
+import ads.AdCounter
+import keys.PanasonicKey
+import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
+
+// Coroutine body launched by PanasonicRemoteFragment.sendSonyCommands.
+internal fun sendSonyCommandsBlock(
+    fragment: PanasonicRemoteFragment,
+    showAd: Boolean,
+    command: PanasonicKey
+): suspend CoroutineScope.() -> Unit = {
+    try {
+        AppLogger.log("Sony remote Service SonyRemoteFragment sendCommand " + fragment.remoteState.connected)
+        if (fragment.remoteState.connected) {
+            if (fragment.remoteState.remote != null) {
+                if (showAd) {
+                    // Counted before sending, so a send that throws is still counted.
+                    AdCounter.count++
+                }
+                // The remote is read again here; if it is null by now, nothing is sent or
+                // broadcast.
+                fragment.remoteState.remote?.sendKey(command)
+            } else {
+                fragment.broadcastNotConnected()
+            }
+        } else {
+            fragment.broadcastNotConnected()
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,62 @@
+package ac.universal.tv.remote.fragments.RemoteFragments;
+
+import android.view.View;
+
+import base.BaseFragment;
+
+/**
+ * Type selects the fragment: 0 is RemoteControlFragment, 1 is RemoteControlFragment2, anything
+ * else is HiSenseRemoteFragment. A holder of any other class fails the cast with
+ * ClassCastException on click.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int type;
+    public final BaseFragment holder;
+
+    public ToggleClickListener(int i, BaseFragment fragment) {
+        this.type = i;
+        this.holder = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                RemoteControlFragment remoteControlFragment = (RemoteControlFragment) this.holder;
+                // The flag is set before the view is updated, and both take the same new value, so
+                // repeated clicks alternate.
+                if (remoteControlFragment.toggled) {
+                    remoteControlFragment.toggled = false;
+                    remoteControlFragment.setControlsVisible(false);
+                    return;
+                } else {
+                    remoteControlFragment.toggled = true;
+                    remoteControlFragment.setControlsVisible(true);
+                    return;
+                }
+            case 1:
+                RemoteControlFragment2 remoteControlFragment2 = (RemoteControlFragment2) this.holder;
+
+                if (remoteControlFragment2.toggled) {
+                    remoteControlFragment2.toggled = false;
+                    remoteControlFragment2.setControlsVisible(false);
+                    return;
+                } else {
+                    remoteControlFragment2.toggled = true;
+                    remoteControlFragment2.setControlsVisible(true);
+                    return;
+                }
+            default:
+                HiSenseRemoteFragment hiSenseRemoteFragment = (HiSenseRemoteFragment) this.holder;
+                if (hiSenseRemoteFragment.panelShown) {
+                    hiSenseRemoteFragment.panelShown = false;
+                    hiSenseRemoteFragment.setSwipeMode(false);
+                    return;
+                } else {
+                    hiSenseRemoteFragment.panelShown = true;
+                    hiSenseRemoteFragment.setSwipeMode(true);
+                    return;
+                }
+        }
+    }
+}

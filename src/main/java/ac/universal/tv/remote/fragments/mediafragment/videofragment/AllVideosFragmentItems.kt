@@ -1,0 +1,39 @@
+package ac.universal.tv.remote.fragments.mediafragment.videofragment
+
+import ac.universal.tv.remote.activity.mediaActivity.VideoActivity
+import ac.universal.tv.remote.model.Media
+import android.view.View
+
+/**
+ * Appends mediaList to items and shows it, or an empty state when mediaList is empty. In
+ * multi-window mode the activity's emptyStateView is shown instead of noRecordFound.
+ */
+internal fun AllVideosFragment.applyVideoItems(mediaList: ArrayList<Media>) {
+        (activity as? VideoActivity)?.binding?.contentActionsView?.visibility =
+            if (mediaList.isNotEmpty()) View.VISIBLE else View.GONE
+        (activity as? VideoActivity)?.binding?.contentHeaderView?.visibility =
+            if (mediaList.isNotEmpty()) View.VISIBLE else View.GONE
+        if (mediaList.isEmpty()){
+            if (activity?.isInMultiWindowMode == true){
+                (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.VISIBLE
+                noRecordFound.visibility = View.GONE
+
+            }else{
+                (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.GONE
+                noRecordFound.visibility = View.VISIBLE
+            }
+
+            binding.videosRecyclerView.visibility = View.GONE
+
+        }else{
+            noRecordFound.visibility = View.GONE
+            (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.GONE
+            binding.videosRecyclerView.visibility = View.VISIBLE
+        }
+        // items is not cleared here, so each call adds to what earlier calls put in the list.
+        items.addAll(mediaList)
+        adapter.updateList(items)
+        // The spinner is hidden on both the empty and non-empty paths.
+        binding.progressBar.visibility = View.GONE
+
+}

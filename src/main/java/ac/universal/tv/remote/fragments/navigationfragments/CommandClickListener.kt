@@ -1,0 +1,35 @@
+package ac.universal.tv.remote.fragments.navigationfragments
+
+import ac.universal.tv.remote.widget.RemoteKey
+import android.view.View
+import base.BaseFragment
+import app.remote.key.NrcKey
+
+/**
+ * type fixes both casts: 0 means HiSenseControlsFragment with RemoteKey, 1 means
+ * PanasonicControlsFragment with NrcKey, and any other value means SonyControlsFragment with
+ * String. A mismatched pair throws ClassCastException on click.
+ */
+class CommandClickListener(
+        private val fragment: BaseFragment,
+        private val target: Any,
+        private val isLongPress: Boolean,
+        private val type: Int,
+) : View.OnClickListener {
+  override fun onClick(v: View) {
+    when (type) {
+      0 -> {
+        val controlsFragment = fragment as HiSenseControlsFragment
+        controlsFragment.sendHiSenseCommands(v, target as RemoteKey, isLongPress)
+      }
+      1 -> {
+        val keypadFragment = fragment as PanasonicControlsFragment
+        keypadFragment.sendPanasonicCommands(v, target as NrcKey, isLongPress)
+      }
+      else -> {
+        val sonyFragment = fragment as SonyControlsFragment
+        sonyFragment.sendSonyCommands(v, target as String, isLongPress)
+      }
+    }
+  }
+}

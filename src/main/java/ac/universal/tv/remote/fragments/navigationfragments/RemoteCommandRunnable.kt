@@ -1,0 +1,217 @@
+package ac.universal.tv.remote.fragments.navigationfragments
+
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
+import stats.ClickCounter
+
+/**
+ * Runs one action on RemoteActivity.remote, chosen by command: 0 hdmi, 1 volumeUp, 2 channelDown,
+ * 3 back, 4 channelUp, 5 mute, 6 home, 7 power, 8 startVoiceRecognition, any other value
+ * volumeDown.
+ */
+internal class RemoteCommandRunnable(
+    private val fragment: NumericPadFragment,
+    private val command: Int
+) :  Runnable {
+
+    override fun run() {
+        // Every branch uses the same guard: the connected flag first, then a non-null remote and
+        // webSocket. A failed check broadcasts not-connected instead.
+        when (command) {
+
+            0 -> {
+                // Each branch catches its own exceptions, so a failure never reaches the caller.
+                // Branch 0 drops them silently; the others print the stack trace.
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            // The click counter rises only for codes 0, 3, 5, 6, 7 and 8. Volume
+                            // and channel steps are not counted.
+                            ClickCounter.setCount(ClickCounter.getCount() + 1)
+                            RemoteActivity.remote?.hdmi()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }else{
+                        fragment.broadcastNotConnected()
+                    }
+                }
+                catch (e: Exception) {
+                    // ignored
+                }
+
+            }
+
+            1 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            RemoteActivity.remote?.volumeUp()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            2 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            RemoteActivity.remote?.channelDown()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            3 -> {
+
+                try {
+
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            ClickCounter.setCount(ClickCounter.getCount() + 1)
+                            RemoteActivity.remote?.back()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }else{
+                        fragment.broadcastNotConnected()
+                    }
+
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            4 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            RemoteActivity.remote?.channelUp()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            5 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            ClickCounter.setCount(ClickCounter.getCount() + 1)
+                            RemoteActivity.remote?.mute()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            6 -> try {
+                if (fragment.settingsHolder.isDeviceConnected){
+                    if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        ClickCounter.setCount(ClickCounter.getCount() + 1)
+                        RemoteActivity.remote?.home()
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }else{
+                    fragment.broadcastNotConnected()
+                }
+
+            }catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            7 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            ClickCounter.setCount(ClickCounter.getCount() + 1)
+                            RemoteActivity.remote?.power()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }else{
+                        fragment.broadcastNotConnected()
+                    }
+                }
+                catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            8 -> {
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            ClickCounter.setCount(ClickCounter.getCount() + 1)
+                            RemoteActivity.remote?.startVoiceRecognition()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                // Any code outside 0–8, e.g. 9 or -1, lands here and sends volumeDown.
+                try {
+                    if (fragment.settingsHolder.isDeviceConnected){
+                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                            RemoteActivity.remote?.volumeDown()
+                        }
+                        else{
+                            fragment.broadcastNotConnected()
+                        }
+                    }
+                    else{
+                        fragment.broadcastNotConnected()
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ac.universal.tv.remote.model.dataholder
+
+import ac.universal.tv.remote.model.AudioModel
+import ac.universal.tv.remote.model.Media
+
+object DataHolder {
+    // Setters copy into the existing lists instead of replacing them
+    var data: ArrayList<Media> = arrayListOf()
+        set(datalist) {
+            clearData() // Clear existing data
+            field.addAll(datalist) // Add new data
+        }
+    var audioList: ArrayList<AudioModel> = arrayListOf()
+        set(aList) {
+            field.clear() // Clear existing audioList
+            field.addAll(aList) // Add new audioList
+        }
+
+    // Function to clear the media data
+    fun clearData() {
+        data.clear()
+    }
+}

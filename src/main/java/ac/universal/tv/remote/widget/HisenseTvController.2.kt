@@ -1,0 +1,147 @@
+package ac.universal.tv.remote.widget
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withTimeout
+import logging.AppLogger
+import mqtt.ConnectActionListener
+import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import java.util.UUID
+
+class HisenseTvController(
+    context: Context,
+    host: String,
+    macAddress: String = "XX:XX:XX:XX:XX:XY",
+    username: String = "hisenseservice",
+    password: String = "multimqttservice",
+    port: Int = 36669
+) {
+    /**
+     * The escaped dollar sign is literal text, not a template. For example, mac
+     * "aa:bb:cc:dd:ee:ff" becomes "AA:BB:CC:DD:EE:FF$normal".
+     */
+    private val deviceId = "${macAddress.uppercase()}\$normal"
+
+    // Incoming MQTT messages as (topic, payload)
+    private val responseChannel = Channel<Pair<String, String>>(Channel.UNLIMITED)
+    lateinit var callback: ConnectActionListener
+
+    val apps = mapOf(
+        "peacock_tv" to AppLaunchInfo(name = "Peacock TV", packageName = "com.peacocktv.peacockandroid"),
+        "tubi" to AppLaunchInfo(name = "Tubi", packageName = "com.tubitv"),
+        "pluto_tv" to AppLaunchInfo(name = "Pluto TV", packageName = "tv.pluto.android"),
+        "vudu" to AppLaunchInfo(name = "VUDU", packageName = "air.com.vudu.air.DownloaderTablet"),
+        "hbo_max" to AppLaunchInfo(name = "HBO Max", packageName = "com.hbo.hbonow"),
+        "youtube_music" to AppLaunchInfo(name = "YouTube_Music", packageName = "com.google.android.youtube.tvmusic"),
+        "iheartradio" to AppLaunchInfo(name = "iHeartRadio", packageName = "com.clearchannel.iheartradio.tv"),
+        "pandora" to AppLaunchInfo(name = "Pandora", packageName = "com.pandora.android.atv"),
+        "tidal" to AppLaunchInfo(name = "TIDAL", packageName = "com.aspiro.tidal"),
+        "spotify" to AppLaunchInfo(name = "Spotify", packageName = "com.spotify.tv.android"),
+        "tunein_radio" to AppLaunchInfo(name = "TuneIn Radio", packageName = "tunein.player"),
+        "plex" to AppLaunchInfo(name = "Plex", packageName = "com.plexapp.android"),
+        "mrmc" to AppLaunchInfo(name = "MrMC", packageName = "tv.mrmc.mrmc"),
+        "stadia" to AppLaunchInfo(name = "Stadia", packageName = "com.google.stadia.androidtv")
+    )
+
+    private lateinit var mqttClient: MqttAndroidClient
+
+    init {
+        // A random client id keeps two instances from taking over each other's broker session.
+        val clientId = "HisenseAndroidClient-${UUID.randomUUID()}"
+        mqttClient = MqttAndroidClient(context, "tcp://$host:$port", clientId)
+        val options = MqttConnectOptions().apply {
+            userName = username
+            this.password = password.toCharArray()
+        }
+        mqttClient.setCallback(object : MqttCallback {
+            override fun connectionLost(cause: Throwable?) {}
+
+            override fun messageArrived(topic: String, message: MqttMessage) {
+                // The channel is unlimited, so trySend cannot fail for lack of room. Messages stay
+                // queued until a wait drains them.
+                responseChannel.trySend(topic to String(message.payload))
+            }
+
+            override fun deliveryComplete(token: IMqttDeliveryToken?) {}
+        })
+        // Connecting is asynchronous. isConnected stays false until the broker accepts, so an
+        // authorization sent right after construction throws.
+        mqttClient.connect(options, null, ConnectActionListener(this, {}, {}))
+    }
+
+    suspend fun sendAuthorizationCode(authNum: String) {
+        if (!isConnected) {
+            throw AuthorizationException("Not connected")
+        }
+        sendRequest("ui_service", "authenticationcode", mapOf("authNum" to authNum))
+        val response = waitForResponse { topic -> topic.contains("authenticationcode") }
+        val responseMap: Map<String, Any> =
+            Gson().fromJson(response, object : TypeToken<Map<String, Any>>() {}.type)
+        // Gson reads untyped JSON numbers as Double, so the result is cast to Double and truncated
+        // to Int. A missing or non-numeric "result" throws.
+        val result = responseMap["result"] as? Double ?: throw AuthorizationException("Invalid response")
+        val code = result.toInt()
+        if (code != 1) {
+            throw AuthorizationException("Authorization failed with code $code")
+        }
+    }
+
+    /**
+     * Publishes to "/remoteapp/tv/<service>/<deviceId>/actions/<action>". The empty first element
+     * gives the leading slash. A null message sends an empty payload.
+     */
+    fun sendRequest(service: String, action: String, message: Map<String, Any>?) {
+        val services = listOf("platform_service", "remote_service", "ui_service")
+        if (service !in services) {
+            throw TvResponseException("Service '$service' is invalid. Must be one of $services")
+        }
+
+        // Convert message to JSON if it's not null
+        val jsonMessage = message?.let { Gson().toJson(it) }
+
+        // Construct the topic
+        val topic = listOf("", "remoteapp", "tv", service, deviceId, "actions", action).joinToString("/")
+
+        // Create the MQTT message
+        val messageBytes = jsonMessage?.toByteArray() ?: byteArrayOf()
+        val mqttMessage = MqttMessage().apply {
+            payload = messageBytes
+        }
+
+        // Publish the message
+        try {
+            // Publish errors are logged here, not thrown, so the caller is not told about them.
+            mqttClient.publish(topic, mqttMessage)
+        } catch (e: MqttException) {
+            e.printStackTrace()
+            AppLogger.w("Failed to publish MQTT message: ${e.message}")
+        }
+    }
+
+    /**
+     * The isInitialized check keeps this from throwing if it is read before the client is
+     * assigned.
+     */
+    val isConnected: Boolean
+        get() = ::mqttClient.isInitialized && mqttClient.isConnected
+
+    // Waits up to five seconds for a message whose topic matches and returns its payload
+    private suspend fun waitForResponse(topicFilter: (String) -> Boolean): String {
+        // Throws TimeoutCancellationException after 5000 ms. Messages on other topics are taken
+        // off the channel and dropped, so a later wait never sees them.
+        return withTimeout(5000) {
+            var response = responseChannel.receive()
+            while (!topicFilter(response.first)) {
+                response = responseChannel.receive()
+            }
+            response.second
+        }
+    }
+}

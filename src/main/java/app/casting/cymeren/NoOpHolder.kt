@@ -1,0 +1,5 @@
+package app.casting.cymeren
+
+object NoOpHolder {
+
+}

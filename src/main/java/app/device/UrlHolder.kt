@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Holds a device URL.
+ */
+class UrlHolder(val url: String)

@@ -1,0 +1,92 @@
+package app.remote2
+
+import ac.universal.tv.remote.application.RemoteApplication
+import ac.universal.tv.remote.enumation.RemoteType
+import ac.universal.tv.remote.model.SamsungTVRemote
+import ac.universal.tv.remote.widget.BraviaRemoteControl
+import ac.universal.tv.remote.widget.HisenseTvController
+import ac.universal.tv.remote.widget.PanasonicVieraTVRemote
+import android.content.Context
+import app.device.UrlHolder
+import app.remote.dispatch.AppPrefs
+import com.connectsdk.device.ConnectableDevice
+import logging.AppLogger
+import ads.AdCounter
+
+/**
+ * Process-wide singleton holding the current remote connection and panels.
+ */
+class RemoteState private constructor(private val context: Context) {
+        companion object {
+            @Volatile
+            private var INSTANCE: RemoteState? = null
+
+            @JvmStatic
+            fun getInstance(context: Context): RemoteState {
+                // Double-checked locking; the first caller's context is kept and later ones are
+                // ignored.
+                return INSTANCE ?: synchronized(this) {
+                    INSTANCE ?: RemoteState(context).also { INSTANCE = it }
+                }
+            }
+        }
+
+        var muted: Boolean = false
+        var remoteType: RemoteType = RemoteType.NONE
+        var deviceName: String? = null
+        var deviceAddress: String? = null
+        var connectedDevice: ConnectableDevice? = null
+        var deviceUrl: UrlHolder? = null
+        /**
+         * reset leaves this value in place.
+         */
+        var lastHost: String? = null
+
+        var controlPanel: BraviaRemoteControl? = null
+        var volumePanel: PanasonicVieraTVRemote?
+            = null
+        var keyPanel: HisenseTvController? = null
+        var samsungRemote: SamsungTVRemote? = null
+
+        /**
+         * Returns to RemoteType.NONE, zeroes stored volume and mute prefs, resets the ad counter
+         * and drops every panel.
+         */
+        fun reset() {
+            // Throws if AppPrefs.sharedPreferences has not been set yet.
+            AppPrefs.sharedPreferences!!.edit().putInt("volumechange", 0).apply()
+            AppPrefs.sharedPreferences!!.edit().putBoolean("isMuteVolume", false).apply()
+            muted = false
+            remoteType = RemoteType.NONE
+            deviceName = null
+            deviceAddress = null
+            // Disconnects only a device that is still connected, then drops the reference.
+            connectedDevice?.let { device ->
+                if (device.isConnected) {
+                    device.disconnect()
+                }
+            }
+            connectedDevice = null
+            deviceUrl = null
+
+            AdCounter.setCount(0)
+
+            controlPanel = null
+            volumePanel = null
+            keyPanel = null
+            samsungRemote = null
+            (context.applicationContext as RemoteApplication?)?.dialogShown = false
+        }
+
+        /**
+         * Null when no URL is held; an exception yields an empty string instead.
+         */
+        fun getCurrentUrl():String?{
+            return try{
+                deviceUrl?.url
+            }catch (e:Exception){
+                AppLogger.logger.d(e, "Failed to retrieve device URL")
+                ""
+            }
+        }
+    }

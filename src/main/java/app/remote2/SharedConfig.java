@@ -1,0 +1,15 @@
+package app.remote2;
+
+public final class SharedConfig {
+
+
+	/**
+	 * volatile makes assignments visible to other threads without locking.
+	 */
+	public static volatile SharedConfig instance;
+	public String name;
+
+
+	public final static  TouchpadListener EMPTY = new TouchpadListener(null);
+
+}

@@ -1,0 +1,15 @@
+package app.service.rpc;
+
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TProtocol;
+
+/**
+ * Builds a client that uses the one protocol for both input and output.
+ */
+public final class ServiceProcessorFactory implements TServiceClientFactory {
+    @Override // org.apache.thrift.TServiceClientFactory
+    public final TServiceClient getClient(TProtocol protocol) {
+        return new ServiceProcessor(protocol, protocol);
+    }
+}

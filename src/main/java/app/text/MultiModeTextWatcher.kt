@@ -1,0 +1,229 @@
+package app.text
+
+import ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog
+import ac.universal.tv.remote.dialogs.KeyboardInputDialog
+import ac.universal.tv.remote.dialogs.LGRemotePairingDialog
+import ac.universal.tv.remote.dialogs.RemotePairingDialog
+import ac.universal.tv.remote.dialogs.TextInputDialog
+import ac.universal.tv.remote.utils.ThreadUtils
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import app.casting.cymeren.MultiTypeHandler
+import app.remote2.RemoteState
+import app.runnables.CallbackRunnable
+import com.calvavex.ecp.core.KeyPressKeyValues
+import keyboard.KeyboardViewHolder
+import keyevent.KeyEventSender
+import logging.AppLogger
+
+/**
+ * mode picks both the callbacks that act and the type target must hold. Each handler casts target,
+ * so a mismatched pair throws ClassCastException on the first edit.
+ */
+class MultiModeTextWatcher(
+    var target: Any? = null,
+    val mode: Int = 6
+) : TextWatcher {
+
+    /**
+     * This overwrites target itself, so in mode 6 any constructor value is replaced by a String
+     * before onTextChanged reads it.
+     */
+    override fun beforeTextChanged(subject: CharSequence?, i: Int, i2: Int, i3: Int) {
+        when (mode) {
+            // Remembers the text before the change so a deletion can be detected afterwards
+            6 -> target = subject.toString()
+        }
+    }
+
+    /**
+     * Reads the text from searchView rather than subject. The clear button shows only when the
+     * hint is enabled, the fragment isn't busy and the text is empty.
+     */
+    private fun stubTextChange1(i: Int, i2: Int, i3: Int, subject: CharSequence?) {
+        val fragment = target as SearchFragment
+        fragment.currentText = fragment.searchView.text
+        val isTextEmpty = TextUtils.isEmpty(fragment.currentText)
+        fragment.updateClearButton(!isTextEmpty)
+        if (fragment.hintEnabled && !fragment.busy && isTextEmpty) {
+            fragment.hintView.visibility = View.GONE
+            fragment.clearButton.visibility = View.VISIBLE
+        } else {
+            fragment.clearButton.visibility = View.GONE
+        }
+        fragment.updateVisibility()
+        fragment.refreshList()
+        subject!!.toString()
+    }
+
+    /**
+     * Mirrors the field to the remote. A cleared field sends one backspace per removed character,
+     * a jump of two or more sends the whole text, and otherwise one character or one backspace is
+     * sent.
+     */
+    private fun stubTextChange5(i: Int, i2: Int, i3: Int, subject: CharSequence) {
+        val text = subject.toString()
+        val length = text.length
+        val dialog = target as TextInputDialog
+        val lastText = dialog.lastText
+        val diff = length - lastText.length
+
+        if (text == "") {
+            val count = lastText.length - text.length
+            val serviceLazy = dialog.serviceLazy
+            // For example, "abc" cleared to "" gives count 3 and three backspace key presses.
+            for (index in 0..<count) {
+                KeyEventSender((serviceLazy.value as RemoteState).deviceUrl, KeyPressKeyValues.BACKSPACE.value)
+                    .send(MultiTypeHandler(18))
+            }
+
+            dialog.lastText = text
+            return
+        }
+
+        // For example, "ab" becoming "abcd" gives diff 2, so the full "abcd" is sent rather than
+        // only "d".
+        if (diff > 1) {
+            kotlin.text.B_2.k(text, dialog.lastText, "")
+            dialog.lastText = text
+            dialog.sendText(text)
+            return
+        }
+
+        var char = if (text.isNotEmpty()) text.substring(text.length - 1) else null
+        // Any shrink that doesn't empty the field sends a single backspace, whatever the number of
+        // characters removed.
+        if (dialog.lastText.length > text.length) {
+            char = "BACKSPACE"
+        }
+
+        // Updated before sending so the next change is measured against this text.
+        dialog.lastText = text
+        if (char != null) {
+            if (char == "BACKSPACE") {
+                val cmd = KeyPressKeyValues.BACKSPACE.value
+                KeyEventSender((dialog.serviceLazy.value as RemoteState).deviceUrl, cmd).send(MultiTypeHandler(18))
+            } else {
+                // A space is sent as "%20"; every other character is sent unchanged.
+                dialog.sendText(if (char == " ") "%20" else char)
+            }
+        }
+    }
+
+    private fun stubTextChange6(i: Int, i2: Int, i3: Int, subject: CharSequence) {
+        val binding = (target as KeyboardViewHolder).keyIndicator
+        if (subject.isNotEmpty()) {
+            binding.visibility = View.VISIBLE
+        }
+        else {
+            binding.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Relies on beforeTextChanged having already stored the old text in target. TextWatcher always
+     * calls it first.
+     */
+    private fun textAfterDelete(p0: CharSequence?) {
+        AppLogger.instance.log("textAfterDelete KEYCODE_DEL detected: $p0")
+        ThreadUtils.post(CallbackRunnable(p0, 13))
+        val oldText = target as String
+        // A null p0 counts as length 0, so any non-empty old text then counts as a deletion.
+        if (oldText.length > (p0?.length ?: 0)) {
+            kotlin.text.E_2.v(p0.toString())
+        }
+    }
+
+    /**
+     * Three or more characters take the v_2.l path. Empty, one or two characters take v_2.k.
+     */
+    private fun stubEditable4(subject: Editable?) {
+        val texttemp = subject.toString()
+        val dialog = target as RemotePairingDialog
+        if (texttemp.isEmpty() || texttemp.isEmpty()) {
+            val companion = RemotePairingDialog.Companion
+            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+        } else if (texttemp.isNotEmpty()) {
+            if (texttemp.length > 2) {
+                val companion = RemotePairingDialog.Companion
+                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+            } else {
+                val companion = RemotePairingDialog.Companion
+                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            }
+        }
+    }
+
+    private fun stubEditable3(subject: Editable?) {
+        val texttemp = subject.toString()
+        val dialog = target as LGRemotePairingDialog
+        if (texttemp.isEmpty() || texttemp.isEmpty()) {
+            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+        } else if (texttemp.isNotEmpty()) {
+            if (texttemp.length > 2) {
+                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+            } else {
+                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            }
+        }
+    }
+
+    private fun stubEditable2(subject: Editable?) {
+        val texttemp = subject.toString()
+        val dialog = target as HiSenseRemotePairingDialog
+        if (texttemp.isEmpty() || texttemp.isEmpty()) {
+            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+        } else if (texttemp.isNotEmpty()) {
+            if (texttemp.length > 2) {
+                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+            } else {
+                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            }
+        }
+    }
+
+    /**
+     * Unlike the pairing dialogs, any non-empty input takes the v_2.l path.
+     */
+    private fun stubEditable1(subject: Editable?) {
+        val texttemp = subject.toString()
+        val dialog = target as KeyboardInputDialog
+        if (texttemp.isEmpty()) {
+            val companion = KeyboardInputDialog.Companion
+            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+        } else if (texttemp.isNotEmpty()) {
+            if (texttemp.isEmpty()) {
+                val companion = KeyboardInputDialog.Companion
+                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            } else {
+                val companion = KeyboardInputDialog.Companion
+                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+            }
+        }
+    }
+
+    /**
+     * Modes 1, 2, 3 and 5 act only in afterTextChanged. Mode 4 and unknown modes assert p0
+     * non-null.
+     */
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        when (mode) {
+            0 -> stubTextChange1(p1, p2, p3, p0)
+            1, 2, 3, 5 -> {}
+            4 -> stubTextChange5(p1, p2, p3, p0!!)
+            6 -> textAfterDelete(p0)
+            else -> stubTextChange6(p1, p2, p3, p0!!)
+        }
+    }
+
+    override fun afterTextChanged(p0: Editable?) {
+        when (mode) {
+            1 -> stubEditable2(p0)
+            2 -> stubEditable3(p0)
+            3 -> stubEditable4(p0)
+            5 -> stubEditable1(p0)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package executor
+
+import components.ComponentFactory
+import components.Qualified
+import kotlinx.coroutines.F_2
+import qualifiers.Lightweight
+import app.text.ActivityViews
+import java.util.concurrent.Executor
+
+/** Provides a coroutine dispatcher backed by the lightweight [Executor]. */
+object LightweightExecutorComponent : ComponentFactory {
+    override fun create(componentProvider: ActivityViews): Any {
+        // Looked up by both the Lightweight qualifier and the Executor type; the cast throws if
+        // the registered object is not an Executor.
+        val executor =
+            componentProvider.get(
+                Qualified(
+                    Lightweight::class.java,
+                    Executor::class.java
+                )
+            ) as Executor
+        return F_2.m(executor)
+    }
+}
