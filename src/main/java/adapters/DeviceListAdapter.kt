@@ -31,7 +31,7 @@ import listeners.ClickDispatchListener
  */
 class DeviceListAdapter(
     val popupMenuEvents: PopupMenuEvents
-) : X_2() {
+) : X_2<y0_2>() {
     val devices = ArrayList<DeviceModel>()
 
     @SuppressLint("NotifyDataSetChanged")

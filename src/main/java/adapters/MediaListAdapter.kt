@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import j2.X_2
 import j2.y0_2
 
-import callbacks.ResultCallback
+import functions.ResultCallback
 
 import java.io.Serializable
 
@@ -25,7 +25,7 @@ import kotlin.reflect.v_2
  * that flag and throws on a mismatch.
  */
 class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
-    X_2() {
+    X_2<y0_2>() {
 
     var items: List<Any> = emptyList()
     var isMediaList = true

@@ -24,7 +24,7 @@ import q0.b_2
  * Rows are QueueList entries; the highlighted row and the display mode are kept here.
  */
 class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionListener) :
-    X_2() {
+    X_2<y0_2>() {
 
     var items: ArrayList<QueueList> = arrayListOf()
     /**

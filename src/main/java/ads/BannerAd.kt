@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import callbacks.ResultCallback
+import functions.ResultCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView

@@ -1,7 +1,7 @@
 package ads
 
 import android.view.View
-import callbacks.ResultCallback
+import functions.ResultCallback
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import logging.AppLogger

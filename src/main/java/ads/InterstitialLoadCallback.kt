@@ -2,8 +2,8 @@ package ads
 
 import android.content.Context
 import android.util.Log
-import callbacks.ActionFunction
-import callbacks.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 import com.bradetro.line.adsmanager.ADUnitType
 import com.bradetro.line.adsmanager.InterAdPair
 import com.google.android.gms.ads.LoadAdError

@@ -10,8 +10,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.a_2
 import app.runnables.CallbackRunnable
-import callbacks.ActionFunction
-import callbacks.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bradetro.line.adsmanager.AdsPriority
 import com.google.android.gms.ads.AdLoader

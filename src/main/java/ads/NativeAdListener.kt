@@ -3,8 +3,8 @@ package ads
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import callbacks.ActionFunction
-import callbacks.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

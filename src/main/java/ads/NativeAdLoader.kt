@@ -8,7 +8,7 @@ import app.galvezo.MediaLoadData
 import app.galvezo.NativeAdRenderer
 import app.dispatch.Consumer
 import app.task.ActionRunnable
-import callbacks.ResultCallback
+import functions.ResultCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
 

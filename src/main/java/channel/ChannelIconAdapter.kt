@@ -1,6 +1,6 @@
 package channel
 
-import I8.AppLogger
+import logging.AppLogger
 import ac.universal.tv.remote.R
 import android.content.Context
 import android.graphics.drawable.Drawable

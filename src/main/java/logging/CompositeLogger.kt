@@ -49,9 +49,14 @@ class CompositeLogger : AbstractLogger() {
     /**
      * tag is a ThreadLocal, so this sets it only for the calling thread.
      */
-    fun setTag(tag: String?) {
+    fun setTag(tag: String?): CompositeLogger {
         for (logger in AppLogger.loggers) {
             logger.tag.set(tag)
         }
+        return this
     }
+
+    fun d(message: String?, vararg args: Any) = debug(message, *args)
+
+    fun d(e: Throwable?, message: String?, vararg args: Any) = error(e, message, *args)
 }

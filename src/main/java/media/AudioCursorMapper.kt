@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import callback.ResultCallback
+import functions.ResultCallback
 import com.bumptech.glide.f_2
 import logging.AppLogger
 import java.io.File

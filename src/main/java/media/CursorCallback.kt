@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.datastore.preferences.a_2
 import androidx.room.support.i_2
-import callback.ResultCallback
+import functions.ResultCallback
 import com.bumptech.glide.f_2
 import dao.AttachmentDaoImpl
 import db.SqliteDatabase

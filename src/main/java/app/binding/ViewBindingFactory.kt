@@ -51,7 +51,7 @@ import app.binding2.SamsungGuideBinding
 import app.binding2.TextEditorBinding
 import app.binding2.TextInputBinding
 import app.remote2.DeviceConnectionManager
-import app.util.ActionFunction
+import functions.ActionFunction
 import android.database.sqlite.SQLiteOpenHelper
 import android.view.View
 import android.widget.EditText

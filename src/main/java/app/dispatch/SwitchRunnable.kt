@@ -1,5 +1,6 @@
 package app.dispatch
 
+import functions.ActionFunction
 import ac.universal.tv.remote.dialogs.RemoteTextSendingDialog
 import activityresult.ActivityResultValue
 import android.content.Intent

@@ -5,8 +5,8 @@ import ac.universal.tv.remote.application.RemoteApplication
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bradetro.line.adsmanager.InterAdPair
 
-import app.callback.ActionFunction
-import app.callback.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 
 internal class InterAdLoadCallback(
     val placement: ADUnitPlacements, val app: RemoteApplication, val onLoaded: ActionFunction,

@@ -4,7 +4,7 @@ import ac.universal.tv.remote.connections.activity.DeviceConnectListener
 import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.model.DeviceModel
 import ac.universal.tv.remote.model.SamsungTVRemoteController
-import app.callbacks.ResultCallback
+import functions.ResultCallback
 import app.config.Config
 import app.data.Payload
 import app.dispatch.Assertions

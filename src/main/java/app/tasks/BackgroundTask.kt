@@ -136,7 +136,7 @@ class BackgroundTask(
                     // A dialog failure is only logged, so the rest of the setup still runs.
                     thisActivity.dialog?.show()
                 } catch (e: Exception) {
-                    AppLogger.instance.log("catch bottom sheet exception ${e.message}")
+                    AppLogger.log("catch bottom sheet exception ${e.message}")
                 }
                 thisActivity.castSession = FileListAdapter(
                     w_2(streamInfo, 10, thisActivity, adaptiveStream),

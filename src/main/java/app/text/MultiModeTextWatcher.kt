@@ -127,7 +127,7 @@ class MultiModeTextWatcher(
      * calls it first.
      */
     private fun textAfterDelete(p0: CharSequence?) {
-        AppLogger.instance.log("textAfterDelete KEYCODE_DEL detected: $p0")
+        AppLogger.log("textAfterDelete KEYCODE_DEL detected: $p0")
         ThreadUtils.post(CallbackRunnable(p0, 13))
         val oldText = target as String
         // A null p0 counts as length 0, so any non-empty old text then counts as a deletion.

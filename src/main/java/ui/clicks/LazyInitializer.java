@@ -27,7 +27,7 @@ import app.savedstate.OwnerLifecycleObserver;
 
 import dao.AttachmentDaoImpl;
 
-import function.ActionFunction;
+import functions.ActionFunction;
 
 import java.lang.reflect.Type;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import callbacks.ResultCallback
+import functions.ResultCallback
 import recycler.IndexHolder
 import recycler.RecyclerAdapter
 

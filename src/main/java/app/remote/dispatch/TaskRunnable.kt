@@ -9,7 +9,7 @@ import android.media.AudioManager
 import android.view.View
 import androidx.media3.exoplayer.X0_2
 import androidx.media3.exoplayer.h0_2
-import app.dispatch.AppLogger
+import logging.AppLogger
 import app.dispatch.Assertions
 import app.remote2.RemoteState
 import callback.IntCallback

@@ -61,8 +61,8 @@ import localization.AppLocale
 import logging.AppLogger
 import fragments.LoadingDialogFragment
 import fragments.SearchClickListener
-import callbacks.ActionFunction
-import callbacks.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 
 /**
  * Base activity for remote control functionality
@@ -286,8 +286,8 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
 
         val activityRef = WeakReference(this)
         activityRef.get()?.let { activity ->
-            val onLoaded: (() -> Unit)? = if (activityRef.get() != null) ({ onAdLoaded?.onResult() }) else null
-            val onFailed: (() -> Unit)? = if (activityRef.get() != null) ({ onAdFailed?.onResult() }) else null
+            val onLoaded: (() -> Unit)? = if (activityRef.get() != null) ({ onAdLoaded?.invoke() }) else null
+            val onFailed: (() -> Unit)? = if (activityRef.get() != null) ({ onAdFailed?.invoke() }) else null
 
             // The failure callback comes before the load callback in this argument list.
             NativeAdHelper.showNativeAd(

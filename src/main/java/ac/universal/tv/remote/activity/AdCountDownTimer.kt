@@ -1,8 +1,8 @@
 package ac.universal.tv.remote.activity
 
-import I8.AppLogger
-import T.HostActivity
-import X0.AppPrefs
+import logging.AppLogger
+import base.HostActivity
+import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.activity.ads.ShowInterAdActivity
 import ac.universal.tv.remote.application.RemoteApplication
 import android.os.CountDownTimer

@@ -1,8 +1,8 @@
 package ac.universal.tv.remote.activity
 
-import I8.AppLogger
+import logging.AppLogger
 import L3.BannerAd
-import X0.AppPrefs
+import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.connections.activity.SearchActivity

@@ -14,8 +14,8 @@ import completion.CompletionListener
 import feedback.FeedbackCallback
 import helpers.FileActions
 import logging.AppLogger
-import actions.ActionFunction
-import actions.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -93,7 +93,7 @@ class RemoteApplication : Application() {
         // The assignment only happens when prefs is null, so an earlier one is kept. The !!
         // further down relies on this block.
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("Preferences", MODE_PRIVATE)
+            AppPrefs.setPrefs(getSharedPreferences("Preferences", MODE_PRIVATE))
         }
 
         // c is assigned last, so a non-null c means d is already set.

@@ -2,7 +2,7 @@ package ac.universal.tv.remote.dialogs;
 
 import ac.universal.tv.remote.R;
 
-import action.ActionFunction;
+import functions.ActionFunction;
 import app.binding2.DialogBinding;
 import app.remote.dispatch.AppPrefs;
 

@@ -2,7 +2,7 @@ package ac.universal.tv.remote.dialogs
 
 import app.binding.ResponsiveDialogFragment
 import app.binding.ViewBindingFactory
-import app.functions.ResultCallback
+import functions.ResultCallback
 import app.text.MultiModeTextWatcher
 import android.app.Dialog
 import android.content.Context

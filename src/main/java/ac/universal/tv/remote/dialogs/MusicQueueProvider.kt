@@ -3,7 +3,7 @@ package ac.universal.tv.remote.dialogs
 import ac.universal.tv.remote.activity.controlActivity.MusicControlActivity
 import android.content.Context
 import adapters.QueueListAdapter
-import app.functions.ActionFunction
+import functions.ActionFunction
 
 /**
  * Factory for MusicQueueDialog's lazy fields. kind 0 builds the adapter, or returns null without a

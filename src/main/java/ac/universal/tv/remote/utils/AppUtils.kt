@@ -16,10 +16,10 @@ import java.io.File
 import app.ui.remote.BaseRemoteActivity
 import builders.DialogBuilder
 import ui.AppDialog
-import ui.HostActivity
+import base.HostActivity
 import clicks.ExitDialogClickListener
 import clicks.CancelDialogClickListener
-import listeners.ActionFunction
+import functions.ActionFunction
 import res.ColorUtils
 
 object AppUtils {

@@ -10,8 +10,8 @@ import com.bradetro.line.adsmanager.NativeAdPair
 import com.google.android.gms.ads.nativead.NativeAd
 import android.widget.Toast
 import kotlin.text.n_2
-import listeners.ActionFunction
-import listeners.ResultCallback
+import functions.ActionFunction
+import functions.ResultCallback
 import kotlin.text.MatchGroup
 
 /**

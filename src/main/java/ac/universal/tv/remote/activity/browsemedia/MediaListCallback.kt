@@ -7,7 +7,7 @@
 package ac.universal.tv.remote.activity.browsemedia
 
 import ac.universal.tv.remote.model.Media
-import app.browse.adapters.ResultCallback
+import functions.ResultCallback
 import logging.AppLogger
 
 class MediaListCallback(  private val activity:BrowserActivity,  private val mode: Int) : ResultCallback {

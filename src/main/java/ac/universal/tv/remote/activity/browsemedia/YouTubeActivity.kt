@@ -21,7 +21,7 @@ import databinding.ActivityYoutubeBinding
 import app.filelist.FileListAdapter
 import io.paperdb.Paper
 import java.util.ArrayList
-import prefs.AppPreferences
+import app.remote.dispatch.AppPrefs
 import sheet.FullScreenDialog
 import web.WebViewListener
 
@@ -50,7 +50,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         setContentView(binding.root)
 
         binding.push.visibility =
-            if (AppPreferences.preferences!!.getBoolean("is_subscribe", false)) View.GONE else View.VISIBLE
+            if (AppPrefs.preferences!!.getBoolean("is_subscribe", false)) View.GONE else View.VISIBLE
 
         binding.push.setOnClickListener {
 

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.activity.controlActivity
 
 import ac.universal.tv.remote.model.QueueList
-import callback.ResultCallback
+import functions.ResultCallback
 
 /**
  * Type 0 passes the loaded list to onVideosLoaded. Any other type expects a QueueList and appends

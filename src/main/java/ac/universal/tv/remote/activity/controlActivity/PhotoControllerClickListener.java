@@ -104,7 +104,7 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                         return;
                     }
                 }
-                AppLogger.instance.log("No more media available");
+                AppLogger.log("No more media available");
                 return;
             }
             case 5: {
@@ -119,7 +119,7 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                         return;
                     }
                 }
-                AppLogger.instance.log("No previous media available");
+                AppLogger.log("No previous media available");
                 return;
             }
             case 6: {

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 import app.binding2.ActivityVideoBinding;
-import app.functions.ActionFunction;
+import functions.ActionFunction;
 import app.pager.FragmentTabAdapter;
 
 // Kind 0 inflates and binds the video screen; any other kind creates the page adapter.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import app.functions.ResultCallback;
+import functions.ResultCallback;
 
 /**
  * Kind 0 forwards a received list; any other kind reads the argument as an Integer page index.

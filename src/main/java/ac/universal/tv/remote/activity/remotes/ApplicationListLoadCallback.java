@@ -2,7 +2,7 @@ package ac.universal.tv.remote.activity.remotes;
 
 import java.util.List;
 
-import app.functions.ResultCallback;
+import functions.ResultCallback;
 
 /**
  * The argument must be a List or the cast throws; the list is passed on unchanged.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters2.AppsListAdapter;
 
 import app.binding2.RecyclerScreenBinding;
-import app.functions.ActionFunction;
+import functions.ActionFunction;
 
 // Kind 0 creates the list adapter; any other kind inflates and binds the list screen.
 public final class ApplicationListProvider implements ActionFunction {

@@ -8,7 +8,7 @@ import app.ui.remote.BaseRemoteActivity
 import kotlinx.coroutines.O_2
 import kotlinx.coroutines.launch
 
-import callbacks.ResultCallback
+import functions.ResultCallback
 
 /**
  * actionId fixes both the payload type and the owner class. A mismatch throws ClassCastException.

@@ -46,7 +46,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                     // the flag tracks whether the TV was last switched on from here
                     if (fragment.initialized) {
                         Haptics.vibrate(1);
-                        AppLogger.logger.log("LG TV Remote LGRemoteFragment btnPower:" + fragment.powerControl);
+                        AppLogger.log("LG TV Remote LGRemoteFragment btnPower:" + fragment.powerControl);
                         PowerControl powerControl = fragment.powerControl;
                         if (powerControl != null) {
                             powerControl.powerOff(null);
@@ -283,7 +283,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             it.performHapticFeedback(1);
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
-                AppLogger.logger.log("LG TV Remote LGRemoteFragment btnMute:" + fragment.volumeControl);
+                AppLogger.log("LG TV Remote LGRemoteFragment btnMute:" + fragment.volumeControl);
 
                 // In this branch the connecting field holds the last mute state sent. When it is
                 // false the TV is muted and the field is set to true, and the reverse happens when
@@ -324,7 +324,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (fragment.connectedDevice != null ){
 
                 Haptics.vibrate(1);
-                AppLogger.logger.log("LG TV Remote LGRemoteFragment btnHome:" + fragment.keyControl);
+                AppLogger.log("LG TV Remote LGRemoteFragment btnHome:" + fragment.keyControl);
                 KeyControl keyControl = fragment.keyControl;
                 if (keyControl != null) {
                     keyControl.home(null);
@@ -354,7 +354,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
-                AppLogger.logger.log("LG TV Remote LGRemoteFragment btnOk:" + fragment.keyControl);
+                AppLogger.log("LG TV Remote LGRemoteFragment btnOk:" + fragment.keyControl);
                 KeyControl keyControl = fragment.keyControl;
                 if (keyControl != null) {
                     keyControl.ok(new LgRemoteResponseListener(1));
@@ -421,7 +421,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
-                AppLogger.logger.log("LG TV Remote LGRemoteFragment btnup:" + fragment.keyControl);
+                AppLogger.log("LG TV Remote LGRemoteFragment btnup:" + fragment.keyControl);
                 KeyControl keyControl = fragment.keyControl;
                 if (keyControl != null) {
                     keyControl.up(null);
@@ -442,7 +442,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
-                AppLogger.logger.log("LG TV Remote LGRemoteFragment btndown:" + fragment.keyControl);
+                AppLogger.log("LG TV Remote LGRemoteFragment btndown:" + fragment.keyControl);
                 KeyControl keyControl = fragment.keyControl;
                 if (keyControl != null) {
                     keyControl.down(null);

@@ -19,7 +19,7 @@ internal fun HiSenseControlsFragment.sendHiSenseCommands(
                 if (showAd) {
                     AdCounter.actionCount = AdCounter.actionCount + 1
                 }
-                logging.AppLogger.instance.log("HiSense remote Service HiSenseControlFragment sendCommand ${settingsHolder.isConnected}")
+                logging.AppLogger.log("HiSense remote Service HiSenseControlFragment sendCommand ${settingsHolder.isConnected}")
                 settingsHolder.hiSenseClient?.sendRequest(
                     "remote_service", "sendkey", mapOf("key" to command.keyName)
                 )

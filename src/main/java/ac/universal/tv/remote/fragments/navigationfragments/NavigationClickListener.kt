@@ -83,7 +83,7 @@ class NavigationClickListener(
                         // missing, the user gets the not-connected broadcast instead.
                         if (fragment.settingsHolder.isConnected) {
                             if (fragment.settingsHolder.panasonicClient != null) {
-                                AppLogger.instance.log("Pansonic remote Service SonyControlFragment sendCommand ${fragment.settingsHolder.isConnected}")
+                                AppLogger.log("Pansonic remote Service SonyControlFragment sendCommand ${fragment.settingsHolder.isConnected}")
                                 fragment.settingsHolder.panasonicClient?.showChannelList()
                             } else {
                                 fragment.broadcastNotConnected()

@@ -18,7 +18,7 @@ internal fun PanasonicControlsFragment.sendPanasonicCommands(
                 if (showAd) {
                     AdCounter.actionCount = AdCounter.actionCount + 1
                 }
-                logging.AppLogger.instance.log("Pansonic remote Service SonyControlFragment sendCommand ${settingsHolder.isConnected}")
+                logging.AppLogger.log("Pansonic remote Service SonyControlFragment sendCommand ${settingsHolder.isConnected}")
                 settingsHolder.panasonicClient?.sendKey(command)
             } else {
                 broadcastNotConnected()

@@ -51,7 +51,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                     // Mute checks the device held in the in-app data. The other guarded buttons
                     // check the fragment's own device field.
                     ConnectableDevice connectableDevice = lgTvRemoteFragment.getInAppData().connectedDevice;
-                    CompositeLogger compositeLogger = AppLogger.INSTANCE;
+                    CompositeLogger compositeLogger = AppLogger.logger;
                     compositeLogger.debug("LG TV Remote  Control Fragment btnMute:" + connectableDevice + " and " + lgTvRemoteFragment.volumeControl);
                     if (connectableDevice != null) {
                         // enabled is the locally tracked mute state and is not read back from the

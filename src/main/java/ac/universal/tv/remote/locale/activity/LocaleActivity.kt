@@ -1,9 +1,9 @@
 package ac.universal.tv.remote.locale.activity
 
 import A8.LocaleBinding
-import I8.AppLogger
+import logging.AppLogger
 import M.CallbackHolder
-import X0.AppPrefs
+import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.ads.ShowInterAdActivity
 import ac.universal.tv.remote.activity.billing.PremiumActivity

@@ -12,7 +12,7 @@ import logging.AppLogger
 internal fun AllPhotosFragment.loadImages() {
     context?.let {
         W0_2.u(it, "images") { items ->
-            AppLogger.instance.log("Check Data Loading Time-->1 " + items.size)
+            AppLogger.log("Check Data Loading Time-->1 " + items.size)
             activity?.runOnUiThread {
                 (activity as? PhotoActivity)?.viewBinding()?.apply {
                     photoListView?.visibility =
