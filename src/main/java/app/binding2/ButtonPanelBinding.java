@@ -20,6 +20,11 @@ public final class ButtonPanelBinding {
   @NonNull
   public final LinearLayout buttonContainer;
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public ButtonPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatButton actionButton,
       @NonNull LinearLayout buttonContainer) {
     this.rootView = rootView;

@@ -12,6 +12,11 @@ public final class CornerItemBinding {
 
   public final DynamicCornerFrameLayout cornerFrame;
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public CornerItemBinding(ConstraintLayout rootView,
       DynamicCornerFrameLayout cornerFrame) {
     this.rootView = rootView;

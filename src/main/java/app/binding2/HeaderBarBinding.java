@@ -24,6 +24,11 @@ public final class HeaderBarBinding {
   @NonNull
   public final ImageButton menuButton;
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public HeaderBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
       @NonNull ImageView iconView, @NonNull ImageButton menuButton) {
     this.rootView = rootView;

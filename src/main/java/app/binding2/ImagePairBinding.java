@@ -14,6 +14,11 @@ public final class ImagePairBinding {
   @NonNull
   public final ImageView imageView;
 
+  @NonNull
+  public ImageView getRoot() {
+    return rootView;
+  }
+
   public ImagePairBinding(@NonNull ImageView rootView, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.imageView = imageView;

@@ -23,6 +23,11 @@ public final class ImageTextCardBinding {
   @NonNull
   public final ConstraintLayout cardLayout;
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public ImageTextCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull TextView textView, @NonNull ConstraintLayout cardLayout) {
     this.rootView = rootView;

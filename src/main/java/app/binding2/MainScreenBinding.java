@@ -59,6 +59,11 @@ public final class MainScreenBinding {
    * Stores the given references as they are and checks nothing, so callers other than inflate must
    * supply the views themselves.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public MainScreenBinding(ConstraintLayout rootView,
       ImageButton closeButton, DynamicCornerFrameLayout cornerFrame,
       LinearLayout container, LottieAnimationView animation,

@@ -89,6 +89,11 @@ public final class RemoteControlBinding {
    * imageView1, showRemoteItem, toolButton and toolButtonButton as button16 to button18, and
    * vDevider as divider.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public RemoteControlBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton button,
       @NonNull ImageButton button1, @NonNull ImageButton button2, @NonNull ImageButton button3,
       @NonNull ImageButton button4, @NonNull ImageButton button5, @NonNull ImageButton button6,

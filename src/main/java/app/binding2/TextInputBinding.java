@@ -23,6 +23,11 @@ public final class TextInputBinding {
   @NonNull
   public final EditText inputField;
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public TextInputBinding(@NonNull FrameLayout rootView, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull EditText inputField) {
     this.rootView = rootView;

@@ -19,6 +19,11 @@ public final class ToolbarRowBinding {
   @NonNull
   public final ImageButton actionButton;
 
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public ToolbarRowBinding(@NonNull LinearLayout rootView, @NonNull TextView labelView,
       @NonNull ImageButton actionButton) {
     this.rootView = rootView;

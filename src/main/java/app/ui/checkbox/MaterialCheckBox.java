@@ -7,7 +7,7 @@
  */
 package app.ui.checkbox;
 
-import app.text.BaseRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -22,7 +22,7 @@ import com.google.android.material.internal.v_2;
 import styles.CallbackHolder;
 import theme.ThemeContexts;
 
-public final class MaterialCheckBox extends BaseRadioButton {
+public final class MaterialCheckBox extends AppCompatRadioButton {
     /**
      * Rows match in order, and a negated attribute means the state must be absent. The four rows
      * therefore cover enabled and disabled, each checked and unchecked.

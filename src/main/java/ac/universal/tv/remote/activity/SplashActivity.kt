@@ -25,10 +25,10 @@ import app.remote2.RemoteState
 import v5.AdError2
 import app.consent.ConsentController
 import app.consent.ConsentLoaded
-import app.binding2.ActivitySplashBinding
+import app.binding2.CornerItemBinding
 
 class SplashActivity : BaseRemoteActivity() {
-    private val binding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
+    private val binding by lazy { SplashStepAction(this, 2).invoke() as CornerItemBinding }
     /**
      * Counts down 10 s in 1 s ticks. onResume restarts it from the full 10 s and onPause cancels
      * it.

@@ -20,7 +20,7 @@ import base.HostActivity
 import clicks.ExitDialogClickListener
 import clicks.CancelDialogClickListener
 import functions.ActionFunction
-import res.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 object AppUtils {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listeners.ClickDispatchListener
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import callbacks.MediaCallback
 import app.ui.filter.MediaListFilter
 import java.util.Locale

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 
 import ac.universal.tv.remote.R
 
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 /**
  * Mirrors an Int ValueAnimator onto the connecting screen. Any other value type throws on the cast

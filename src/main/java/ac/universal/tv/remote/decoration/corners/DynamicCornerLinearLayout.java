@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Only the Context-only constructor sets a tint, vertical orientation and padding; the attribute
@@ -34,7 +34,7 @@ public class DynamicCornerLinearLayout extends LinearLayout {
      */
     public DynamicCornerLinearLayout(Context context) {
         super(context);
-        setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(context, 2131100583)));
+        setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100583)));
         setOrientation(VERTICAL);
         if (!isInEditMode()) {
             CornerBackgroundHelper.applyCornerBackground(context, this, null);

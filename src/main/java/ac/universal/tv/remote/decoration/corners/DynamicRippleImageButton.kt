@@ -9,7 +9,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import app.remote.dispatch.AppPrefs
-import widget.BaseImageButton
+import androidx.appcompat.widget.AppCompatImageButton as BaseImageButton
 import java.util.Arrays
 
 class DynamicRippleImageButton(context: Context, attrs: AttributeSet?) : BaseImageButton(context, attrs) {

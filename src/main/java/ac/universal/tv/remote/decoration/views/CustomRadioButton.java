@@ -1,11 +1,11 @@
 package ac.universal.tv.remote.decoration.views;
 
-import app.text.BaseRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CustomRadioButton extends BaseRadioButton {
+public class CustomRadioButton extends AppCompatRadioButton {
 
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);

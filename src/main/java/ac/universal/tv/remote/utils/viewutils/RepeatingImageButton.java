@@ -6,7 +6,7 @@ import app.compat.DispatchRunnable;
 
 import listeners.SearchClickListener;
 
-import buttons.TextButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragmentsCompanion;
 import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment;
@@ -23,7 +23,7 @@ import com.calvavex.ecp.core.KeyPressKeyValues;
 import org.slf4j.helpers.e_2;
 
 // Button that, once a long press on touch or on DPAD center/Enter ends, fires its repeat action.
-public class RepeatingImageButton extends TextButton {
+public class RepeatingImageButton extends AppCompatImageButton {
 
       public static final int DEFAULT_FLAG = 0;
 

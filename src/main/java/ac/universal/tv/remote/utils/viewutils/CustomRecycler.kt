@@ -1,0 +1,9 @@
+package ac.universal.tv.remote.utils.viewutils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+/** The RecyclerView the remote layouts use for their app lists. */
+class CustomRecycler @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerView(context, attrs)
