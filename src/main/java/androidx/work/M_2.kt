@@ -211,6 +211,12 @@ abstract class M_2 {
             return Pattern.compile(pattern).matcher(item).find()
         }
 
+        /** True when the device is online (see isNetworkConnected). */
+        fun e(activity: Activity): Boolean = activity.isNetworkConnected()
+
+        /** True when the device is on Wi-Fi (see isOnWifi). */
+        fun C(activity: Activity): Boolean = activity.isOnWifi()
+
         fun Activity.isNetworkConnected(): Boolean {
             val cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

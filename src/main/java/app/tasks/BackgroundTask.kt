@@ -151,7 +151,7 @@ class BackgroundTask(
 
                 thisActivity.recyclerView?.adapter = thisActivity.castSession
                 thisActivity.binding.thumbnail.setImageDrawable(
-                    M_2.w(activity, 2131231720)
+                    M_2.getDrawable(activity, 2131231720)
                 )
                 thisActivity.binding.thumbnail.isClickable = true
 

@@ -19,4 +19,18 @@ public class AppPrefs {
         sharedPreferences = value;
         sharedPref = value;
     }
+
+    /** How many counted clicks show the click interstitial; null when none is stored. */
+    public static Integer getNullableInt() {
+        return prefs.contains("click_ad_limit") ? prefs.getInt("click_ad_limit", 4) : null;
+    }
+
+    public static Integer getAdFrequency() {
+        return getNullableInt();
+    }
+
+    /** The same limit, 4 when none is stored (the limit the callers use once the dialog was shown). */
+    public static int clickAdLimit() {
+        return prefs.getInt("click_ad_limit", 4);
+    }
 }

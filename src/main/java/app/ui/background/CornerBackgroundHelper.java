@@ -7,9 +7,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import app.shape.CornerShapeDrawable;
-import app.shape.ShapeModel;
-import app.shape.ShapeModelBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class CornerBackgroundHelper {
     // Rounds the top corners, the bottom corners or all corners, as the styled attributes ask
@@ -19,19 +18,19 @@ public final class CornerBackgroundHelper {
         // attribute reads as false.
         boolean isHeaderVisible = taskRemindLockSuccessScope.getBoolean(2, false);
         boolean isFooterVisible = taskRemindLockSuccessScope.getBoolean(1, false);
-        ShapeModel build;
+        ShapeAppearanceModel build;
         // Both flags set and neither flag set give the same result, all four corners rounded.
         if(isHeaderVisible && isFooterVisible) {
             // The radius comes from the corner_radius preference and is 30 when nothing was
             // stored. It is read once per corner.
-            build = new ShapeModelBuilder(new ShapeModel()).setAllCorners(0,AppPrefs.prefs.getInt("corner_radius", 30)).build();
+            build = new ShapeAppearanceModel.Builder(new ShapeAppearanceModel()).setAllCorners(0,AppPrefs.prefs.getInt("corner_radius", 30)).build();
         } else if (isHeaderVisible) {
-            build = new ShapeModelBuilder(new ShapeModel()).setTopLeftCorner(0,AppPrefs.prefs.getInt("corner_radius", 30)).setTopRightCorner(0,AppPrefs.prefs.getInt("corner_radius", 30)).build();
+            build = new ShapeAppearanceModel.Builder(new ShapeAppearanceModel()).setTopLeftCorner(0,AppPrefs.prefs.getInt("corner_radius", 30)).setTopRightCorner(0,AppPrefs.prefs.getInt("corner_radius", 30)).build();
         } else if (isFooterVisible) {
-            build = new ShapeModelBuilder(new ShapeModel()).setBottomLeftCorner(0, AppPrefs.prefs.getInt("corner_radius", 30)).setBottomRightCorner(0, AppPrefs.prefs.getInt("corner_radius", 30)).build();
+            build = new ShapeAppearanceModel.Builder(new ShapeAppearanceModel()).setBottomLeftCorner(0, AppPrefs.prefs.getInt("corner_radius", 30)).setBottomRightCorner(0, AppPrefs.prefs.getInt("corner_radius", 30)).build();
         } else {
-            build = new ShapeModelBuilder(new ShapeModel()).setAllCorners(0, AppPrefs.prefs.getInt("corner_radius", 30)).build();
+            build = new ShapeAppearanceModel.Builder(new ShapeAppearanceModel()).setAllCorners(0, AppPrefs.prefs.getInt("corner_radius", 30)).build();
         }
-        viewGroup.setBackground(new CornerShapeDrawable(build));
+        viewGroup.setBackground(new MaterialShapeDrawable(build));
     }
 }

@@ -3,10 +3,10 @@ package ac.universal.tv.remote.viewmodel
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import network.NetworkStateCallback
 
-class NetworkStateViewModel(context: Context) : LiveData<Boolean>() {
+class NetworkStateViewModel(context: Context) : MutableLiveData<Boolean>() {
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val networkCallback = NetworkStateCallback(this, 1) // Pass 'this' reference
 

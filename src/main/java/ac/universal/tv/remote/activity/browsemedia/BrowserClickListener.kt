@@ -77,7 +77,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                             BrowserActivity.imageLinks()?.clear()
 
                             binding.forwardIcon.setImageDrawable(
-                                M_2.w(
+                                M_2.getDrawable(
                                     ctx,
                                     R.drawable.ic_forward_disable
                                 )

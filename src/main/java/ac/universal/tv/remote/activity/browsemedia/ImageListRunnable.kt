@@ -18,7 +18,7 @@ class ImageListRunnable(  private val activity: BrowserActivity, private val mod
             0 -> {
                 // The drawable is set before any URL is gathered and is replaced below once the
                 // code knows whether mediaUrls is empty.
-                activity.binding.videoButton.setImageDrawable(M_2.w(activity.context, 2131231394))
+                activity.binding.videoButton.setImageDrawable(M_2.getDrawable(activity.context, 2131231394))
 
                 // Entries that are not MediaItem map to null and are dropped by the loop below;
                 // each entry's fields are logged as it is mapped.
@@ -50,9 +50,9 @@ class ImageListRunnable(  private val activity: BrowserActivity, private val mod
                 // enabled only when at least one URL is present.
                 activity.binding.videoButton.isClickable = !activity.mediaUrls.isEmpty()
                 if (activity.mediaUrls.isNotEmpty()) {
-                    activity.binding.videoButton.setImageDrawable(M_2.w(activity.context, 2131231720))
+                    activity.binding.videoButton.setImageDrawable(M_2.getDrawable(activity.context, 2131231720))
                 } else {
-                    activity.binding.videoButton.setImageDrawable(M_2.w(activity.context, 2131231719))
+                    activity.binding.videoButton.setImageDrawable(M_2.getDrawable(activity.context, 2131231719))
                 }
 
             }

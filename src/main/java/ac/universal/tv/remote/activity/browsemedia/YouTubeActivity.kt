@@ -115,9 +115,9 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         }
 
         if (!binding.webView.canGoForward()) {
-            binding.forwardArrow.setImageDrawable(M_2.w(activity, R.drawable.ic_forward_enable))
+            binding.forwardArrow.setImageDrawable(M_2.getDrawable(activity, R.drawable.ic_forward_enable))
         } else {
-            binding.forwardArrow.setImageDrawable(M_2.w(activity, R.drawable.ic_forward_enable))
+            binding.forwardArrow.setImageDrawable(M_2.getDrawable(activity, R.drawable.ic_forward_enable))
             binding.webView.goForward()
         }
 

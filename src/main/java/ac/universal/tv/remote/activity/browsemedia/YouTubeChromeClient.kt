@@ -57,7 +57,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
             if (view.url != null && view.url!!.contains("://youtu.be/")) {
 
                 activity.binding.playButton.setImageDrawable(
-                        M_2.w(
+                        M_2.getDrawable(
                             activity.activity,
                             R.drawable.ic_play_yt
                         )
@@ -79,7 +79,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
             } else if (view.url != null && view.url!!.contains("youtube.com/watch?v=")) {
 
                 activity.binding.playButton.setImageDrawable(
-                    M_2.w(activity.activity, R.drawable.ic_play_yt)
+                    M_2.getDrawable(activity.activity, R.drawable.ic_play_yt)
 
                 )
                 activity.binding.playButton.setClickable(false)
@@ -99,7 +99,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
                 // Any other URL, or none, marks the page as home.
                 activity.isHomePage = true
                 activity.binding.playButton.setImageDrawable(
-                    M_2.w(activity.activity, R.drawable.ic_play_yt)
+                    M_2.getDrawable(activity.activity, R.drawable.ic_play_yt)
                 )
                 activity.binding.playButton.setClickable(false)
 
@@ -107,7 +107,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
         } else {
             activity.isHomePage = true
             activity.binding.playButton.setImageDrawable(
-                M_2.w(activity.activity, R.drawable.ic_play_yt)
+                M_2.getDrawable(activity.activity, R.drawable.ic_play_yt)
             )
             activity.binding.playButton.setClickable(false)
 

@@ -56,11 +56,11 @@ class YouTubeClickListener(val activity: YouTubeActivity, val action: Int) : Vie
                 // being forward history.
                 if (!activity.binding.webView.canGoForward()) {
                     activity.binding.forwardButton.setImageDrawable(
-                        M_2.w(activity.activity, R.drawable.ic_arrow_forward)
+                        M_2.getDrawable(activity.activity, R.drawable.ic_arrow_forward)
                     )
                 } else {
                     activity.binding.forwardButton.setImageDrawable(
-                        M_2.w(activity.activity, R.drawable.ic_arrow_forward)
+                        M_2.getDrawable(activity.activity, R.drawable.ic_arrow_forward)
                     )
                     activity.binding.webView.goForward()
                 }

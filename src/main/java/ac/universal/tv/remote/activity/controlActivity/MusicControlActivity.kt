@@ -506,7 +506,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         // The read runs on IO, and the lists are only touched on Main. Each call appends, so a
         // second call would duplicate entries.
         lifecycleScope.launch(Dispatchers.IO) {
-            val audios = M_2.z(this@MusicControlActivity)
+            val audios = M_2.queryAudioFiles(this@MusicControlActivity)
             withContext(Dispatchers.Main) {
                 if (audios != null) {
                     audioList.addAll(audios)

@@ -100,14 +100,14 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                 .isMuted
         ) binding?.let {
             it.deviceNameText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                androidx.work.M_2.w(
+                androidx.work.M_2.getDrawable(
                     this,
                     R.drawable.ic_disconnect
                 ), null, null, null
             )
         } else binding?.let {
             it.deviceNameText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                androidx.work.M_2.w(
+                androidx.work.M_2.getDrawable(
                     this,
                     R.drawable.ic_connect
                 ), null, null, null

@@ -13,7 +13,7 @@ class AlbumLoader(private val fragment: AudioAlbumFragment){
 
     suspend fun load(){
 
-        val albumList = M_2.v(fragment.requireContext())
+        val albumList = M_2.queryAlbums(fragment.requireContext())
 
         withContext(Dispatchers.Main) {
 

@@ -15,7 +15,7 @@ class ArtistLoader(private val fragment: AudioArtistFragment) {
         try {
             // A detached fragment has no context, so this is null and handled like an empty
             // result.
-            val artistList = fragment.context?.let { M_2.v(it) }
+            val artistList = fragment.context?.let { M_2.queryAlbums(it) }
 
             withContext(Dispatchers.Main) {
                 if (artistList != null) {

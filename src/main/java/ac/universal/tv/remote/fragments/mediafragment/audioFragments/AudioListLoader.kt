@@ -12,7 +12,7 @@ class AudioListLoader(private val fragment: AudioListFragment) {
         // Only M_2.z runs on IO. Everything after resumes on the caller's dispatcher, so load must
         // be called from Main.
         val audioList = withContext(Dispatchers.IO) {
-            fragment.context?.let { M_2.z(it) }
+            fragment.context?.let { M_2.queryAudioFiles(it) }
         }
 
         audioList?.let {
