@@ -62,7 +62,7 @@ class FeedbackClickListener(
                             activity.isFeedbackSent.toString(),
                             activity.isEmailValid.toString(),
                             activity.isRatingSelected.toString(),
-                            activity.binding().feedbackInput.text.toString(),
+                            activity.binding.feedbackInput.text.toString(),
                             activity.isCommentValid.toString(),
                             activity.isAttachmentAdded.toString(),
                             activity.isSubmitting.toString()
@@ -86,135 +86,135 @@ class FeedbackClickListener(
                 if (activity.isFeedbackSent) {
                     activity.isFeedbackSent = false
                     // Unselected look: default button tint with the theme text color.
-                    activity.binding().feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().feedbackSentOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.feedbackSentOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isFeedbackSent = true
                     // Selected look: highlighted tint with white text.
-                    activity.binding().feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().feedbackSentOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.feedbackSentOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
             3 -> {
                 if (activity.isEmailValid) {
                     activity.isEmailValid = false
-                    activity.binding().emailValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.emailValidOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().emailValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.emailValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isEmailValid = true
-                    activity.binding().emailValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.emailValidOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().emailValidOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.emailValidOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
             4 -> {
                 if (activity.isSubmitting) {
                     activity.isSubmitting = false
-                    activity.binding().submittingOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.submittingOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().submittingOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.submittingOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isSubmitting = true
-                    activity.binding().submittingOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.submittingOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().submittingOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.submittingOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
             5 -> {
                 if (activity.isCommentValid) {
                     activity.isCommentValid = false
-                    activity.binding().commentValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.commentValidOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().commentValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.commentValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isCommentValid = true
-                    activity.binding().commentValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.commentValidOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().commentValidOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.commentValidOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
             6 -> {
                 if (activity.isAttachmentAdded) {
                     activity.isAttachmentAdded = false
-                    activity.binding().attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isAttachmentAdded = true
-                    activity.binding().attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
             else -> {
                 // Reached by action 7 and by any value not matched above, including negatives.
                 if (activity.isRatingSelected) {
                     activity.isRatingSelected = false
-                    activity.binding().ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isRatingSelected = true
-                    activity.binding().ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.selectionHint)
                 }
             }
         }

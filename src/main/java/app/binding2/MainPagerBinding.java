@@ -56,6 +56,11 @@ public final class MainPagerBinding {
    * DynamicCornerFrameLayout arguments and the three DynamicRippleImageButton arguments can be
    * swapped without a compile error.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public MainPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull DynamicCornerFrameLayout cornerLayout,
       @NonNull DynamicCornerFrameLayout cornerLayout1,

@@ -47,6 +47,11 @@ public final class SearchScreenBinding {
    * rippleButton, rippleButton1 and rippleButton2 share a type and are not adjacent. Callers must
    * follow the parameter order exactly, because the compiler will not flag a swap.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public SearchScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull DynamicCornerFrameLayout cornerLayout, @NonNull RecyclerView recyclerView,
       @NonNull DynamicRippleImageButton rippleButton,

@@ -31,10 +31,14 @@ class RemoteState private constructor(private val context: Context) {
             }
         }
 
+        @JvmField
         var muted: Boolean = false
         var remoteType: RemoteType = RemoteType.NONE
+        @JvmField
         var deviceName: String? = null
+        @JvmField
         var deviceAddress: String? = null
+        @JvmField
         var connectedDevice: ConnectableDevice? = null
         var deviceUrl: UrlHolder? = null
         /**
@@ -47,6 +51,33 @@ class RemoteState private constructor(private val context: Context) {
             = null
         var keyPanel: HisenseTvController? = null
         var samsungRemote: SamsungTVRemote? = null
+
+        // The same values under the names the remote screens read and write.
+        var isConnected: Boolean
+            get() = muted
+            set(value) { muted = value }
+        val connected: Boolean get() = muted
+        val enabled: Boolean get() = muted
+        val isDeviceConnected: Boolean get() = muted
+        val isMuted: Boolean get() = muted
+        val isWifiRemote: Boolean get() = muted
+        var device: ConnectableDevice?
+            get() = connectedDevice
+            set(value) { connectedDevice = value }
+        var deviceIp: String?
+            get() = deviceAddress
+            set(value) { deviceAddress = value }
+        var ipAddress: String?
+            get() = deviceAddress
+            set(value) { deviceAddress = value }
+        val braviaRemote: BraviaRemoteControl? get() = controlPanel
+        val sonyRemote: BraviaRemoteControl? get() = controlPanel
+        var panasonicRemote: PanasonicVieraTVRemote?
+            get() = volumePanel
+            set(value) { volumePanel = value }
+        val panasonicClient: PanasonicVieraTVRemote? get() = volumePanel
+        val hisenseController: HisenseTvController? get() = keyPanel
+        val hiSenseClient: HisenseTvController? get() = keyPanel
 
         /**
          * Returns to RemoteType.NONE, zeroes stored volume and mute prefs, resets the ad counter

@@ -7,11 +7,11 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.fragment.app.F_2
+import androidx.fragment.app.Fragment as F_2
 import app.remote.dispatch.AppPrefs
 import app.remote2.DeviceConnectionManager
 import app.remote2.RemoteState
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 /**
  * Base for remote screens; it listens to AppPrefs changes only while resumed.
@@ -24,10 +24,12 @@ open class RemoteControlFragment : F_2(), SharedPreferences.OnSharedPreferenceCh
     val lazyState = lazy {
         RemoteState.getInstance(requireContext())
     }
-    
-    fun getInstanceHelper(): DeviceConnectionManager = DeviceConnectionManager.getInstance(requireContext())
 
-    fun getRemoteState(): RemoteState = RemoteState.getInstance(requireContext())
+    val settingsHolder: RemoteState by lazyState
+    
+    val instanceHelper: DeviceConnectionManager get() = DeviceConnectionManager.getInstance(requireContext())
+
+    val remoteState: RemoteState get() = RemoteState.getInstance(requireContext())
 
 
     final override fun onConfigurationChanged(newConfig: Configuration) {

@@ -2,7 +2,7 @@ package ac.universal.tv.remote.activity.feedback
 
 import android.os.Bundle
 import app.ui.remote.BaseRemoteActivity
-import databinding.RemoteFeedbackBinding
+import app.binding2.FeedbackBinding
 import app.binding.ViewBindingFactory
 import feedback.FeedbackClickListener
 import kotlin.reflect.v_2
@@ -16,7 +16,7 @@ class RemoteFeedbackActivity : BaseRemoteActivity() {
     /**
      * Created on first access; onCreate first touches it in setContentView, after super.onCreate.
      */
-    val binding: RemoteFeedbackBinding by lazy(ViewBindingFactory(this, 21) as () -> RemoteFeedbackBinding)
+    val binding: FeedbackBinding by lazy(ViewBindingFactory(this, 21) as () -> FeedbackBinding)
 
     /**
      * These flags all start false, and nothing in this class writes them.
@@ -43,18 +43,18 @@ class RemoteFeedbackActivity : BaseRemoteActivity() {
         // Set OnClickListener for the back button
         binding.backButton.setOnClickListener(FeedbackClickListener(this, DEFAULT_STATE))
 
-        v_2.k(binding.feedbackSubmit)
+        v_2.k(binding.selectionHint)
 
         // Set OnClickListener for the submit button
-        binding.feedbackSubmit.setOnClickListener(FeedbackClickListener(this, 1))
+        binding.selectionHint.setOnClickListener(FeedbackClickListener(this, 1))
 
         // The integer picks the action FeedbackClickListener performs; the buttons here use codes
         // 0 to 7, one each.
-        binding.attachmentButton.setOnClickListener(FeedbackClickListener(this, 2))
-        binding.categoryButton.setOnClickListener(FeedbackClickListener(this, 3))
-        binding.ratingButton.setOnClickListener(FeedbackClickListener(this, 4))
-        binding.commentButton.setOnClickListener(FeedbackClickListener(this, 5))
-        binding.emailButton.setOnClickListener(FeedbackClickListener(this, 6))
-        binding.selectCategoryButton.setOnClickListener(FeedbackClickListener(this, 7))
+        binding.feedbackSentOption.setOnClickListener(FeedbackClickListener(this, 2))
+        binding.emailValidOption.setOnClickListener(FeedbackClickListener(this, 3))
+        binding.submittingOption.setOnClickListener(FeedbackClickListener(this, 4))
+        binding.commentValidOption.setOnClickListener(FeedbackClickListener(this, 5))
+        binding.attachmentAddedOption.setOnClickListener(FeedbackClickListener(this, 6))
+        binding.ratingSelectedOption.setOnClickListener(FeedbackClickListener(this, 7))
     }
 }

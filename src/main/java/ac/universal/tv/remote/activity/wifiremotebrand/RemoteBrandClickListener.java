@@ -6,7 +6,6 @@ import ac.universal.tv.remote.activity.tutorial.TutorialInitialActivity;
 import android.content.Intent;
 import android.view.View;
 
-import app.remote2.RemoteCompanion;
 import app.remote2.RemoteState;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -36,7 +35,7 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 RemoteActivityCompanion companion2 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity = this.activity;
                 remoteActivity.getClass();
-                RemoteCompanion remoteCompanion = RemoteState.companion;
+                RemoteState.Companion remoteCompanion = RemoteState.Companion;
                 // muted is set true by a successful connection or pairing in SearchDeviceListener.
                 // While it is set, a click offers to disconnect instead of starting a new search.
                 boolean muted = remoteCompanion.getInstance(remoteActivity).muted;
@@ -56,7 +55,7 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 RemoteActivityCompanion companion3 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity2 = this.activity;
                 remoteActivity2.getClass();
-                RemoteCompanion remoteCompanion2 = RemoteState.companion;
+                RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
                 boolean muted2 = remoteCompanion2.getInstance(remoteActivity2).muted;
                 if (muted2) {
                     remoteActivity2.showDisconnectDialog();

@@ -1,7 +1,6 @@
 package ac.universal.tv.remote.activity.wifiremotebrand;
 
 import app.text.ActivityViews;
-import app.remote2.RemoteCompanion;
 import app.remote2.RemoteState;
 
 import androidx.databinding.r_2;
@@ -43,7 +42,7 @@ public final class RemoteFlowCollector implements FlowCollector {
                     ActivityViews activityViews2 = activityViews;
                     ((ViewPager2) activityViews2.pager).post(new FragmentSetupRunnable(remoteActivity, 1));
                 }
-                RemoteCompanion remoteCompanion = RemoteState.companion;
+                RemoteState.Companion remoteCompanion = RemoteState.Companion;
                 // muted is the flag a successful connection sets, so mode 2 is applied only while
                 // a device is connected.
                 if (remoteCompanion.getInstance(remoteActivity).muted) {

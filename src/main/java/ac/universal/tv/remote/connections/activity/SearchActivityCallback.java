@@ -34,7 +34,7 @@ public final class SearchActivityCallback implements ActionFunction {
             case 2:
                 SearchActivity searchActivity2 = (SearchActivity) this.owner;
                 searchActivity2.getClass();
-                RemoteState.companion.getInstance(searchActivity2).reset();
+                RemoteState.getInstance(searchActivity2).reset();
                 return Unit.INSTANCE;
             default:
                 return MainScreenBinding.inflate(((SearchActivityCasting) this.owner).getLayoutInflater());

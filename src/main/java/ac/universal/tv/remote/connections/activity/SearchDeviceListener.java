@@ -4,7 +4,6 @@ import ac.universal.tv.remote.enumation.RemoteType;
 import ac.universal.tv.remote.utils.AppUtils;
 
 import app.remote.dispatch.AppPrefs;
-import app.remote2.RemoteCompanion;
 import app.remote2.RemoteState;
 
 import strings.StringUtils;
@@ -44,7 +43,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         searchActivity.hideLgPairingDialog();
         searchActivity.getClass();
         // reset runs before updateViews, so the views redraw with no connected device.
-        RemoteState.companion.getInstance(searchActivity).reset();
+        RemoteState.getInstance(searchActivity).reset();
         AppUtils.showToast(searchActivity, "Connection Time out");
         searchActivity.updateViews();
         searchActivity.hideCastConnectedDialog();
@@ -72,7 +71,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
             searchActivity.onDeviceConnected(connectableDevice);
         }
         searchActivity.isConnecting = false;
-        RemoteCompanion remoteCompanion = RemoteState.companion;
+        RemoteState.Companion remoteCompanion = RemoteState.Companion;
         // Setting muted to true marks the shared state as connected. RemoteBrandClickListener and
         // RemoteFlowCollector read this flag.
         remoteCompanion.getInstance(searchActivity).muted = true;
@@ -89,7 +88,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
             ipAddress = "";
         }
         instance.deviceName = friendlyName;
-        instance.deviceIp = ipAddress;
+        instance.deviceAddress = ipAddress;
         // The remote type is always LG_TV here, whichever service reported the connection.
         remoteCompanion.getInstance(searchActivity).setRemoteType(RemoteType.LG_TV);
         searchActivity.updateViews();
@@ -104,7 +103,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         searchActivity.hideLgPairingDialog();
         searchActivity.getClass();
         // Unlike onConnectionFailure, a disconnect shows no toast.
-        RemoteState.companion.getInstance(searchActivity).reset();
+        RemoteState.getInstance(searchActivity).reset();
         searchActivity.updateViews();
         searchActivity.hideCastConnectedDialog();
         AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onDisconnect:", deviceService != null ? deviceService.getServiceName() : null));
@@ -115,7 +114,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onPairingFailed:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
         SearchActivity searchActivity = this.activity;
         searchActivity.getClass();
-        RemoteState.companion.getInstance(searchActivity).reset();
+        RemoteState.getInstance(searchActivity).reset();
         searchActivity.updateViews();
         searchActivity.hideCastConnectedDialog();
     }
@@ -140,7 +139,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onPairingSuccess:", deviceService != null ? deviceService.getServiceName() : null));
         SearchActivity searchActivity = this.activity;
         searchActivity.getClass();
-        RemoteCompanion remoteCompanion = RemoteState.companion;
+        RemoteState.Companion remoteCompanion = RemoteState.Companion;
         remoteCompanion.getInstance(searchActivity).muted = true;
         remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.connectingDevice;
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
@@ -153,7 +152,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
             ipAddress = "";
         }
         instance.deviceName = friendlyName;
-        instance.deviceIp = ipAddress;
+        instance.deviceAddress = ipAddress;
         remoteCompanion.getInstance(searchActivity).setRemoteType(RemoteType.LG_TV);
         searchActivity.updateViews();
         searchActivity.setSearchState("finish", true);

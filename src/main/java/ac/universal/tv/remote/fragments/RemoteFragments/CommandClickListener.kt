@@ -2,7 +2,7 @@ package ac.universal.tv.remote.fragments.RemoteFragments
 
 import android.view.View
 import app.remote.key.NrcKey
-import base.RemoteControlFragment
+import app.remote.ui.RemoteControlFragment
 import ac.universal.tv.remote.widget.RemoteKey
 
 /**

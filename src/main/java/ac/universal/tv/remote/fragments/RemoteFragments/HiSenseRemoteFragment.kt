@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding2.RemoteControlBinding
-import base.RemoteControlFragment
+import app.remote.ui.RemoteControlFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import app.remote.key.NrcEnterOnOffKey
 import app.remote.key.NrcLeftOnOffKey
 import app.remote.key.NrcRightOnOffKey
 import app.remote.key.NrcUpOnOffKey
-import base.RemoteControlFragment
+import app.remote.ui.RemoteControlFragment
 import gesture.SwipeGestureListener
 import ac.universal.tv.remote.widget.KeyDown
 import ac.universal.tv.remote.widget.KeyLeft

@@ -20,7 +20,7 @@ import adapters2.AttachmentsAdapter
 import app.binding2.RecyclerControlBinding
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import ui.RemoteControlFragment
+import app.remote.ui.RemoteControlFragment
 import java.util.Locale
 
 class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {

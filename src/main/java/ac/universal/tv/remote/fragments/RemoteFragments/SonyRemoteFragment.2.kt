@@ -4,7 +4,7 @@ import ads.AdCounter
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import ui.RemoteControlFragment
+import app.remote.ui.RemoteControlFragment
 
 class SonyRemoteFragment : RemoteControlFragment() {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseRemoteFragment
+import app.remote.ui.RemoteControlFragment as BaseRemoteFragment
 import app.binding2.RemoteControlBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

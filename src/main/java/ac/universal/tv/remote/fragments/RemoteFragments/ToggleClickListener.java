@@ -2,7 +2,7 @@ package ac.universal.tv.remote.fragments.RemoteFragments;
 
 import android.view.View;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Type selects the fragment: 0 is RemoteControlFragment, 1 is RemoteControlFragment2, anything
@@ -11,9 +11,9 @@ import base.BaseFragment;
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final int type;
-    public final BaseFragment holder;
+    public final Fragment holder;
 
-    public ToggleClickListener(int i, BaseFragment fragment) {
+    public ToggleClickListener(int i, Fragment fragment) {
         this.type = i;
         this.holder = fragment;
     }

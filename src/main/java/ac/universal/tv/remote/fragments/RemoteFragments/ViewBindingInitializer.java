@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.datastore.preferences.a_2;
 
 import adapters2.AttachmentsAdapter;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.binding2.RemoteControlBinding;
 import databinding.RokuRemoteBinding;
 import functions.ActionFunction;
@@ -25,9 +25,9 @@ import functions.ActionFunction;
  */
 public final class ViewBindingInitializer implements ActionFunction {
     public final int type;
-    public final BaseFragment holder;
+    public final Fragment holder;
 
-    public ViewBindingInitializer(int i, BaseFragment fragment) {
+    public ViewBindingInitializer(int i, Fragment fragment) {
         this.type = i;
         this.holder = fragment;
     }
@@ -35,7 +35,7 @@ public final class ViewBindingInitializer implements ActionFunction {
     @Override // ActionFunction
     public final Object invoke() {
         int i = this.type;
-        final BaseFragment fragment = this.holder;
+        final Fragment fragment = this.holder;
         switch (i) {
             case 0:
                 Companion companion = RemoteControlFragment.Companion;

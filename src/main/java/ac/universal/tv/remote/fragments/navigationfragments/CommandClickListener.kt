@@ -2,7 +2,7 @@ package ac.universal.tv.remote.fragments.navigationfragments
 
 import ac.universal.tv.remote.widget.RemoteKey
 import android.view.View
-import base.BaseFragment
+import app.remote.ui.RemoteControlFragment as BaseFragment
 import app.remote.key.NrcKey
 
 /**

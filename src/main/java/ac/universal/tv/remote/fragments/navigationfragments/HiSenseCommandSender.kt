@@ -17,7 +17,7 @@ internal fun HiSenseControlsFragment.sendHiSenseCommands(
                 // The action count rises only once both checks pass, so presses while disconnected
                 // never count.
                 if (showAd) {
-                    AdCounter.actionCount = AdCounter.actionCount + 1
+                    AdCounter.count = AdCounter.count + 1
                 }
                 logging.AppLogger.log("HiSense remote Service HiSenseControlFragment sendCommand ${settingsHolder.isConnected}")
                 settingsHolder.hiSenseClient?.sendRequest(

@@ -17,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.remote.ui.RemoteControlFragment as BaseFragment
 import app.binding2.ControlPanelBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

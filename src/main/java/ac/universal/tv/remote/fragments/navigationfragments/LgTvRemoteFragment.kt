@@ -15,7 +15,7 @@ import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.VolumeControl
 import ac.universal.tv.remote.utils.EmptyConfig
 import logging.AppLogger
-import util.StringUtils
+import ads.AdCounter
 
 /**
  * Remote for the ConnectableDevice held in settingsHolder. Each button gets a
@@ -130,7 +130,7 @@ class LgTvRemoteFragment : RemoteControlFragment() {
             if (device != null) {
                 // The click count grows by 1 even when keyControl is null and the key send is
                 // skipped.
-                StringUtils.addClickCount(1)
+                AdCounter.count += 1
                 AppLogger.logger.debug("LG TV Remote  Control Fragment keyClick:$key and $keyControl")
                 // The null listener means the outcome of the send is never reported back here.
                 keyControl?.sendKeyCode(key, null)

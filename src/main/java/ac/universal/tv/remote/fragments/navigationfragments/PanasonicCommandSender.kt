@@ -16,7 +16,7 @@ internal fun PanasonicControlsFragment.sendPanasonicCommands(
             if (settingsHolder.panasonicClient != null) {
                 // Counted only after both checks pass, so failed presses add nothing.
                 if (showAd) {
-                    AdCounter.actionCount = AdCounter.actionCount + 1
+                    AdCounter.count = AdCounter.count + 1
                 }
                 logging.AppLogger.log("Pansonic remote Service SonyControlFragment sendCommand ${settingsHolder.isConnected}")
                 settingsHolder.panasonicClient?.sendKey(command)

@@ -50,7 +50,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     // Mute checks the device held in the in-app data. The other guarded buttons
                     // check the fragment's own device field.
-                    ConnectableDevice connectableDevice = lgTvRemoteFragment.getInAppData().connectedDevice;
+                    ConnectableDevice connectableDevice = lgTvRemoteFragment.getSettingsHolder().getConnectedDevice();
                     CompositeLogger compositeLogger = AppLogger.logger;
                     compositeLogger.debug("LG TV Remote  Control Fragment btnMute:" + connectableDevice + " and " + lgTvRemoteFragment.volumeControl);
                     if (connectableDevice != null) {

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.fragments.navigationfragments
 
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
-import stats.ClickCounter
+import ads.AdCounter as ClickCounter
 
 /**
  * Runs one action on RemoteActivity.remote, chosen by command: 0 hdmi, 1 volumeUp, 2 channelDown,

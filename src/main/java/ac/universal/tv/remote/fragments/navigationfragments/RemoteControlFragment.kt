@@ -7,7 +7,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.remote.ui.RemoteControlFragment as BaseFragment
 import com.example.myapplication.kunal52.remote.Remotemessage.RemoteKeyCode
 import app.binding2.ControlPanelBinding
 import listeners.VolumeListener

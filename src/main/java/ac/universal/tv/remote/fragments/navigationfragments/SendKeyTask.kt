@@ -31,7 +31,7 @@ class SendKeyTask(
     try {
       // The flag only controls counting. The key is always sent with SHORT direction.
       if (longPress) {
-        AdCounter.setClickCount(AdCounter.getClickCount() + 1)
+        AdCounter.setCount(AdCounter.getCount() + 1)
       }
       fragment.androidRemoteTv.sendRemoteKey(keyCode, RemoteDirection.SHORT)
     } catch (e: Exception) {

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.datastore.preferences.a_2;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.binding2.ControlPanelBinding;
 import app.binding2.NavigationMenuBinding;
@@ -23,16 +23,16 @@ import functions.ActionFunction;
  */
 public final class ViewBindingFactory implements ActionFunction {
     public final int bindingType;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public ViewBindingFactory(int i, BaseFragment baseFragment) {
+    public ViewBindingFactory(int i, Fragment baseFragment) {
         this.bindingType = i;
         this.fragment = baseFragment;
     }
 
     @Override // functions.ActionFunction
     public final Object invoke() {
-        BaseFragment baseFragment = this.fragment;
+        Fragment baseFragment = this.fragment;
         switch (this.bindingType) {
             case 0:
                 RemoteControlFragmentCompanion companion = RemoteControlFragment.Companion;
