@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.dialogs
 
+import app.binding.ViewBindingFactory
 import ac.universal.tv.remote.activity.controlActivity.ExternalActivity
 import ac.universal.tv.remote.activity.screenmirroring.ScreenMirroringActivity
 import ac.universal.tv.remote.application.RemoteApplication
@@ -17,7 +18,7 @@ import app.binding2.FrameButtonProgressBinding
 class ContentLoadingDialog : ResponsiveDialogFragment() {
 
     private val binding by lazy {
-        FrameButtonProgressBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 9).invoke() as FrameButtonProgressBinding
     }
 
     companion object

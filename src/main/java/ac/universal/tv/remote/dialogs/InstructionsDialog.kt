@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.dialogs
 
+import app.binding.ViewBindingFactory
 import ac.universal.tv.remote.R
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,7 +16,7 @@ import listeners.SearchClickListener
 class InstructionsDialog(val callbacks: (Boolean) -> Unit) : ResponsiveDialogFragment() {
 
     private val binding by lazy {
-        ButtonPanelBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 10).invoke() as ButtonPanelBinding
     }
 
     companion object {

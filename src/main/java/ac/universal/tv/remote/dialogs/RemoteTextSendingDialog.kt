@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.dialogs
 
+import app.binding.ViewBindingFactory
 import ac.universal.tv.remote.application.RemoteApplication
 import ac.universal.tv.remote.utils.ThreadUtils
 import android.content.Context
@@ -31,7 +32,7 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
     private var configHelper: RemoteController? = null
     var hasText = false
     private val binding by lazy {
-        TextInputBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 8).invoke() as TextInputBinding
     }
 
     companion object

@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity.billing
 
+import app.binding.ViewBindingFactory
 import ac.universal.tv.remote.R
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -23,7 +24,7 @@ import android.content.Context
 
 class PremiumActivity : HostActivity() {
 
-    private val binding by lazy { ImageTextCardBinding.inflate(layoutInflater) }
+    private val binding by lazy(ViewBindingFactory(this, 1) as () -> ImageTextCardBinding)
     val viewModel: BillingViewModel by viewModels()
 
     override fun attachBaseContext(newBaseContext: Context) {

@@ -31,7 +31,7 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
     private val adapter by lazy { AppsListAdapter(this@ApplicationListActivity) }
     private val defaultApps = AppsLists.apps
     private val savedApps = AppsLists.settingsItems
-    private val binding by lazy { RecyclerScreenBinding.inflate(layoutInflater) }
+    private val binding by lazy(ApplicationListProvider(this, 1) as () -> RecyclerScreenBinding)
 
     /** -------------------- View model instances -------------------- **/
     private val viewModel: AttachmentViewModel by viewModels()

@@ -13,10 +13,10 @@ suspend fun SearchActivity.enableCrossButton() {
     delay(100)
     isFinishEnabled = false
 
-    binding.deviceChooserItem.finishButton.apply {
+    binding.section.secondaryButton.apply {
         visible()
     }
-    binding.deviceChooserItem.actionRefresh.apply {
+    binding.section.primaryButton.apply {
         visible()
     }
 }

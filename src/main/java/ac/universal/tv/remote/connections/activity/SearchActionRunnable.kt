@@ -40,8 +40,8 @@ class SearchActionRunnable(
                 AppUtils.showToast(activity,"Connection Time out")
                 // On timeout, finish and refresh get v_2.l and isPairing is cleared so a new
                 // attempt can start.
-                v_2.l(activity.getBinding().section.finishButton)
-                v_2.l(activity.getBinding().section.actionRefresh)
+                v_2.l(activity.getBinding().section.secondaryButton)
+                v_2.l(activity.getBinding().section.primaryButton)
                 activity.resetConnection()
                 activity.isPairing = false
             }

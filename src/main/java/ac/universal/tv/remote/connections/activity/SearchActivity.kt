@@ -762,7 +762,7 @@ class SearchActivity : BaseRemoteActivity(),
         binding.section.primaryButton.setOnClickListener(SearchActivityClickListener(0, this))
         binding.panel.actionText.setOnClickListener(SearchActivityClickListener(1, this))
         binding.panel.primaryImageButton.setOnClickListener(SearchActivityClickListener(2, this))
-        binding.actionButton.setOnClickListener(SearchActivityClickListener(5, this))
+        binding.closeButton.setOnClickListener(SearchActivityClickListener(5, this))
         binding.section.secondaryButton.setOnClickListener(SearchActivityClickListener(6, this))
     }
 

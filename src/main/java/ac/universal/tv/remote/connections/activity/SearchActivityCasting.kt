@@ -115,8 +115,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         // Create the SpannableString
         val spannableString = AppUtils.buildSpannable(locale.language, text)
 
-        binding.section.hintText.text = spannableString
-        binding.panel.panelTitle.text = spannableString
+        binding.section.findingText.text = spannableString
+        binding.panel.findingText.text = spannableString
     }
 
     // Start device discovery and the search timeout timer
@@ -176,8 +176,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
             AppLogger.logger.debug("SearchActivity Connection onItemClicked:" + deviceModelObject.serviceName)
             // Finish and refresh go through v_2.k while connecting. enableCrossButton applies
             // v_2.l to the same two views.
-            v_2.k(binding.section.finishButton)
-            v_2.k(binding.section.actionRefresh)
+            v_2.k(binding.section.secondaryButton)
+            v_2.k(binding.section.primaryButton)
             showCastConnectedDialog()
             // The pairing type must be set before connect() to take effect for this attempt.
             connectableDevice?.setPairingType(DeviceService.PairingType.PIN_CODE)
@@ -210,13 +210,13 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
             CastingTintProvider(this, 0)
         )
 
-        binding.panel.symbolAnimation.c(
+        binding.panel.animation.c(
             AnimationKeyPath("Symbol ", "**"),
             AnimationProperties.COLOR_FILTER,
             CastingTintProvider(this, 1)
         )
 
-        binding.panel.symbolAnimation.c(
+        binding.panel.animation.c(
             AnimationKeyPath("Screen", "**"),
             AnimationProperties.COLOR_FILTER,
             CastingTintProvider(this, 2)
@@ -293,13 +293,13 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
             }
         }
 
-        binding.section.connectButton.setOnClickListener(CastingClickListener(this, 7))
-        binding.panel.refreshButton.setOnClickListener(CastingClickListener(this, 8))
-        binding.section.actionRefresh.setOnClickListener(CastingClickListener(this, 0))
+        binding.section.optionButton.setOnClickListener(CastingClickListener(this, 7))
+        binding.panel.secondaryImageButton.setOnClickListener(CastingClickListener(this, 8))
+        binding.section.primaryButton.setOnClickListener(CastingClickListener(this, 0))
         binding.panel.actionText.setOnClickListener(CastingClickListener(this, 1))
-        binding.panel.backButton.setOnClickListener(CastingClickListener(this, 2))
+        binding.panel.primaryImageButton.setOnClickListener(CastingClickListener(this, 2))
         binding.closeButton.setOnClickListener(CastingClickListener(this, 3))
-        binding.section.finishButton.setOnClickListener(CastingClickListener(this, 6))
+        binding.section.secondaryButton.setOnClickListener(CastingClickListener(this, 6))
     }
 
     override fun onDestroy() {
@@ -325,8 +325,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         @JvmStatic
         fun enableCrossButton(casting: SearchActivityCasting) {
             casting.lifecycleScope.launch {
-                v_2.l(casting.binding.section.finishButton)
-                v_2.l(casting.binding.section.actionRefresh)
+                v_2.l(casting.binding.section.secondaryButton)
+                v_2.l(casting.binding.section.primaryButton)
             }
         }
     }

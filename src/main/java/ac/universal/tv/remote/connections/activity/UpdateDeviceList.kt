@@ -14,10 +14,10 @@ fun SearchActivity.updateDeviceList(list: ArrayList<DeviceModel>?) {
 
     if (list.isNotEmpty()) {
         // The saved list shows only when me is null or "RemoteActivity".
-        binding.deviceChooserItem.mrChooserSavedListLayout.visibility =
+        binding.section.mrChooserSavedListLayout.visibility =
             if (me != "RemoteActivity" && me != null) View.GONE else View.VISIBLE
     } else {
-        binding.deviceChooserItem.mrChooserSavedListLayout.visibility = View.GONE
+        binding.section.mrChooserSavedListLayout.visibility = View.GONE
     }
 
     devices.clear()

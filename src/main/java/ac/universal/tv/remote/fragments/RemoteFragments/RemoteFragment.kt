@@ -45,7 +45,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
      * Inflated once per fragment instance on first access, so every onCreateView call returns the
      * same binding.
      */
-    val binding: RecyclerControlBinding by lazy { RecyclerControlBinding.inflate(layoutInflater) }
+    val binding: RecyclerControlBinding by lazy { RecyclerControlBinding.inflate(layoutInflater, null) }
     private val viewModel: AttachmentViewModel by viewModels()
     /**
      * Lazy because requireContext() only succeeds once the fragment is attached.

@@ -29,7 +29,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
      * The binding is created on first access and the same instance is returned on every later
      * onCreateView call for this fragment.
      */
-    private val binding by lazy { RecyclerControlBinding.inflate(layoutInflater) }
+    private val binding by lazy { RecyclerControlBinding.inflate(layoutInflater, null) }
     private val viewModel: AttachmentViewModel by viewModels()
     private val adapter by lazy { AttachmentsAdapter(this) }
 
