@@ -17,7 +17,7 @@ import ac.universal.tv.remote.dialogs.PairingDialog
 import ac.universal.tv.remote.model.ControllerModel
 import ac.universal.tv.remote.model.SamsungTVRemote
 import ac.universal.tv.remote.utils.CallbackDispatcher
-import ac.universal.tv.remote.utils.LocaleWrapperFactory
+import ac.universal.tv.remote.utils.LocaleContextWrapper
 import ac.universal.tv.remote.utils.ThumbnailLoader
 import ads.BannerAd
 import ads.NativeAdHelper
@@ -347,7 +347,7 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
         // attachBaseContext runs before onCreate, so every resource this activity loads uses the
         // wrapped locale.
         val languageCode = AppPrefs.prefs.getString("selected_language_code", "default")!!
-        super.attachBaseContext(LocaleWrapperFactory.wrapWithLocale(newBaseContext, languageCode))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(newBaseContext, languageCode))
     }
 
     override fun onDismissed() {

@@ -59,7 +59,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                     bsd?.show()
                 }
 
-                2 -> showDeviceDialog(false)
+                2 -> connectOrDisconnect(false)
 
                 3 -> run {
                     // With no back history, the first case covers the home screen already showing

@@ -58,17 +58,17 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
 
         // mediaPlayer is taken from the device connected at creation time. With no device
         // connected it is left untouched here.
-        if (castingManager().castingStatus != null) {
-            mediaPlayer = castingManager().castingStatus!!.getCapability(MediaPlayer::class.java)
+        if (connectionManager.connectedDevice != null) {
+            mediaPlayer = connectionManager.connectedDevice!!.getCapability(MediaPlayer::class.java)
         }
 
         binding.plausible.setOnClickListener { _ ->
-            val isCastingOn = castingManager().isConnected
+            val isCastingOn = connectionManager.isConnected
 
             if (isCastingOn) {
-                showDeviceDialog(true)
+                connectOrDisconnect(true)
             } else {
-                showDeviceDialog(false)
+                connectOrDisconnect(false)
             }
         }
 
@@ -143,8 +143,8 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         // With no device connected, the tap opens the device picker. Otherwise the full-screen
         // dialog is shown, but only if it is not already showing.
         binding.dismissTypefaceLoader.setOnClickListener { v: View? ->
-            if (!castingManager().isConnected) {
-                showDeviceDialog(false)
+            if (!connectionManager.isConnected) {
+                connectOrDisconnect(false)
             } else {
                 if (dialog != null && dialog?.isShowing == false) {
                     dialog?.show()
@@ -230,7 +230,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         super.onResume()
         binding.webView.onResume()
 
-        if(castingManager().isConnected){
+        if(connectionManager.isConnected){
             binding.plausible.setImageResource(R.drawable.ic_cast_active)
 
             // Resume a playback that was queued while no device was connected
@@ -279,13 +279,13 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
     ) {
         // Without a device, the request is written to the same four keys onResume reads, and the
         // device picker is opened. Nothing is cast in that case.
-        if (!castingManager().isConnected) {
+        if (!connectionManager.isConnected) {
             Paper.book().write("MEDIA_POSITION_DB_YOUTUBE", position)
             Paper.book().write("MEDIA_LIST_DB_YOUTUBE", mediaList)
             Paper.book().write("MEDIA_URL_DB_YOUTUBE", url)
             Paper.book().write("THUMBNAIL_URL_DB_YOUTUBE", thumbnailUrl)
 
-            showDeviceDialog(false)
+            connectOrDisconnect(false)
 
         } else {
             val deviceName = name.toString()

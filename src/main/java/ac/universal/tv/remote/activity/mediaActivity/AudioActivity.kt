@@ -118,7 +118,7 @@ class AudioActivity : BaseRemoteActivity() {
             saveKeywords(keyword)
         }
         binding.rippleButton1.setOnClickListener {
-            handleConnectDisconnectClick()
+            connectOrDisconnect(false)
         }
 
     }

@@ -236,7 +236,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             mediaAdapter.notifyDataSetChanged()
         }
         binding.rippleButton1.setOnClickListener{
-            handleConnectDisconnectClick()
+            connectOrDisconnect(false)
         }
 
     }

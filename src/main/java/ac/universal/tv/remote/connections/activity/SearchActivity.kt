@@ -383,7 +383,7 @@ class SearchActivity : BaseRemoteActivity(),
         v_2.k(binding.section.secondaryButton)
         v_2.k(binding.section.primaryButton)
         isConnecting = true
-        showConnectingState()
+        showCastConnectedDialog()
 
         val samsungPrefs = mapOf(
             "SAMSUNG_TV_TOKEN" to AppPrefs.prefs.getString("SAMSUNG_TV_TOKEN", null),
@@ -432,7 +432,7 @@ class SearchActivity : BaseRemoteActivity(),
             remoteState.deviceName = deviceName
             remoteState.deviceIp = deviceIp
             RemoteState.getInstance(this).setRemoteType(RemoteType.PANASONIC_TV)
-            hideConnectingState()
+            hideCastConnectedDialog()
             handleAction("finish", false)
         } else if (serviceNames.contains("webos", false)) {
             AppLogger.instance.debug("SearchActivity Service webOS device found: ${device.friendlyName}")
@@ -482,7 +482,7 @@ class SearchActivity : BaseRemoteActivity(),
 
             if (isSamsung) {
                 AppLogger.instance.debug("SearchActivity Service Samsung DLNA device found: ${device.friendlyName}")
-                hideConnectingState()
+                hideCastConnectedDialog()
                 AppLogger.instance.debug("SamsungTVRemote samsungTVConnection :$device")
                 runCatching { resetConnection() }
                 val ipAddress = device.ipAddress
@@ -517,7 +517,7 @@ class SearchActivity : BaseRemoteActivity(),
                 if (isSony) {
                     AppLogger.instance.debug("Sony Bravia Remote Service DLNA device found")
                     AppLogger.instance.debug("Sony Bravia Remote device detected: ${device.friendlyName}")
-                    hideConnectingState()
+                    hideCastConnectedDialog()
                     // Without an IP the Sony path ends here, after the connecting state has
                     // already been hidden.
                     val ipAddress = device.ipAddress ?: return
@@ -543,7 +543,7 @@ class SearchActivity : BaseRemoteActivity(),
                         initializeRemoteTv(model.connectableDevice, device.ipAddress)
                         AppLogger.instance.debug("SearchActivity Service Generic DLNA device found: ${device.friendlyName}")
                     } else {
-                        hideConnectingState()
+                        hideCastConnectedDialog()
                         val ipAddress = device.ipAddress
                         val controller = HisenseTvController(this, ipAddress)
                         hisenseController = controller
@@ -739,7 +739,7 @@ class SearchActivity : BaseRemoteActivity(),
         // with the action button hidden.
         if (!isFirstTimeUser()) {
             binding.progressLayout.visibility = View.GONE
-            binding.actionButton.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.VISIBLE
             binding.animation.visibility = View.VISIBLE
             binding.icon.visibility = View.INVISIBLE
             handleAction("searching", false)
@@ -748,7 +748,7 @@ class SearchActivity : BaseRemoteActivity(),
                 UnifiedCallbackManager.loadDevices(this@SearchActivity)
             }
         } else {
-            binding.actionButton.visibility = View.INVISIBLE
+            binding.closeButton.visibility = View.INVISIBLE
         }
 
         binding.progressLayout.setOnClickListener(SearchActivityClickListener(7, this))
