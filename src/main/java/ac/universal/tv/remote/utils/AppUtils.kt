@@ -14,8 +14,8 @@ import android.widget.Toast
 import io.paperdb.Paper
 import java.io.File
 import app.ui.remote.BaseRemoteActivity
-import builders.DialogBuilder
-import ui.AppDialog
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog as AppDialog
 import base.HostActivity
 import clicks.ExitDialogClickListener
 import clicks.CancelDialogClickListener
@@ -115,7 +115,7 @@ object AppUtils {
      * @param dialogTitle the title of the dialog to be shown
      *
      * */
-    fun HostActivity.showAlertDialog(dialogTitle : String?) {
+    fun showAlertDialog(activity: HostActivity, dialogTitle : String?) = with(activity) {
 
         val alertDialog: AppDialog = DialogBuilder(this).create()
         alertDialog.setTitle(dialogTitle)
@@ -152,10 +152,11 @@ object AppUtils {
      *
      * @see [clicks.ExitDialogClickListener]
      * */
-    fun HostActivity.showConfirmDialog(
+    fun showConfirmDialog(
+        activity: HostActivity,
         dialogTitle : String?,
         callbackAction: ActionFunction?
-    ) {
+    ) = with(activity) {
         // callbackAction may be null. It is passed to the positive listener unchanged.
         val alertDialog: AppDialog = DialogBuilder(this).create()
         alertDialog.setTitle(dialogTitle)
@@ -181,14 +182,15 @@ object AppUtils {
             .setTextColor(ColorUtils.getColorStateList(this, R.color.colorWhite))
     }
 
-    fun Context.showToast(message:String?){
-        Toast.makeText(this,message,Toast.LENGTH_SHORT).show()
+    @JvmStatic
+    fun showToast(context: Context, message:String?){
+        Toast.makeText(context,message,Toast.LENGTH_SHORT).show()
     }
 
-    fun String.stripStoragePath(): String {
+    fun stripStoragePath(path: String): String {
         // Removes every occurrence of the storage root plus separator. With a root of
         // /storage/emulated/0, "/storage/emulated/0/Music/a.mp3" becomes "Music/a.mp3". Other
         // paths are unchanged.
-        return this.replace("${Environment.getExternalStorageDirectory()}${File.separator}", "")
+        return path.replace("${Environment.getExternalStorageDirectory()}${File.separator}", "")
     }
 }

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.utils
 
 import android.view.View
-import ui.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import kotlin.jvm.internal.Ref
 
 /**

@@ -7,13 +7,13 @@ package ac.universal.tv.remote.activity.browsemedia
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.O_2
 import kotlinx.coroutines.launch
-import search.SearchListener
+import searchlisteners.SearchListener
 
 class SearchKeywordListener(activity: BrowserActivity) : SearchListener{
 
     private val activity : BrowserActivity = activity
 
-    override fun onKeywordSubmit(keywords: String) {
+    override fun onSearch(keywords: String) {
 
         activity.lifecycleScope.launch(O_2.a) {
         }

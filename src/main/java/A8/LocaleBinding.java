@@ -1,0 +1,36 @@
+package A8;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Views of the language screen, bound by LocaleActivity. */
+public final class LocaleBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout nativeAdContainer;
+
+  @NonNull
+  public final ImageView tvSave;
+
+  @NonNull
+  public final TextView ivSkip;
+
+  @NonNull
+  public final RecyclerView rvLocales;
+
+  public LocaleBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout nativeAdContainer,
+      @NonNull ImageView tvSave, @NonNull TextView ivSkip, @NonNull RecyclerView rvLocales) {
+    this.rootView = rootView;
+    this.nativeAdContainer = nativeAdContainer;
+    this.tvSave = tvSave;
+    this.ivSkip = ivSkip;
+    this.rvLocales = rvLocales;
+  }
+}
