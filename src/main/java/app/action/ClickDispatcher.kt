@@ -108,7 +108,7 @@ class ClickDispatcher(
                 // TaskDispatcher kind 22 handles the digit on a ThreadUtils thread. If handing it
                 // over fails, the error is printed and the digit is dropped.
                 try {
-                    ThreadUtils.execute(TaskDispatcher(22, fragment, digit))
+                    ThreadUtils.runAsync(TaskDispatcher(22, fragment, digit))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

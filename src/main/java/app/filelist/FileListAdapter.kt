@@ -2,7 +2,7 @@ package app.filelist
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.YtFiles
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImageWithOptions
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class FileListAdapter(val callBack: CallbackHolder, val context: Context) : Recy
         // thumbnail.
         holder.thumbnailView.let { imageView ->
             thumbnailUrl?.let { url ->
-                IntentHelper.loadImageWithOptions(
+                loadImageWithOptions(
                     url,
                     imageView,
                     context,

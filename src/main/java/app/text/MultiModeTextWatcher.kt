@@ -128,7 +128,7 @@ class MultiModeTextWatcher(
      */
     private fun textAfterDelete(p0: CharSequence?) {
         AppLogger.log("textAfterDelete KEYCODE_DEL detected: $p0")
-        ThreadUtils.post(CallbackRunnable(p0, 13))
+        ThreadUtils.runOnMainThread(CallbackRunnable(p0, 13))
         val oldText = target as String
         // A null p0 counts as length 0, so any non-empty old text then counts as a deletion.
         if (oldText.length > (p0?.length ?: 0)) {

@@ -101,7 +101,7 @@ class SplashActivity : BaseRemoteActivity() {
 
         // The dismisser runs on another thread, and setState(2) does not wait for it.
         if (connectionManager.isAvailable() && remoteApplication.configHelper != null) {
-            ThreadUtils.execute(SplashAdDismisser(this))
+            ThreadUtils.runAsync(SplashAdDismisser(this))
             connectionManager.setState(2)
         }
 

@@ -21,7 +21,7 @@ import app.binding.ResponsiveDialogFragment
 import app.binding2.DialogBinding
 import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.sendEmail
 import kotlin.reflect.v_2
 import logging.AppLogger
 
@@ -297,7 +297,7 @@ class RatingDialog(
                 editor.putInt("launch_count", -1)
                 editor.apply()
                 activity?.let { it1 ->
-                    IntentHelper.sendEmail(it1, getString(R.string.feedback_title), "Rating:$rating")
+                    sendEmail(it1, getString(R.string.feedback_title), "Rating:$rating")
                 }
             }
         }

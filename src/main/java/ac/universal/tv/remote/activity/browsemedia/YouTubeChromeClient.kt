@@ -69,7 +69,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
                     val url = view.url!!
                     if (!activity.isPendingLoad) {
                         activity.isPendingLoad = true
-                        ThreadUtils.runInBackground(TaskDispatcher(17,
+                        ThreadUtils.runAsync(TaskDispatcher(17,
                             url,
                             activity
                         ))
@@ -90,7 +90,7 @@ class YouTubeChromeClient(val activity: YouTubeActivity) : WebChromeClient() {
                     val url = view.url!!
                     if (!activity.isPendingLoad) {
                         activity.isPendingLoad = true
-                        ThreadUtils.runInBackground(TaskDispatcher(17,
+                        ThreadUtils.runAsync(TaskDispatcher(17,
                             url,
                             activity
                         ))                    }

@@ -99,7 +99,7 @@ class YouTubeClickListener(val activity: YouTubeActivity, val action: Int) : Vie
                     // task while it stays true.
                     if (!activity.isPendingLoad) {
                         activity.isPendingLoad = true
-                        ThreadUtils.runInBackground(TaskDispatcher(17, url, activity))
+                        ThreadUtils.runAsync(TaskDispatcher(17, url, activity))
                     }
                 }
 

@@ -254,7 +254,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                                 StartupCallback(application, 1)
                                             )
                                         }
-                                        ThreadUtils.execute(RemoteAction(this, 2))
+                                        ThreadUtils.runAsync(RemoteAction(this, 2))
                                         val tabAdapter = FragmentTabAdapter(this)
                                         adapter = tabAdapter
                                         // Page order must match tabTitles. Index 0 is the page
@@ -459,7 +459,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                     RemoteController.getInstance(
                         applicationContext
                     )
-                ThreadUtils.execute(RemoteAction(this, 0))
+                ThreadUtils.runAsync(RemoteAction(this, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -160,7 +160,7 @@ class SearchActivity : BaseRemoteActivity(),
 
             AppLogger.instance.debug("Chromecast Service initalizeRemoteTV ${remoteApplication.context}")
 
-            ThreadUtils.runInBackground(ActionRunnable(this, 5, ipAddress, connectableDevice))
+            ThreadUtils.runAsync(ActionRunnable(this, 5, ipAddress, connectableDevice))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -627,7 +627,7 @@ class SearchActivity : BaseRemoteActivity(),
         // no-op.
         supportFragmentManager.findFragmentByTag("RemotePairingDialogTag")?.let { fragment ->
             if (fragment is RemotePairingDialog && fragment.isVisible) {
-                ThreadUtils.runInBackground(
+                ThreadUtils.runAsync(
                     SearchResultCallback(
                         1,
                         this

@@ -63,7 +63,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
         // Haptic feedback runs on the calling thread before the key is queued for background
         // sending.
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        ThreadUtils.runInBackground(RemoteKeyRunnable(this,showAds, keyCode))
+        ThreadUtils.runAsync(RemoteKeyRunnable(this,showAds, keyCode))
     }
 
     /**
@@ -115,7 +115,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
     }
 
     private fun openUrl(url: String) {
-        ThreadUtils.runInBackground(TaskDispatcher(20,this,url))
+        ThreadUtils.runAsync(TaskDispatcher(20,this,url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -107,7 +107,7 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
    */
   fun sendKey(clickedView: View, keyCode: RemoteKeyCode, shouldCount: Boolean) {
     clickedView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-    ThreadUtils.runInBackground(SendKeyTask(this, shouldCount, keyCode))
+    ThreadUtils.runAsync(SendKeyTask(this, shouldCount, keyCode))
   }
 
   companion object
