@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served on
 // Maven Central). Temporary copy from the foundation branch, holding only the members that
 // ConsentController and androidx.datastore.preferences.a_2 call; the stubs branch's version replaces it.
-// No server is reached, so every key reads as unset (false / 0), as Remote Config answers before a fetch.
+// No server is reached, so every key reads as unset (false / ""), as Remote Config answers before a fetch.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfig {
@@ -15,7 +15,7 @@ public class FirebaseRemoteConfig {
         return false;
     }
 
-    public long getLong(String key) {
-        return 0L;
+    public String getString(String key) {
+        return "";
     }
 }

@@ -35,7 +35,8 @@ public final class a_2 {
 
     /** Which ad the screens show: 1 native, 2 banner, anything else none (Remote Config "ad_type"). */
     public static int y() {
-        return (int) FirebaseRemoteConfig.getInstance().getLong("ad_type");
+        String value = FirebaseRemoteConfig.getInstance().getString("ad_type");
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
     /** True for a subscribed user, who sees no ads. */
