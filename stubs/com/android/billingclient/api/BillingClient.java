@@ -1,0 +1,38 @@
+// Stand-in for Google Play Billing (not served on Maven Central): unpaid, nothing is bought; a purchase flow answers BILLING_UNAVAILABLE.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+/** Never connected to a store: not ready, and no purchase flow starts. */
+public final class BillingClient {
+    private BillingClient() {
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available.");
+    }
+
+    public static final class BillingResponseCode {
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+        public static final int BILLING_UNAVAILABLE = 3;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    public static final class Builder {
+        public BillingClient build() {
+            return new BillingClient();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Meta Audience Network (not served on Maven Central): ads never load.
+package com.facebook.ads.internal.api;
+
+import android.content.res.Configuration;
+
+public interface AdViewParentApi {
+    void onConfigurationChanged(Configuration configuration);
+}

@@ -1,0 +1,52 @@
+// Stand-in for TinyHttpd's web server launcher (not served on Maven Central), R8-renamed b_2: hands on to
+// NanoHTTPD's SimpleWebServer (org.nanohttpd:nanohttpd-webserver), serving files from one or more root folders.
+package io.github.dkbai.tinyhttpd.nanohttpd.webserver;
+
+import fi.iki.elonen.SimpleWebServer;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+public final class b_2 {
+    /** The servers running now. */
+    public static final List<SimpleWebServer> n = new CopyOnWriteArrayList<>();
+
+    private b_2() {
+    }
+
+    /**
+     * Runs a server from command-line style arguments: -h host (empty: every interface), -p port
+     * (8080 when not given), -d root (repeatable). Blocks until G6.b_2.b is counted down, then stops it.
+     */
+    public static void l(String[] args) throws IOException, InterruptedException {
+        String host = null;
+        int port = 8080;
+        List<File> roots = new ArrayList<>();
+        for (int i = 0; i + 1 < args.length; i++) {
+            if ("-h".equals(args[i]) || "--host".equals(args[i])) {
+                host = args[++i].isEmpty() ? null : args[i];
+            } else if ("-p".equals(args[i]) || "--port".equals(args[i])) {
+                port = Integer.parseInt(args[++i]);
+            } else if ("-d".equals(args[i]) || "--dir".equals(args[i])) {
+                roots.add(new File(args[++i]).getAbsoluteFile());
+            }
+        }
+        if (roots.isEmpty()) {
+            roots.add(new File(".").getAbsoluteFile());
+        }
+        SimpleWebServer server = new SimpleWebServer(host, port, roots, true);
+        CountDownLatch stop = new CountDownLatch(1);
+        server.start();
+        G6.b_2.b = stop;
+        n.add(server);
+        try {
+            stop.await();
+        } finally {
+            server.stop();
+            n.remove(server);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for NewPipe Extractor (JitPack only, not on Maven Central): the site asked for a reCAPTCHA.
+package org.schabi.newpipe.extractor.exceptions;
+
+public class ReCaptchaException extends ExtractionException {
+    private final String url;
+
+    public ReCaptchaException(String message, String url) {
+        super(message);
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
