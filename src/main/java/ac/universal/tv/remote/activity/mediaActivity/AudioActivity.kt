@@ -100,7 +100,7 @@ class AudioActivity : BaseRemoteActivity() {
             }
         })
         binding.viewPager.isUserInputEnabled = true
-        binding.bottomBar.onItemSelectedListener = { _, position, id ->
+        binding.bottomBar.onItemSelectedListener = { position ->
             binding.viewPager.setCurrentItem(position, true)
         }
         binding.rippleButton.setOnClickListener {

@@ -18,7 +18,7 @@ class ProgressUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Int
 
-        activity.getBinding().progressLayout.d(progress, true)
+        activity.getBinding().progressLayout.setProgress(progress, true)
 
         activity.getBinding().emptyText.text = "$progress%"
         activity.getBinding().subtitleText.text = activity.getString(R.string.please_wait)

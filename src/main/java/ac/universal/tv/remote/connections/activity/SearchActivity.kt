@@ -714,7 +714,7 @@ class SearchActivity : BaseRemoteActivity(),
             }
         }
 
-        binding.progressLayout.d(100, false)
+        binding.progressLayout.setProgress(100, false)
 
         irManager = getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
         deviceAdapter = DeviceListAdapter2(this)

@@ -383,7 +383,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
     override fun refreshVolume() {
         // The stored level defaults to 0 when it has never been written.
         val volumeChange = AppPrefs.preferences.getInt("volumechange", 0)
-        binding.progressLayout.setVolumeLevel(volumeChange, false)
+        binding.progressLayout.setProgress(volumeChange, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
 
   override fun updateVolumeSlider() {
     // Reads "volumechange", which is 0 when never stored.
-    binding.progressLayout.updateProgress(
+    binding.progressLayout.setProgress(
       (AppPrefs.prefs.getInt("volumechange", 0)),
       false
     )
