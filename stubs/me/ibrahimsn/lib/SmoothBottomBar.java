@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -24,10 +25,13 @@ public class SmoothBottomBar extends LinearLayout {
 
     public SmoothBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
+        int menuRes = 0;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) menuRes = attrs.getAttributeResourceValue(i, 0);
+        }
         if (menuRes != 0) {
             Menu menu = new PopupMenu(context, this).getMenu();
-            new android.view.MenuInflater(context).inflate(menuRes, menu);
+            new MenuInflater(context).inflate(menuRes, menu);
             for (int i = 0; i < menu.size(); i++) {
                 TextView item = new TextView(context);
                 item.setText(menu.getItem(i).getTitle());
