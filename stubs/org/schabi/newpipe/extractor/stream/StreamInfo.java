@@ -15,14 +15,12 @@ import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
 
 public class StreamInfo {
-    private final String url;
     private final String name;
     private final long duration;
     private final List<Image> thumbnails = new ArrayList<>();
     private final List<VideoStream> videoStreams = new ArrayList<>();
 
-    private StreamInfo(String url, JSONObject player) {
-        this.url = url;
+    private StreamInfo(JSONObject player) {
         JSONObject details = player.optJSONObject("videoDetails");
         if (details == null) details = new JSONObject();
         name = details.optString("title");
@@ -52,14 +50,10 @@ public class StreamInfo {
             throw new ParsingException("Could not find the player response in " + url);
         }
         try {
-            return new StreamInfo(url, (JSONObject) new JSONTokener(page.substring(start)).nextValue());
+            return new StreamInfo((JSONObject) new JSONTokener(page.substring(start)).nextValue());
         } catch (JSONException | ClassCastException e) {
             throw new ParsingException("Could not parse the player response in " + url, e);
         }
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public String getName() {
