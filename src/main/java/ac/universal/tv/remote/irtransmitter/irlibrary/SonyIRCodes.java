@@ -29,9 +29,9 @@ public class SonyIRCodes extends GenericIRCodes {
     /*
      * BT_CHANNEL_UP_codes
      */
-    public static final int[] BT_CHANNEL_UP_codes = {2400, 600, 1200, 600, 600, 600,
+    public static final int[] BT_CHANNEL_UP_codes = {2400, 600, 600, 600, 600, 600,
             600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600,
-            600, 600, 600, 600, 26400};
+            600, 600, 600, 600, 27000};
 
     /*
      * BT_EXIT_codes
