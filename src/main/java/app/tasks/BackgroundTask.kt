@@ -136,7 +136,7 @@ class BackgroundTask(
                     // A dialog failure is only logged, so the rest of the setup still runs.
                     thisActivity.dialog?.show()
                 } catch (e: Exception) {
-                    AppLogger.instance.log("catch bottom sheet exception ${e.message}")
+                    AppLogger.log("catch bottom sheet exception ${e.message}")
                 }
                 thisActivity.castSession = FileListAdapter(
                     w_2(streamInfo, 10, thisActivity, adaptiveStream),
@@ -151,7 +151,7 @@ class BackgroundTask(
 
                 thisActivity.recyclerView?.adapter = thisActivity.castSession
                 thisActivity.binding.thumbnail.setImageDrawable(
-                    M_2.w(activity, 2131231720)
+                    M_2.getDrawable(activity, 2131231720)
                 )
                 thisActivity.binding.thumbnail.isClickable = true
 

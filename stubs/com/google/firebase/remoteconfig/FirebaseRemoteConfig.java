@@ -37,6 +37,16 @@ public final class FirebaseRemoteConfig {
         return value != null && ("true".equalsIgnoreCase(value.toString()) || "1".equals(value.toString()));
     }
 
+    /** A key without a numeric default reads as 0. */
+    public synchronized long getLong(String key) {
+        Object value = defaults.get(key);
+        try {
+            return value == null ? 0 : Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A key without a default reads as "". */
     public synchronized String getString(String key) {
         Object value = defaults.get(key);

@@ -16,11 +16,11 @@ import java.io.File
 import app.ui.remote.BaseRemoteActivity
 import builders.DialogBuilder
 import ui.AppDialog
-import ui.HostActivity
+import base.HostActivity
 import clicks.ExitDialogClickListener
 import clicks.CancelDialogClickListener
-import listeners.ActionFunction
-import res.ColorUtils
+import functions.ActionFunction
+import androidx.core.content.ContextCompat as ColorUtils
 
 object AppUtils {
 
