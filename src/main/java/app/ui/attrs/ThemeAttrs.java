@@ -1,5 +1,7 @@
 package app.ui.attrs;
 
+import ac.universal.tv.remote.R;
+
 /**
  * Styleable attribute ids.
  */
@@ -9,7 +11,11 @@ public abstract class ThemeAttrs {
      * Entries are in ascending numeric order; keep new ids sorted and existing positions stable.
      */
     public static final int[] ATTRIBUTE_IDS = {
-            16842948, 16842987, 16842993, 2130969144, 2130969145, 2130969146, 2130969147,
-            2130969148, 2130969344, 2130969720, 2130969809, 2130969824
+            16842948, 16842987, 16842993,
+            R.attr.recyclerFastScrollEnabled, R.attr.recyclerFastScrollHorizontalThumbDrawable,
+            R.attr.recyclerFastScrollHorizontalTrackDrawable, R.attr.recyclerFastScrollVerticalThumbDrawable,
+            R.attr.recyclerFastScrollVerticalTrackDrawable, R.attr.recyclerLayoutManager,
+            R.attr.recyclerReverseLayout, R.attr.recyclerSpanCount,
+            R.attr.recyclerStackFromEnd
     };
 }

@@ -7,6 +7,8 @@
  */
 package app.ui.checkbox;
 
+import ac.universal.tv.remote.R;
+
 import app.text.BaseRadioButton;
 
 import android.content.Context;
@@ -44,9 +46,9 @@ public final class MaterialCheckBox extends BaseRadioButton {
         // Built once per view; later calls reuse the cached list.
         if (this.tintList == null) {
             int[] iArr = new int[4];
-            int activeColor = f_2.x(this, 2130968898);
-            int x2 = f_2.x(this, 2130968917);
-            int baseColor = f_2.x(this, 2130968940);
+            int activeColor = f_2.x(this, R.attr.colorControlActivated);
+            int x2 = f_2.x(this, R.attr.colorOnSurface);
+            int baseColor = f_2.x(this, R.attr.colorSurface);
             // Entry n is the colour for row n of stateList; both disabled rows use identical
             // arguments.
             iArr[0] = f_2.R(1.0f, baseColor, activeColor);
@@ -78,7 +80,7 @@ public final class MaterialCheckBox extends BaseRadioButton {
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 2130969699);
+        this(context, attributeSet, R.attr.radioButtonStyle);
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet, int i) {

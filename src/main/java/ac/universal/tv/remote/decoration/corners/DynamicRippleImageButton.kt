@@ -1,5 +1,7 @@
 package ac.universal.tv.remote.decoration.corners
 
+import ac.universal.tv.remote.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -18,7 +20,7 @@ class DynamicRippleImageButton(context: Context, attrs: AttributeSet?) : BaseIma
         // Theme and preferences are not read in the layout editor.
         if (!isInEditMode) {
             // Theme attribute holding the ripple color
-            val attributes = context.theme.obtainStyledAttributes(intArrayOf(2130968893))
+            val attributes = context.theme.obtainStyledAttributes(intArrayOf(R.attr.rippleImageButtonColor))
             val rippleColor = try {
                 // Falls back to 0 (transparent) when the attribute is unset; the finally block
                 // recycles the array even if getColor throws.

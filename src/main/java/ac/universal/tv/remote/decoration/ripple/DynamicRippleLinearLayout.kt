@@ -1,5 +1,7 @@
 package ac.universal.tv.remote.decoration.ripple
 
+import ac.universal.tv.remote.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -33,7 +35,7 @@ class DynamicRippleLinearLayout(context: Context, attrs: AttributeSet?) : Linear
             val mask: Drawable = ShapeDrawable(RoundRectShape(radii, null, innerRadii))
 
             // Theme attribute holding the ripple color
-            val attributes = contextTheme.obtainStyledAttributes(intArrayOf(2130969722))
+            val attributes = contextTheme.obtainStyledAttributes(intArrayOf(R.attr.rippleLinearLayoutColor))
             val rippleColor =
                 try {
                     // Falls back to 0 (transparent) when the attribute is unset; the finally block
