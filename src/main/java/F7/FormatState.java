@@ -2,7 +2,7 @@ package F7;
 
 import E7.FormatOptions;
 
-import org.jdom2.output.Format$TextMode;
+import org.jdom2.output.Format;
 
 public final class FormatState {
     public final String indent;
@@ -16,7 +16,7 @@ public final class FormatState {
         // Fails with NullPointerException right away if formatOptions is null.
         formatOptions.getClass();
         this.indent = formatOptions.indent;
-        Format$TextMode format$TextMode = Format$TextMode.PRESERVE;
+        Format.TextMode format$TextMode = Format.TextMode.PRESERVE;
         this.escapeFlags[0] = false;
         this.trimFlags[0] = true;
     }

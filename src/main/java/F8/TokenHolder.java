@@ -30,7 +30,7 @@ public class TokenHolder implements ViewActionHandler {
     @Override
     public boolean onViewAction(View view) {
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-        bottomSheetBehavior.I(this.index);
+        bottomSheetBehavior.setState(this.index);
         return true;
     }
 

@@ -1,37 +1,36 @@
 package app.galvezo;
 
-import androidx.media3.common.K_2;
-import androidx.media3.common.Q_2;
-import androidx.media3.common.o0_2;
-import androidx.media3.common.p0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
 /**
- * A forwarding timeline that replaces the media item of each window with a fixed {@link Q_2}.
+ * A forwarding timeline that replaces the media item of each window with a fixed {@link MediaItem}.
  */
 public final class TimelineWithMediaItem extends ForwardingTimeline {
 
-  public final Q_2 mediaItem;
+  public final MediaItem mediaItem;
 
   /**
    * Creates a new {@linkplain TimelineWithMediaItem timeline}.
    *
    * @param timeline Timeline to wrap.
-   * @param mediaItem the {@link Q_2} to set on each window.
+   * @param mediaItem the {@link MediaItem} to set on each window.
    */
-  public TimelineWithMediaItem(p0_2 timeline, Q_2 mediaItem) {
+  public TimelineWithMediaItem(Timeline timeline, MediaItem mediaItem) {
     super(timeline);
     this.mediaItem = mediaItem;
   }
 
   @Override
-  public o0_2 m(
-      int windowIndex, o0_2 window, long defaultPositionProjectionUs) {
-    super.m(windowIndex, window, defaultPositionProjectionUs);
+  public Timeline.Window getWindow(
+      int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+    super.getWindow(windowIndex, window, defaultPositionProjectionUs);
     // Set after the wrapped timeline fills the window, so the fixed item overwrites its value.
-    window.c = mediaItem;
-    K_2 localConfiguration = window.c.b;
+    window.mediaItem = mediaItem;
+    MediaItem.LocalConfiguration localConfiguration = window.mediaItem.localConfiguration;
     // Null when the fixed item has no local configuration.
-    window.b = localConfiguration != null ? localConfiguration.h : null;
+    window.tag = localConfiguration != null ? localConfiguration.tag : null;
     return window;
   }
 

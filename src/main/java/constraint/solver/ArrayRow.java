@@ -1,6 +1,6 @@
 package constraint.solver;
 
-import androidx.constraintlayout.core.SolverVariable$Type;
+import androidx.constraintlayout.core.SolverVariable.Type;
 
 import app.media.MessageFormatter;
 
@@ -112,8 +112,8 @@ public class ArrayRow {
                 SolverVariable variable = arrayLinkedVariables.getVariableAt(i);
                 if (dontCheck == null || !dontCheck[variable.id]) {
                     if (variable != excluded) {
-                        SolverVariable$Type type = variable.type;
-                        if ((type == SolverVariable$Type.SLACK || type == SolverVariable$Type.ERROR) && magnitude < minMagnitude) {
+                        Type type = variable.type;
+                        if ((type == Type.SLACK || type == Type.ERROR) && magnitude < minMagnitude) {
                             candidate = variable;
                             minMagnitude = magnitude;
                         }

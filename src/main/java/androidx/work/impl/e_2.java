@@ -19,7 +19,7 @@ public final class e_2 implements androidx.work.G_2 {
         Handler handler;
         // API 28 and later has a public factory for asynchronous handlers.
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = androidx.core.os.g_2.a(mainLooper);
+            handler = androidx.core.os.HandlerCompat.createAsync(mainLooper);
         } else {
             // Before API 28 the asynchronous constructor is invoked reflectively
             try {

@@ -1,0 +1,7 @@
+package E3;
+
+/**
+ * A player session kept by F5.ContextHolder.
+ */
+public interface PlayerSession {
+}

@@ -1,0 +1,7 @@
+package P;
+
+/**
+ * A bound Custom Tabs service.
+ */
+public interface h_2 {
+}

@@ -1,0 +1,7 @@
+package androidx.work;
+
+/**
+ * Schedules WorkManager's delayed runnables.
+ */
+public interface G_2 {
+}

@@ -1,0 +1,9 @@
+package schema;
+
+import androidx.room.migration.AutoMigrationSpec;
+
+/**
+ * Spec of a Room auto-migration.
+ */
+public interface MigrationSpec extends AutoMigrationSpec {
+}

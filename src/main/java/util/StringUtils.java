@@ -1,0 +1,18 @@
+package util;
+
+/**
+ * String and hash helpers.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Hash step: (hash + value's hash) times the multiplier. */
+    public static int combineHash(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+}
