@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package okio
 
 import java.io.EOFException
@@ -15,7 +17,7 @@ class B_2(private val a: BufferedSource /* source */, private val b: Inflater) :
     // If true, do not allow any more calls to read(), and release inflater resources.
     private var d = false
 
-    constructor(source: Source, inflater: Inflater) : this(kotlin.reflect.v_2.d(source), inflater)
+    constructor(source: Source, inflater: Inflater) : this(source.buffer(), inflater)
 
     fun a(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0) { "byteCount < 0: $byteCount" }
@@ -23,21 +25,21 @@ class B_2(private val a: BufferedSource /* source */, private val b: Inflater) :
         if (byteCount == 0L) return 0
 
         try {
-            val tail = sink.p0(1)
-            // Writes are capped at the free space in the tail segment. With tail.c = 8000, at most
+            val tail = sink.writableSegment(1)
+            // Writes are capped at the free space in the tail segment. With tail.limit = 8000, at most
             // 192 bytes are inflated per call.
-            val toRead = minOf(byteCount, (8192 - tail.c).toLong()).toInt()
+            val toRead = minOf(byteCount, (8192 - tail.limit).toLong()).toInt()
 
             // Feed the inflater with the source's head segment when it needs more input.
-            if (b.needsInput() && !a.z()) {
-                val head = a.d().a!!
+            if (b.needsInput() && !a.exhausted()) {
+                val head = a.buffer.head!!
                 // c records how many head bytes were given to the inflater, because the source is
                 // only skipped once they are consumed.
-                c = head.c - head.b
-                b.setInput(head.a, head.b, c)
+                c = head.limit - head.pos
+                b.setInput(head.data, head.pos, c)
             }
 
-            val bytesInflated = b.inflate(tail.a, tail.c, toRead)
+            val bytesInflated = b.inflate(tail.data, tail.limit, toRead)
 
             // Take the bytes the inflater consumed out of the source.
             if (c != 0) {
@@ -49,16 +51,16 @@ class B_2(private val a: BufferedSource /* source */, private val b: Inflater) :
             }
 
             if (bytesInflated > 0) {
-                tail.c += bytesInflated
-                sink.b += bytesInflated.toLong()
+                tail.limit += bytesInflated
+                sink.size += bytesInflated.toLong()
                 return bytesInflated.toLong()
             }
 
             // Recycle the tail segment if nothing was written to it.
-            if (tail.b == tail.c) {
+            if (tail.pos == tail.limit) {
                 // An empty tail would otherwise stay in the sink as a zero-length segment.
-                sink.a = tail.a()
-                SegmentPool.a(tail)
+                sink.head = tail.pop()
+                SegmentPool.recycle(tail)
             }
             return 0L
         } catch (e: DataFormatException) {
@@ -83,7 +85,7 @@ class B_2(private val a: BufferedSource /* source */, private val b: Inflater) :
             // inflater is finished or needs a dictionary.
             if (b.finished() || b.needsDictionary()) return -1
             // The source ran out before the inflater finished, so the stream is truncated.
-            if (a.z()) throw EOFException("source exhausted prematurely")
+            if (a.exhausted()) throw EOFException("source exhausted prematurely")
         }
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package okio
 
 import java.io.IOException
@@ -15,23 +17,23 @@ class C_2(
             // The timeout is checked once before the possibly blocking read and cannot interrupt
             // it.
             b.throwIfReached()
-            val tail = sink.p0(1)
-            val maxToCopy = minOf(byteCount, (8192 - tail.c).toLong()).toInt()
-            val bytesRead = a.read(tail.a, tail.c, maxToCopy)
+            val tail = sink.writableSegment(1)
+            val maxToCopy = minOf(byteCount, (8192 - tail.limit).toLong()).toInt()
+            val bytesRead = a.read(tail.data, tail.limit, maxToCopy)
             if (bytesRead == -1) {
                 // On end of stream, a tail added just for this read is given back to the pool.
-                if (tail.b == tail.c) {
-                    sink.a = tail.a()
-                    SegmentPool.a(tail)
+                if (tail.pos == tail.limit) {
+                    sink.head = tail.pop()
+                    SegmentPool.recycle(tail)
                 }
                 return -1
             }
-            tail.c += bytesRead
-            sink.b += bytesRead.toLong()
+            tail.limit += bytesRead
+            sink.size += bytesRead.toLong()
             return bytesRead.toLong()
         } catch (e: AssertionError) {
             // Only errors the helper accepts become IOException. Others propagate unchanged.
-            if (kotlin.reflect.v_2.t(e)) throw IOException(e)
+            if (e.isAndroidGetsocknameError) throw IOException(e)
             throw e
         }
     }

@@ -10,16 +10,16 @@ class D_2(readWrite: Boolean, private val e: RandomAccessFile) : FileHandle(read
      * thread's seek.
      */
     @Synchronized
-    override fun a() = e.close()
+    override fun protectedClose() = e.close()
 
     @Synchronized
-    override fun b() {
+    override fun protectedFlush() {
         // This forces written data to the storage device, not just to the OS.
         e.fd.sync()
     }
 
     @Synchronized
-    override fun c(position: Long, array: ByteArray, offset: Int, byteCount: Int): Int {
+    override fun protectedRead(position: Long, array: ByteArray, offset: Int, byteCount: Int): Int {
         e.seek(position)
         var total = 0
         while (total < byteCount) {
@@ -36,11 +36,14 @@ class D_2(readWrite: Boolean, private val e: RandomAccessFile) : FileHandle(read
 
     @Synchronized
     @Throws(IOException::class)
-    override fun f(): Long = e.length()
+    override fun protectedSize(): Long = e.length()
 
     @Synchronized
-    override fun g(position: Long, array: ByteArray, offset: Int, byteCount: Int) {
+    override fun protectedWrite(position: Long, array: ByteArray, offset: Int, byteCount: Int) {
         e.seek(position)
         e.write(array, offset, byteCount)
     }
+
+    @Synchronized
+    override fun protectedResize(size: Long) = e.setLength(size)
 }
