@@ -17,9 +17,9 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 
-import androidx.core.view.j0_2
+import androidx.core.view.allViews
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import androidx.datastore.preferences.protobuf.W0_2
+import androidx.core.graphics.TypefaceCompatUtil
 import androidx.media3.common.ParserException
 
 import cache.CachedEntry
@@ -28,15 +28,15 @@ import cymeren.connection.Logger2
 import cymeren.connection.SecurityUtils
 import cymeren.connection.StringUtil
 import dom.NodeStreams
-import app.text.DrawableProvider
-import extractor.StreamInput
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableProvider
+import androidx.media3.extractor.ExtractorInput as StreamInput
 import font.FontVariant
-import fontfamily.FontRequest
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontRequest
 import media.AudioCursorMapper
 import pooling.ViewTagHolder
 import selector.ElementEvaluator
-import sqlite.SqliteConnection
-import tasks.EnqueueRunnable
+import app.sqlite.SqliteConnection
+import androidx.work.impl.utils.EnqueueRunnable
 import cymeren.transport.AssociatedTransport
 import cymeren.transport.CacheTransport
 import cymeren.transport.ChannelInfo
@@ -44,8 +44,8 @@ import cymeren.transport.ChannelTransport
 import cymeren.transport.ChannelTypeA
 import cymeren.transport.ExternalTransportType
 import cymeren.transport.SecuredChannelWrapper
-import util.Logger
-import app.dispatch.ParsableBytes
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
 import wav.WavChunkHeader
 
 import com.amazon.whisperlink.platform.m_2
@@ -114,9 +114,9 @@ abstract class M_2 {
 
     open fun createFromInputStream(context: Context, stream: InputStream): Typeface? {
         // No temp file means null, and the stream is not read.
-        val tempFile: File = W0_2.w(context) ?: return null
+        val tempFile: File = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            return if (W0_2.d(tempFile, stream)) {
+            return if (TypefaceCompatUtil.copyToFile(tempFile, stream)) {
                 Typeface.createFromFile(tempFile.path)
             } else {
                 null
@@ -132,11 +132,11 @@ abstract class M_2 {
     }
 
     open fun createFromResourcesFontFile(context: Context, resources: Resources, id: Int, path: String, style: Int): Typeface? {
-        val tempFile = W0_2.w(context)
+        val tempFile = TypefaceCompatUtil.getTempFile(context)
             ?: return null
 
         try {
-            if (!W0_2.c(tempFile, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.getPath())
@@ -148,22 +148,22 @@ abstract class M_2 {
         }
     }
 
-    open fun enqueue(request: A_2) {
+    open fun enqueue(request: WorkRequest) {
         val requests = Collections.singletonList(request)
-        // This throws ClassCastException unless the instance is an N_2.
-        val workManager = this as androidx.work.impl.N_2
+        // This throws ClassCastException unless the instance is a WorkManagerImpl.
+        val workManager = this as androidx.work.impl.WorkManagerImpl
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val continuation = androidx.work.impl.z_2(workManager, requests)
+        val continuation = androidx.work.impl.WorkContinuationImpl(workManager, requests)
         // Work that is already enqueued is only logged, and no new runnable is scheduled.
-        if (!continuation.h) {
+        if (!continuation.isEnqueued) {
             val runnable = EnqueueRunnable(continuation)
-            continuation.a.h.a(runnable)
+            continuation.workManagerImpl.workTaskExecutor.executeOnTaskThread(runnable)
         } else {
-            val logger = w_2.e()
-            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.e) + ")"
-            logger.h(androidx.work.impl.z_2.i, message)
+            val logger = Logger.get()
+            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.ids) + ")"
+            logger.warning(Logger.tagWithPrefix("WorkContinuationImpl"), message)
         }
     }
 
@@ -338,7 +338,7 @@ abstract class M_2 {
         @OptIn(InternalCoroutinesApi::class)
         fun resumeSafely(
             cont: Continuation<Unit>,
-            rc: kotlinx.coroutines.a_2<*>
+            rc: kotlinx.coroutines.AbstractCoroutine<*>
         ) {
             try {
                 cont.intercepted().resumeCancellableWith(Result.success(Unit))
@@ -383,7 +383,7 @@ abstract class M_2 {
                 resultArr[resultPos] = ((codePoint ushr 10) + 55232).toChar()
                 resultArr[resultPos + 1] = ((codePoint and 1023) + 56320).toChar()
             } else {
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
         }
 
@@ -406,7 +406,7 @@ abstract class M_2 {
             // Lead bytes below -62 would give an overlong two-byte encoding of a value that fits
             // in one byte.
             if (byte1 < -62 || isNotTrailingByte(byte2)) {
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
             resultArr[resultPos] = (((byte1.toInt() and 31) shl 6) or (byte2.toInt() and 63)).toChar()
         }
@@ -420,7 +420,7 @@ abstract class M_2 {
                 resultArr[resultPos] = (((byte1.toInt() and 15) shl 12) or
                         ((byte2.toInt() and 63) shl 6) or (byte3.toInt() and 63)).toChar()
             } else {
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
         }
 
@@ -432,7 +432,7 @@ abstract class M_2 {
         ) {
             try {
                 block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                    .resumeCancellableWith(Result.success(Unit), null)
+                    .resumeCancellableWith(Result.success(Unit))
             } catch (e: Throwable) {
                 // As above, completion receives the failure and the exception still propagates to
                 // the caller.
@@ -441,7 +441,7 @@ abstract class M_2 {
             }
         }
 
-        fun Deferred<*>.toListenableFuture() = kotlin.reflect.v_2.p(
+        fun Deferred<*>.toListenableFuture() = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(
             androidx.privacysandbox.ads.adservices.java.internal.a_2(this, "Deferred.asListenableFuture")
         )
 
@@ -455,7 +455,7 @@ abstract class M_2 {
          * and hands on the last entry of each holder.
          */
         fun View.removeViewTags() {
-            for (view in j0_2.c(this)) {
+            for (view in this.allViews) {
                 var holder = view.getTag(2131362641) as ViewTagHolder?
                 if (holder == null) {
                     holder = ViewTagHolder()
@@ -489,7 +489,7 @@ abstract class M_2 {
             val riffFormat = scratch.readInt()
             // "WAVE"
             if (riffFormat != 1463899717) {
-                Logger.warn(
+                Log.w(
                     "WavHeaderReader", "Unsupported form type: $riffFormat"
                 )
                 return false
@@ -498,11 +498,11 @@ abstract class M_2 {
             return true
         }
 
-        fun selectElements(curSelector: ElementEvaluator, currentElement: org.jsoup.nodes.k_2): Elements {
+        fun selectElements(curSelector: ElementEvaluator, currentElement: org.jsoup.nodes.Element): Elements {
             // The evaluator is reset first so that state from an earlier call does not affect this
             // match.
             curSelector.reset()
-            return NodeStreams.stream(currentElement, org.jsoup.nodes.k_2::class.java)
+            return NodeStreams.stream(currentElement, org.jsoup.nodes.Element::class.java)
                 .filter { element -> curSelector.matches(currentElement, element) }
                 .collect(Collectors.toCollection { Elements() })
         }

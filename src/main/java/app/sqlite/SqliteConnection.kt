@@ -14,7 +14,7 @@ class SqliteConnection(val database: SQLiteDatabase) : Connection {
         // Check if the database is open
         if (!database.isOpen) {
             // 21 is SQLite's SQLITE_MISUSE result code
-            M_2.J(21, "connection is closed")
+            M_2.throwSqlError(21, "connection is closed")
         }
 
         // Determine the type of statement based on the first 3 letters of the SQL query

@@ -15,7 +15,7 @@ sealed class SqliteStatement(val database: SQLiteDatabase, val sql: String) : St
      */
     fun ensureOpen() {
         // 21 is SQLite's SQLITE_MISUSE result code
-        if (closed) M_2.J(21, "statement is closed")
+        if (closed) M_2.throwSqlError(21, "statement is closed")
     }
 
 }

@@ -1,0 +1,6 @@
+package app.sqldriver
+
+/** Opens database connections by file name. */
+interface Driver {
+    fun open(fileName: String): Connection
+}

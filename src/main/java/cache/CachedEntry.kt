@@ -1,0 +1,4 @@
+package cache
+
+/** An entry kept in a companion's cache field. */
+class CachedEntry

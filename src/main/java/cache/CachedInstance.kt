@@ -1,0 +1,4 @@
+package cache
+
+/** An instance kept in a companion's cache field. */
+class CachedInstance
