@@ -2,14 +2,14 @@ package executor
 
 import components.ComponentFactory
 import components.Qualified
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import qualifiers.Lightweight
-import app.text.ActivityViews
+import components.ComponentContainer
 import java.util.concurrent.Executor
 
 /** Provides a coroutine dispatcher backed by the lightweight [Executor]. */
 object LightweightExecutorComponent : ComponentFactory {
-    override fun create(componentProvider: ActivityViews): Any {
+    override fun create(componentProvider: ComponentContainer): Any {
         // Looked up by both the Lightweight qualifier and the Executor type; the cast throws if
         // the registered object is not an Executor.
         val executor =
@@ -19,6 +19,6 @@ object LightweightExecutorComponent : ComponentFactory {
                     Executor::class.java
                 )
             ) as Executor
-        return F_2.m(executor)
+        return executor.asCoroutineDispatcher()
     }
 }

@@ -1,0 +1,6 @@
+package qualifiers
+
+/** Qualifies the Blocking executor. */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION)
+annotation class Blocking
