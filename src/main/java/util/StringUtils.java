@@ -15,4 +15,11 @@ public final class StringUtils {
     public static int combineHash(int hash, int multiplier, long value) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
+
+    /** Appends value then suffix to the builder and returns its text. */
+    public static String appendAndBuild(String value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }
