@@ -31,7 +31,7 @@ class SavedStateRestorer(
         // onAttach runs before the observer is added, and attached is set last. If either throws,
         // the restorer stays unattached.
         onAttach.invoke()
-        lifecycle.a(RestoreObserver(this))
+        lifecycle.addObserver(RestoreObserver(this))
         attached = true
     }
 
