@@ -4,33 +4,39 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import androidx.media3.common.C;
-import androidx.media3.common.K_2;
-import androidx.media3.exoplayer.S0_2;
-import androidx.media3.exoplayer.o0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.Allocator;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
 import app.ads.AdLoadHolder;
 import app.ads.AdPreparationNotifier;
 import app.ads.AdsLoader;
-import app.datasource.DataSpec;
-import app.dispatch.Assertions;
-import app.dispatch.Util2;
-import app.trackselection.ExoTrackSelection;
-import app.upstream.Allocator;
 
 import java.io.IOException;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** {@link MediaPeriod} that wraps a real {@link MediaPeriod} for loading and playing an ad. */
-public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
+public final class AdMediaPeriod implements MediaPeriod, MediaPeriod.Callback {
 
-  public final ItemState periodId;
+  public final MediaSource.MediaPeriodId periodId;
   public final Allocator allocator;
   public final long startPositionUs;
 
   public MediaSource mediaSource;
   public MediaPeriod mediaPeriod;
-  public MediaPeriodCallback callback;
+  public MediaPeriod.Callback callback;
   public long pendingSeekPositionUs;
   public AdLoadHolder adLoadHolder;
   public boolean hasHandledLoadError;
@@ -38,12 +44,12 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   /**
    * Creates a new ad media period.
    *
-   * @param periodId The {@link ItemState} identifying the ad represented by this media period.
+   * @param periodId The {@link MediaSource.MediaPeriodId} identifying the ad represented by this media period.
    * @param allocator The allocator from which to obtain media buffer allocations.
    * @param startPositionUs The start position in the ad at which playback must start, in
    *     microseconds.
    */
-  public AdMediaPeriod(ItemState periodId, Allocator allocator, long startPositionUs) {
+  public AdMediaPeriod(MediaSource.MediaPeriodId periodId, Allocator allocator, long startPositionUs) {
     this.periodId = periodId;
     this.allocator = allocator;
     this.startPositionUs = startPositionUs;
@@ -64,10 +70,10 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   /**
    * Creates the {@link MediaPeriod media period} that this object is wrapping.
    *
-   * @param ItemState The {@link ItemState} identifying the period's position in its timeline and
+   * @param ItemState The {@link MediaSource.MediaPeriodId} identifying the period's position in its timeline and
    *     the window to which it belongs.
    */
-  public void createPeriod(ItemState ItemState) {
+  public void createPeriod(MediaSource.MediaPeriodId ItemState) {
     // A pending seek wins over the start position. For example, startPositionUs 0 with a pending
     // seek of 5_000_000 creates the period at 5 s.
     long positionUs = pendingSeekPositionUs != C.TIME_UNSET ? pendingSeekPositionUs : startPositionUs;
@@ -88,7 +94,7 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   }
 
   @Override
-  public void prepare(MediaPeriodCallback callback, long positionUs) {
+  public void prepare(MediaPeriod.Callback callback, long positionUs) {
     this.callback = callback;
     if (mediaPeriod != null) {
       // Uses the same position rule as createPeriod, so the inner period starts where it was
@@ -117,22 +123,20 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
         hasHandledLoadError = true;
         // Report the ad load error to the loader's listeners and notify the loader.
         AdsLoader adsLoader = adLoadHolder.adsLoader;
-        CopyOnWriteArrayList listeners = adsLoader.eventDispatcher.listeners;
-        EventDispatcher eventDispatcher = new EventDispatcher(listeners, 0, periodId);
-        long loadTaskId = LoadEventInfo.idCounter.getAndIncrement();
-        K_2 localConfiguration = adLoadHolder.mediaItem.b;
-        Uri uri = localConfiguration.a;
+        MediaSourceEventListener.EventDispatcher eventDispatcher = adsLoader.eventDispatcher.withParameters(0, periodId);
+        long loadTaskId = LoadEventInfo.getNewId();
+        MediaItem.LocalConfiguration localConfiguration = adLoadHolder.mediaItem.localConfiguration;
+        Uri uri = localConfiguration.uri;
         DataSpec dataSpec = new DataSpec(uri);
         long elapsedRealtimeMs = SystemClock.elapsedRealtime();
         LoadEventInfo loadEventInfo = new LoadEventInfo(loadTaskId, dataSpec, elapsedRealtimeMs);
         AdsMediaSource.AdLoadException adLoadException = AdsMediaSource.AdLoadException.createForAd(e);
         // No media time range is known, so both ends are unset.
-        long mediaStartTimeMs = Util2.usToMs(C.TIME_UNSET);
-        long mediaEndTimeMs = Util2.usToMs(C.TIME_UNSET);
+        long mediaStartTimeMs = Util.usToMs(C.TIME_UNSET);
+        long mediaEndTimeMs = Util.usToMs(C.TIME_UNSET);
         MediaLoadData mediaLoadData =
             new MediaLoadData(6, -1, null, 0, null, mediaStartTimeMs, mediaEndTimeMs);
-        eventDispatcher.dispatch(
-            new LoadErrorEvent(eventDispatcher, loadEventInfo, mediaLoadData, adLoadException, true));
+        eventDispatcher.loadError(loadEventInfo, mediaLoadData, adLoadException, true);
         // The loader is notified on its handler's thread rather than on the calling thread.
         adsLoader.handler.post(new AdPreparationNotifier(adLoadHolder, periodId, e));
       }
@@ -174,7 +178,7 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   }
 
   @Override
-  public boolean continueLoading(o0_2 loadingInfo) {
+  public boolean continueLoading(LoadingInfo loadingInfo) {
     // Returns false until the inner period exists, instead of failing as the plain delegating
     // methods do.
     return mediaPeriod != null && mediaPeriod.continueLoading(loadingInfo);
@@ -190,7 +194,7 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
     mediaPeriod.reevaluateBuffer(positionUs);
   }
 
-  // MediaPeriodCallback implementation.
+  // MediaPeriod.Callback implementation.
 
   @Override
   public void onPrepared(MediaPeriod mediaPeriod) {
@@ -204,7 +208,7 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   }
 
   @Override
-  public void onContinueLoadingRequested(SequenceableLoader source) {
+  public void onContinueLoadingRequested(MediaPeriod source) {
     // Passes this wrapper as the source, for the same reason as in onPrepared.
     callback.onContinueLoadingRequested(/* source= */ this);
   }
@@ -215,12 +219,12 @@ public final class AdMediaPeriod implements MediaPeriod, MediaPeriodCallback {
   }
 
   @Override
-  public void discardBuffer(long positionUs) {
-    mediaPeriod.discardBuffer(positionUs);
+  public void discardBuffer(long positionUs, boolean toKeyframe) {
+    mediaPeriod.discardBuffer(positionUs, toKeyframe);
   }
 
   @Override
-  public long getAdjustedSeekPositionUs(long positionUs, S0_2 seekParameters) {
+  public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
     return mediaPeriod.getAdjustedSeekPositionUs(positionUs, seekParameters);
   }
 
