@@ -37,8 +37,12 @@ public class DiscoveryManager {
         this.context = context;
     }
 
+    /** A new application context (a new process or test) gets a new manager. */
     public static synchronized void init(Context context) {
-        if (instance == null) instance = new DiscoveryManager(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance != null && instance.context == app) return;
+        if (instance != null) instance.stop();
+        instance = new DiscoveryManager(app);
     }
 
     public static synchronized DiscoveryManager getInstance() {
@@ -119,7 +123,19 @@ public class DiscoveryManager {
     void found(ServiceDescription description, Class<? extends DeviceService> serviceClass) {
         main.post(() -> {
             ConnectableDevice device = store.getDevice(description.ipAddress);
-            if (device != null && device.getServiceByName(description.serviceID) != null) return;
+            DeviceService known = device == null ? null : device.getServiceByName(description.serviceID);
+            if (known != null) {
+                // A later answer (an mDNS TXT record, a fresh description) replaces what was known.
+                ServiceDescription d = known.getServiceDescription();
+                d.friendlyName = description.friendlyName;
+                d.modelName = description.modelName;
+                d.modelNumber = description.modelNumber;
+                d.manufacturer = description.manufacturer;
+                d.UUID = description.UUID;
+                d.port = description.port;
+                for (DiscoveryManagerListener l : listeners) l.onDeviceUpdated(this, device);
+                return;
+            }
             DeviceService service;
             try {
                 service = serviceClass.getConstructor(ServiceDescription.class).newInstance(description);

@@ -163,7 +163,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
 
             @Override
             public void onError(ServiceCommandError error) {
-                pairing = false;
                 DeviceServiceListener l = listener;
                 if (l != null) l.onPairingFailed(WebOSTVService.this, error);
             }

@@ -24,11 +24,13 @@ public class ZeroconfDiscoveryProvider extends DiscoveryProvider {
     private JmDNS jmdns;
     private boolean running;
     private final Map<String, String> addresses = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> reported = new ConcurrentHashMap<>();
 
     /** Opens a fresh responder, so every instance on the network is reported again. */
     @Override
     public synchronized void start() {
         stop();
+        reported.clear();
         running = true;
         DeviceService.EXEC.execute(this::open);
     }
@@ -76,6 +78,7 @@ public class ZeroconfDiscoveryProvider extends DiscoveryProvider {
 
         @Override
         public void serviceRemoved(ServiceEvent event) {
+            reported.remove(event.getType() + event.getName());
             String ip = addresses.remove(event.getType() + event.getName());
             if (ip != null) lost(ip, service);
         }
@@ -84,13 +87,19 @@ public class ZeroconfDiscoveryProvider extends DiscoveryProvider {
         public void serviceResolved(ServiceEvent event) {
             ServiceInfo info = event.getInfo();
             if (info.getInet4Addresses().length == 0) return;
+            // An answer may come before its TXT record: it is reported again once the TXT arrives.
+            String key = event.getType() + event.getName();
+            boolean txt = info.getPropertyNames().hasMoreElements();
+            Boolean reportedWithTxt = reported.get(key);
+            if (reportedWithTxt != null && (reportedWithTxt || !txt)) return;
+            reported.put(key, txt);
             ServiceDescription d = new ServiceDescription();
             d.ipAddress = info.getInet4Addresses()[0].getHostAddress();
             d.port = info.getPort();
             d.friendlyName = info.getPropertyString("fn") != null ? info.getPropertyString("fn") : info.getName();
             d.modelName = info.getPropertyString("md");
             d.UUID = info.getPropertyString("id") != null ? info.getPropertyString("id") : info.getName();
-            addresses.put(event.getType() + event.getName(), d.ipAddress);
+            addresses.put(key, d.ipAddress);
             found(d, service);
         }
     }
