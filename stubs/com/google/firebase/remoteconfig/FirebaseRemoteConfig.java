@@ -1,21 +1,55 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served on
-// Maven Central). Temporary copy from the foundation branch, holding only the members that
-// ConsentController and androidx.datastore.preferences.a_2 call; the stubs branch's version replaces it.
-// No server is reached, so every key reads as unset (false / ""), as Remote Config answers before a fetch.
+// Stand-in for Firebase Remote Config (not served on Maven Central): nothing is fetched; values are the in-app defaults.
 package com.google.firebase.remoteconfig;
 
-public class FirebaseRemoteConfig {
-    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.HashMap;
+import java.util.Map;
 
-    public static FirebaseRemoteConfig getInstance() {
-        return INSTANCE;
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, Object> defaults = new HashMap<>();
+
+    private FirebaseRemoteConfig() {
     }
 
-    public boolean getBoolean(String key) {
-        return false;
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
     }
 
-    public String getString(String key) {
-        return "";
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    /** No server is reached, so no newly fetched values are activated: the result is false. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    /** A default of true, "true" or "1" reads as true; a key without a default reads as false. */
+    public synchronized boolean getBoolean(String key) {
+        Object value = defaults.get(key);
+        return value != null && ("true".equalsIgnoreCase(value.toString()) || "1".equals(value.toString()));
+    }
+
+    /** A key without a numeric default reads as 0. */
+    public synchronized long getLong(String key) {
+        Object value = defaults.get(key);
+        try {
+            return value == null ? 0 : Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A key without a default reads as "". */
+    public synchronized String getString(String key) {
+        Object value = defaults.get(key);
+        return value == null ? "" : value.toString();
     }
 }
