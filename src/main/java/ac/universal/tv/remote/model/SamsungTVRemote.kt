@@ -33,6 +33,12 @@ class SamsungTVRemote(
     private val keyInterval: Long = 1500
     private val appsList = ArrayList<SamsungAppsListModel>()
 
+    companion object {
+        // The TV's certificate is self-signed and names no host, so every host name is accepted.
+        @JvmStatic
+        fun acceptAnyHostname(hostname: String?, session: javax.net.ssl.SSLSession?): Boolean = true
+    }
+
     interface SamsungTVRemoteListener {
         fun onMessage(status: Int)
         fun onFailure(error: String)

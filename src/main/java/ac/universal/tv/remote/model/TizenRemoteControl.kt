@@ -2,7 +2,7 @@ package ac.universal.tv.remote.model
 
 import android.util.Log
 
-import handshake.HandshakeData
+import org.java_websocket.handshake.ServerHandshake as HandshakeData
 
 import java.net.URI
 import java.security.SecureRandom
