@@ -73,10 +73,10 @@ fun SearchActivity.connectSonyTv(
         // If device.ipAddress is null, the whole function returns here without saving any state or
         // showing a toast.
         val bravia = BraviaRemoteControl(
-            ip = device.ipAddress ?: return,
+            domain = device.ipAddress ?: return,
             port = workingPort,
-            psk = "0000",
-            enableWebsocket = true
+            authKey = "0000",
+            secure = true
         )
         // The pairing flag is written only after a port answered.
         AppPrefs.prefs.edit().putBoolean("isPairingSuccessful", true).apply()
