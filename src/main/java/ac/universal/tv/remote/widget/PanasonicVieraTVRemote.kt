@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class PanasonicVieraTVRemote {
-    private val options = Options()
+    val settings = Options()
 
     companion object {
 
@@ -37,12 +37,12 @@ class PanasonicVieraTVRemote {
 
     fun sendKey(command: NrcKey) {
         // A null or empty ip skips the request, so no connection is attempted.
-        if (options.ip.isNullOrEmpty()) {
-            println("VieraTVRemote->sendCommand() Invalid IP: ${options.ip}")
+        if (settings.ipAddress.isNullOrEmpty()) {
+            println("VieraTVRemote->sendCommand() Invalid IP: ${settings.ipAddress}")
             return
         }
 
-        val url = "http://${options.ip}:${options.port}/${options.path}"
+        val url = "http://${settings.ipAddress}:${settings.port}/${settings.path}"
         val headers = mapOf(
             "Content-Type" to "text/xml; charset=\"utf-8\"",
             "SOAPACTION" to "\"urn:panasonic-com:service:p00NetworkControl:1#X_SendKey\""
