@@ -15,7 +15,7 @@ import app.remote2.RemoteState
 import app.runnables.CallbackRunnable
 import com.calvavex.ecp.core.KeyPressKeyValues
 import keyboard.KeyboardViewHolder
-import keyevent.KeyEventSender
+import keys.KeyEventSender
 import logging.AppLogger
 
 /**

@@ -4,14 +4,14 @@ import app.device.CallbackHolder
 import java.io.IOException
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class ECPRequest {
 
     @Throws(IOException::class)
-    abstract fun send(): ECPResponse?
+    abstract fun send(): ECPResponse<*>?
 
     /**
      * Sends the request in the background and reports the result or the failure to the callback.
@@ -20,11 +20,11 @@ abstract class ECPRequest {
     fun sendAsync(callback: CallbackHolder) {
         GlobalScope.launch {
             try {
-                val response: ECPResponse? = send()
+                val response: ECPResponse<*>? = send()
                 // A null response still calls onSuccess, passing null.
-                withContext(O_2.a) { callback.onSuccess(response?.value) }
+                withContext(Dispatchers.Main) { callback.onSuccess(response?.value) }
             } catch (ex: IOException) {
-                withContext(O_2.a) {
+                withContext(Dispatchers.Main) {
                     callback.onError(ex)
                 }
             }
