@@ -3,7 +3,7 @@ package app.remote;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.remote.dispatch.AppPrefs;
 
 import com.example.myapplication.kunal52.exception.PairingException;
@@ -101,6 +101,6 @@ public final class RemoteController extends AppPrefs {
      * context.
      */
     private void notConnected() {
-        LocalBroadcaster.getInstance(appContext).sendBroadcast(new Intent("NOT_CONNECTED_REMOTE"));
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("NOT_CONNECTED_REMOTE"));
     }
 }
