@@ -45,7 +45,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
      * Inflated once per fragment instance on first access, so every onCreateView call returns the
      * same binding.
      */
-    val binding: RecyclerControlBinding by lazy { RecyclerControlBinding.inflate(layoutInflater) }
+    val binding: RecyclerControlBinding by lazy { RecyclerControlBinding.inflate(layoutInflater, null) }
     private val viewModel: AttachmentViewModel by viewModels()
     /**
      * Lazy because requireContext() only succeeds once the fragment is attached.
@@ -63,7 +63,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
         // Haptic feedback runs on the calling thread before the key is queued for background
         // sending.
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        ThreadUtils.runInBackground(RemoteKeyRunnable(this,showAds, keyCode))
+        ThreadUtils.runAsync(RemoteKeyRunnable(this,showAds, keyCode))
     }
 
     /**
@@ -115,7 +115,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
     }
 
     private fun openUrl(url: String) {
-        ThreadUtils.runInBackground(TaskDispatcher(20,this,url))
+        ThreadUtils.runAsync(TaskDispatcher(20,this,url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.remote.ui.RemoteControlFragment as BaseFragment
 import com.example.myapplication.kunal52.remote.Remotemessage.RemoteKeyCode
 import app.binding2.ControlPanelBinding
 import listeners.VolumeListener
@@ -107,7 +107,7 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
    */
   fun sendKey(clickedView: View, keyCode: RemoteKeyCode, shouldCount: Boolean) {
     clickedView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-    ThreadUtils.runInBackground(SendKeyTask(this, shouldCount, keyCode))
+    ThreadUtils.runAsync(SendKeyTask(this, shouldCount, keyCode))
   }
 
   companion object
