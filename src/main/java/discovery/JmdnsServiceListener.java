@@ -11,7 +11,7 @@ import jobs.TripleTask;
 import requests.QuadTask;
 import text.StringUtils;
 
-import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord$ResolveState;
+import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord;
 import com.amazon.whisperlink.internal.g_2;
 import com.amazon.whisperlink.internal.v_2;
 import com.amazon.whisperlink.jmdns.ServiceEvent;
@@ -152,7 +152,7 @@ public final class JmdnsServiceListener implements ServiceEventListener
                     break resolveBlock;
                 }
                 // A fresh record is marked NEED_CONNECT in place of the constructor's COMPLETED.
-                newRecord.resolveState = AndroidMdnsRecord$ResolveState.NEED_CONNECT;
+                newRecord.resolveState = AndroidMdnsRecord.ResolveState.NEED_CONNECT;
                 final MdnsRecordRegistry recordCache = serviceManager.recordCache;
                 // The registry lock is taken before the record lock, the same order the registry
                 // uses.

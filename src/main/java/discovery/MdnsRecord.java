@@ -3,7 +3,7 @@ package discovery;
 import cymeren.connection.Logger2;
 import cymeren.connection.StringUtil;
 
-import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord$ResolveState;
+import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord;
 
 import java.util.Random;
 
@@ -18,7 +18,7 @@ public final class MdnsRecord
     public final int sequence;
     public final String serviceName;
     public boolean completed;
-    public AndroidMdnsRecord$ResolveState resolveState;
+    public AndroidMdnsRecord.ResolveState resolveState;
     
     /**
      * A record known only by sid has sequence -1, and its uuid, hash and service name are null.
@@ -30,7 +30,7 @@ public final class MdnsRecord
     public MdnsRecord(final int sequence, final String sid, final String uuid, final String hash, final String serviceName) {
         // New records start with resolveState COMPLETED and completed false; callers that still
         // need a resolve overwrite resolveState.
-        this.resolveState = AndroidMdnsRecord$ResolveState.COMPLETED;
+        this.resolveState = AndroidMdnsRecord.ResolveState.COMPLETED;
         this.sid = sid;
         this.uuid = uuid;
         this.hash = hash;

@@ -44,7 +44,7 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 
-public final class DeviceManagerClient implements TServiceClient, ConnectResponse {
+public final class DeviceManagerClient extends TServiceClient implements ConnectResponse {
 
   /**
    * Sequence id of the latest request; it starts at 0, so the first call sends 1. Each method
@@ -68,6 +68,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
    * Stores both protocols as given; nothing is sent until a method runs, and seqId starts at 0.
    */
   public DeviceManagerClient(TProtocol iprot, TProtocol oprot) {
+    super(iprot, oprot);
     this.iprot = iprot;
     this.oprot = oprot;
   }
@@ -92,7 +93,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       oprot.writeMessageEnd();
       // Flushing pushes the buffered request out; without it readMessageBegin could block waiting
       // for a reply to a request still held in the buffer.
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -139,7 +140,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getLocalService_args _args = new DeviceManager$getLocalService_args(sid);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -185,7 +186,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getDeviceServicesBySid_args _args = new DeviceManager$getDeviceServicesBySid_args(sid);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -227,7 +228,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$exchangeDeviceServices_args _args = new DeviceManager$exchangeDeviceServices_args(localServices, sid);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -269,7 +270,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$remoteServicesLost_args _args = new DeviceManager$remoteServicesLost_args(device, list, sid);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -304,7 +305,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$deregisterUserListener_args _args = new DeviceManager$deregisterUserListener_args(listener);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -339,7 +340,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getDataExporterFor_args _args = new DeviceManager$getDataExporterFor_args(sid);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -381,7 +382,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getFullDeviceInfo_args _args = new DeviceManager$getFullDeviceInfo_args();
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -423,7 +424,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$registerUserListener_args _args = new DeviceManager$registerUserListener_args(listener, executeInitialCallback);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -459,7 +460,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getCurrentUserInfo_args _args = new DeviceManager$getCurrentUserInfo_args(orWait);
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;
@@ -501,7 +502,7 @@ public final class DeviceManagerClient implements TServiceClient, ConnectRespons
       DeviceManager$getDeviceServices_args _args = new DeviceManager$getDeviceServices_args();
       _args.write(oprot);
       oprot.writeMessageEnd();
-      oprot.trans_.flush();
+      oprot.getTransport().flush();
 
       TMessage msg;
       TProtocol iprot = this.iprot;

@@ -13,4 +13,9 @@ public final class ProtocolFactory implements TServiceClientFactory {
   public final TServiceClient getClient(TProtocol iprot) {
     return new DeviceManagerClient(iprot, iprot);
   }
+
+  @Override
+  public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+    return new DeviceManagerClient(iprot, oprot);
+  }
 }

@@ -12,4 +12,9 @@ public final class ServiceProcessorFactory implements TServiceClientFactory {
     public final TServiceClient getClient(TProtocol protocol) {
         return new ServiceProcessor(protocol, protocol);
     }
+
+    @Override
+    public final TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
+        return new ServiceProcessor(iprot, oprot);
+    }
 }

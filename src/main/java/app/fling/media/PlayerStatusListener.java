@@ -1,0 +1,8 @@
+package app.fling.media;
+
+/**
+ * Told when a player request has finished.
+ */
+public interface PlayerStatusListener {
+    void futureIsNow(PlayerHandle handle);
+}

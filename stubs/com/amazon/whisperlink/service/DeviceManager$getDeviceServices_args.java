@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Amazon WhisperLink (not served): the Thrift-generated DeviceManager.getDeviceServices_args struct.
+ */
+package com.amazon.whisperlink.service;
+
+import java.util.List;
+import java.util.Map;
+
+public class DeviceManager$getDeviceServices_args extends ThriftStruct {
+}

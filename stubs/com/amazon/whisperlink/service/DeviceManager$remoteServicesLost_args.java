@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Amazon WhisperLink (not served): the Thrift-generated DeviceManager.remoteServicesLost_args struct.
+ */
+package com.amazon.whisperlink.service;
+
+import java.util.List;
+import java.util.Map;
+
+public class DeviceManager$remoteServicesLost_args extends ThriftStruct {
+    public Device remoteDevice;
+    public List<Description> serviceDescriptions;
+    public String explorerId;
+
+    public DeviceManager$remoteServicesLost_args() {
+    }
+
+    public DeviceManager$remoteServicesLost_args(Device remoteDevice, List<Description> serviceDescriptions, String explorerId) {
+        this.remoteDevice = remoteDevice;
+        this.serviceDescriptions = serviceDescriptions;
+        this.explorerId = explorerId;
+    }
+}

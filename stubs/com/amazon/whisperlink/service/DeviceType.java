@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Amazon WhisperLink (not served): the Thrift enum DeviceType (bit values).
+ */
+package com.amazon.whisperlink.service;
+
+public enum DeviceType {
+    UNKNOWN(0);
+
+    private final int value;
+
+    DeviceType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

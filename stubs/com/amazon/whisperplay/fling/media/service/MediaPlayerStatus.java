@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Amazon WhisperPlay Fling SDK (not served): the media player status enums.
+ */
+package com.amazon.whisperplay.fling.media.service;
+
+public class MediaPlayerStatus {
+    public enum MediaState { NoSource, PreparingMedia, ReadyToPlay, Playing, Paused, Seeking, Finished, Error }
+
+    public enum MediaCondition { Good, WarningContent, WarningBandwidth, ErrorContent, ErrorChannel, ErrorUnknown }
+}
