@@ -38,7 +38,7 @@ public final class JmdnsManagerTask implements Runnable {
                 explorer.serviceListener = null;
                 // A failed unregister is only logged, so JmDNS is still closed.
                 try {
-                    explorer.jmdns.W0();
+                    explorer.jmdns.unregisterAllServices();
                 } catch (Exception e) {
                     Logger.error("JmdnsManager", "failed unregistering service", e);
                 }

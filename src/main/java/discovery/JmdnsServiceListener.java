@@ -6,7 +6,7 @@ import cymeren.connection.CymeRenUtil;
 
 import app.discovery.DiscoveryUtil;
 
-import events.ServiceEventListener;
+import javax.jmdns.ServiceListener;
 import jobs.TripleTask;
 import requests.QuadTask;
 import text.StringUtils;
@@ -14,9 +14,9 @@ import text.StringUtils;
 import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord;
 import com.amazon.whisperlink.internal.g_2;
 import com.amazon.whisperlink.internal.v_2;
-import com.amazon.whisperlink.jmdns.ServiceEvent;
+import javax.jmdns.ServiceEvent;
 import com.amazon.whisperlink.service.Device;
-import com.amazon.whisperlink.util.Log$LogHandler$PerfIndicator;
+import com.amazon.whisperlink.util.Log;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ import java.util.Set;
  * Receives JmDNS add, remove and resolve events and ignores the local device. It never starts a
  * second resolve task for a name that is still in resolvingServices.
  */
-public final class JmdnsServiceListener implements ServiceEventListener
+public final class JmdnsServiceListener implements ServiceListener
 {
     public final JmdnsServiceManager serviceManager;
     public final Object lock;
@@ -73,7 +73,7 @@ public final class JmdnsServiceListener implements ServiceEventListener
                 final DiscoveryState state = serviceManager.state;
                 state.getClass();
                 TaskRunner.submit("JmdnsManager_resolve", new QuadTask(state, type, name, infoString, 4));
-                final Log$LogHandler$PerfIndicator indicator = Log$LogHandler$PerfIndicator.START;
+                final Log.LogHandler.PerfIndicator indicator = Log.LogHandler.PerfIndicator.START;
             }
         }
         catch (IllegalArgumentException ex) {

@@ -7,7 +7,7 @@ import com.amazon.whisperlink.internal.g_2;
 import com.amazon.whisperlink.internal.o_2;
 import com.amazon.whisperlink.internal.q_2;
 import com.amazon.whisperlink.internal.v_2;
-import com.amazon.whisperlink.jmdns.ServiceEvent;
+import javax.jmdns.ServiceEvent;
 import com.amazon.whisperlink.platform.f_2;
 import com.amazon.whisperlink.platform.m_2;
 import com.amazon.whisperlink.service.AccessLevel;
@@ -21,7 +21,7 @@ import com.amazon.whisperlink.service.Security;
 import com.amazon.whisperlink.util.Log;
 
 import app.discovery.DiscoveryUtil;
-import dns.DnsServiceInfo;
+import javax.jmdns.ServiceInfo;
 import platform.PlatformProvider;
 import resolve.MdnsServiceInfo;
 import routing.RouteUtil;
@@ -186,10 +186,10 @@ public final class JmdnsServiceManager {
     public final void onServiceResolved(ServiceEvent event) {
         Log.LogHandler.PerfIndicator indicator = Log.LogHandler.PerfIndicator.START;
         String serviceName = event.getName();
-        DnsServiceInfo dnsService = event.getInfo();
+        ServiceInfo dnsService = event.getInfo();
         // The record may be null here, and then the UUID and sid must come from the TXT record.
         final MdnsServiceInfo mdnsService = new MdnsServiceInfo(dnsService, this.recordCache.getRecord(serviceName));
-        DnsServiceInfo info = mdnsService.serviceInfo;
+        ServiceInfo info = mdnsService.serviceInfo;
         HashMap txtRecord = mdnsService.txtRecord;
         Device tempDevice;
         // Only the first IPv4 address is used. The advertised port becomes the unsecure port.

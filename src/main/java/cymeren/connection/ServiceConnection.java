@@ -351,7 +351,7 @@ public final class ServiceConnection<T> {
       if (AccessLevelUtil.isSet(serviceDescription.getFlags(), Flags.REQUIRE_DEVICE)
               && AccessLevelUtil.isSet(serviceDescription.getAccessLevel(), AccessLevel.LOCAL)) {
          Logger2.debug("TTransportManager", "Get transport for bridge service " + serviceDescription.getSid(), null);
-         AssociatedTransport internal = M_2.y(serviceDescription, null, timeout, excluded);
+         AssociatedTransport internal = M_2.Companion.createInternalTransport(serviceDescription, null, timeout, excluded);
          if (internal != null) {
             BridgeTransport bridge = new BridgeTransport(internal.transport, targetDevice);
             result = new AssociatedTransport(bridge, internal.channelId);
@@ -526,7 +526,7 @@ public final class ServiceConnection<T> {
             }
          } else {
             Logger2.debug("TTransportManager", "Get transport for local device " + serviceDescription.getSid(), null);
-            selected = M_2.y(serviceDescription, channelId, timeout, excluded);
+            selected = M_2.Companion.createInternalTransport(serviceDescription, channelId, timeout, excluded);
             associatedId = null;
             secure = false;
          }

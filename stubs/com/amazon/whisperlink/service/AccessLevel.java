@@ -3,7 +3,7 @@
  */
 package com.amazon.whisperlink.service;
 
-public enum AccessLevel {
+public enum AccessLevel implements org.apache.thrift.TEnum {
     ALL(0xF),
     LOCAL(1),
     FAMILY(2),
@@ -16,6 +16,7 @@ public enum AccessLevel {
         this.value = value;
     }
 
+    @Override
     public int getValue() {
         return value;
     }

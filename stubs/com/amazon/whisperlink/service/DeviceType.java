@@ -3,7 +3,7 @@
  */
 package com.amazon.whisperlink.service;
 
-public enum DeviceType {
+public enum DeviceType implements org.apache.thrift.TEnum {
     UNKNOWN(0);
 
     private final int value;
@@ -12,6 +12,7 @@ public enum DeviceType {
         this.value = value;
     }
 
+    @Override
     public int getValue() {
         return value;
     }

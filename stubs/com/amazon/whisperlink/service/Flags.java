@@ -3,7 +3,7 @@
  */
 package com.amazon.whisperlink.service;
 
-public enum Flags {
+public enum Flags implements org.apache.thrift.TEnum {
     EMPTY_FLAGS(0),
     REQUIRE_DEVICE(1);
 
@@ -13,6 +13,7 @@ public enum Flags {
         this.value = value;
     }
 
+    @Override
     public int getValue() {
         return value;
     }

@@ -3,7 +3,7 @@
  */
 package com.amazon.whisperlink.service;
 
-public enum Security {
+public enum Security implements org.apache.thrift.TEnum {
     NO_ENCRYPTION(0),
     INTERNAL_ENCRYPTION(1),
     EXTERNAL_ENCRYPTION(2);
@@ -14,6 +14,7 @@ public enum Security {
         this.value = value;
     }
 
+    @Override
     public int getValue() {
         return value;
     }

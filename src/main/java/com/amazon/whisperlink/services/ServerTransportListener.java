@@ -1,7 +1,7 @@
 package com.amazon.whisperlink.services;
 
 import com.amazon.whisperlink.service.Description;
-import com.amazon.whisperlink.util.Log$LogHandler$Metrics;
+import com.amazon.whisperlink.util.Log;
 import cymeren.connection.Logger2;
 import cymeren.connection.ServerListener;
 import cymeren.connection.StringUtil;
@@ -195,7 +195,7 @@ public final class ServerTransportListener extends ServerListener {
             }
             if (oldWorker != null) {
                 wlt = (CymeRenTransport) oldWorker.transport;
-                Logger2.count("ONE_PER_REMOTE_DEVICE_" + this.serviceId, Log$LogHandler$Metrics.COUNTER, 1.0d);
+                Logger2.count("ONE_PER_REMOTE_DEVICE_" + this.serviceId, Log.LogHandler.Metrics.COUNTER, 1.0d);
                 String uuid = wlt.remoteDevice.getUuid();
                 String connectionId = wlt.connectionId;
                 String channel = wlt.transportChannel;

@@ -268,7 +268,7 @@ public class WPServer extends AbstractServer implements Executor {
 
     public final ServerTransportListener createServerTransport(WPProcessor processor, String channel, Description desc) {
         try {
-            TServerTransport t = M_2.x(desc, PlatformManager.getInstance().getFactory(null, channel), processor.getConfig());
+            TServerTransport t = M_2.Companion.createTransport(desc, PlatformManager.getInstance().getFactory(null, channel), processor.getConfig());
             // Cache transports get no listener. The processor's cached transport is stored under
             // the sid and null is returned, as on a transport failure; callers skip null.
             if (!(t instanceof CacheTransport)) {
