@@ -360,7 +360,7 @@ public final class CymeRenTransport extends BaseTransport {
                     Logger2.debug("TCymeRenTransport", "Unable to write accept message back to client. This is a normal condition if client sent a one-way communication and dropped the connection.", null);
                     this.pendingAccept = true;
                     return false;
-                } catch (com.amazon.whisperplay.thrift.TException e) {
+                } catch (TException e) {
                     throw new TTransportException(e);
                 }
             }
@@ -414,7 +414,7 @@ public final class CymeRenTransport extends BaseTransport {
                     this.writeConnectHeaders();
                 } catch (WPTException e) {
                     throw e;
-                } catch (com.amazon.whisperplay.thrift.TException e) {
+                } catch (TException e) {
                     Logger2.error("TCymeRenTransport", "Open Failure", e);
                     throw new TTransportException(e);
                 }
@@ -423,7 +423,7 @@ public final class CymeRenTransport extends BaseTransport {
                     this.readConnectHeaders();
                 } catch (WPTException e) {
                     throw e;
-                } catch (com.amazon.whisperplay.thrift.TException e) {
+                } catch (TException e) {
                     Logger2.warn("TCymeRenTransport", "Server open error", e);
                     throw new TTransportException(e);
                 }
@@ -442,7 +442,7 @@ public final class CymeRenTransport extends BaseTransport {
 
     @Override
     public final String g() {
-        return this.delegate.g();
+        return super.g();
     }
 
     @Override
@@ -498,7 +498,7 @@ public final class CymeRenTransport extends BaseTransport {
     @Override
     public final int l(int len, byte[] buffer) throws TTransportException {
         this.readResponseHeaders();
-        return this.delegate.l(len, buffer);
+        return super.l(len, buffer);
     }
 
     @Override
@@ -559,7 +559,7 @@ public final class CymeRenTransport extends BaseTransport {
             }
 
             throw new TTransportException(e);
-        } catch (com.amazon.whisperplay.thrift.TException e) {
+        } catch (TException e) {
             throw new TTransportException(e);
         }
 
@@ -621,9 +621,9 @@ public final class CymeRenTransport extends BaseTransport {
                         if (!this.isClient && serverReadTimeoutInt != -1 && this.delegate instanceof TSocket) {
                             Logger2.info("TCymeRenTransport", "Setting the read timeout on server: " + serverReadTimeoutInt, null);
                             TSocket socket = (TSocket) this.delegate;
-                            socket.f = serverReadTimeoutInt;
+                            socket.setTimeout(serverReadTimeoutInt);
                             try {
-                                socket.c.setSoTimeout(serverReadTimeoutInt);
+                                socket.getSocket().setSoTimeout(serverReadTimeoutInt);
                             } catch (SocketException e) {
                                 e.printStackTrace();
                             }
@@ -750,7 +750,7 @@ public final class CymeRenTransport extends BaseTransport {
                     throw e;
                 } catch (TTransportException e) {
                     throw e;
-                } catch (com.amazon.whisperplay.thrift.TException e) {
+                } catch (TException e) {
                     throw new TTransportException(e);
                 }
 

@@ -7,7 +7,7 @@ public class Description extends ThriftStruct {
     public String sid;
     public String friendlyName;
     public int accessLevel;
-    public int version;
+    public short version;
     public int security;
     public int flags;
     public short minSupportedVersion;
@@ -31,8 +31,8 @@ public class Description extends ThriftStruct {
     public void setFriendlyName(String friendlyName) { this.friendlyName = friendlyName; }
     public int getAccessLevel() { return accessLevel; }
     public void setAccessLevel(int accessLevel) { this.accessLevel = accessLevel; }
-    public int getVersion() { return version; }
-    public void setVersion(int version) { this.version = version; }
+    public short getVersion() { return version; }
+    public void setVersion(short version) { this.version = version; }
     public int getSecurity() { return security; }
     public void setSecurity(int security) { this.security = security; }
     public int getFlags() { return flags; }

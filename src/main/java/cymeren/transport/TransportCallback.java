@@ -1,0 +1,7 @@
+package cymeren.transport;
+
+/**
+ * Told about the connections a server-side CymeRenTransport accepts.
+ */
+public interface TransportCallback {
+}

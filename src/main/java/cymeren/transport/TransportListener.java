@@ -1,0 +1,7 @@
+package cymeren.transport;
+
+/**
+ * Told when a client-side CymeRenTransport opens or closes.
+ */
+public interface TransportListener {
+}
