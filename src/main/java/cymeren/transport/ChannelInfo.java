@@ -1,7 +1,7 @@
 package cymeren.transport;
 
 /**
- * The channel (transport id such as "inet" or "cache") that a connection came in on.
+ * An internal channel (such as "memory" or "cache") that services on this device are reached on.
  */
 public class ChannelInfo {
     public final String channel;
@@ -12,5 +12,17 @@ public class ChannelInfo {
 
     public String getChannel() {
         return channel;
+    }
+
+    public String getChannelName() {
+        return channel;
+    }
+
+    public String channelName() {
+        return channel;
+    }
+
+    public boolean isAvailable() {
+        return true;
     }
 }
