@@ -57,7 +57,7 @@ public final class PlatformCoreManager extends m_2 {
     public static synchronized PlatformCoreManager getInstance() {
         PlatformCoreManager platformCoreManager;
         synchronized (PlatformCoreManager.class) {
-            platformCoreManager = f;
+            platformCoreManager = (PlatformCoreManager) f;
         }
         return platformCoreManager;
     }

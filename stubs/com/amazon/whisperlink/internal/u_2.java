@@ -7,6 +7,9 @@ package com.amazon.whisperlink.internal;
 import G3.ServiceFilter;
 
 import app.service.rpc.EndpointDiscoveryService;
+import app.services.CacheService;
+
+import com.amazon.whisperlink.service.Description;
 
 import com.amazon.whisperlink.service.DeviceCallback;
 
@@ -15,7 +18,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class u_2 implements EndpointDiscoveryService {
+public class u_2 extends CacheService implements EndpointDiscoveryService {
+    /** The explorer protocols whose search has completed. */
+    public final Set<String> searchComplete = new HashSet<>();
+
     public final Map<ServiceFilter, Set<DeviceCallback>> filters = new HashMap<>();
 
     public synchronized void a0(Map<String, String> filter, DeviceCallback callback) {
@@ -33,5 +39,19 @@ public class u_2 implements EndpointDiscoveryService {
     public synchronized boolean g0(Map<String, String> filter, DeviceCallback callback) {
         Set<DeviceCallback> callbacks = filters.get(new ServiceFilter(filter));
         return callbacks != null && callbacks.contains(callback);
+    }
+
+    @Override
+    public Description createDescription() {
+        Description d = new Description();
+        d.sid = "amzn.endpoint";
+        d.accessLevel = 3;
+        d.version = 1;
+        return d;
+    }
+
+    /** Records that the explorer with this protocol finished a search. */
+    public synchronized void e(String protocol) {
+        searchComplete.add(protocol);
     }
 }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Amazon WhisperLink (not served): the second stage of discovery: which channels are down (c,
+ * guarded by d) and the device services exchanged with remote devices.
+ */
+package com.amazon.whisperlink.internal;
+
+import com.amazon.whisperlink.service.Device;
+import com.amazon.whisperlink.service.DeviceServices;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class n_2 {
+    public final Set<String> c = new HashSet<>();
+    public final Object d = new Object();
+    public final Map<String, DeviceServices> exchanged = new HashMap<>();
+
+    /** Applies a change of the set of channels that are down. */
+    public void b() {
+    }
+
+    /** Records the services that a remote device was told about this device. */
+    public synchronized void a(Device localDevice, DeviceServices services) {
+        exchanged.put(services.getDevice() == null ? null : services.getDevice().getUuid(), services);
+    }
+}
