@@ -102,7 +102,7 @@ public final class DiscoveryUtil {
           .build();
         ConnectResponse connectResponse;
         synchronized (connection) {
-          connectResponse = (ConnectResponse) connection.connect(filter);
+          connectResponse = (ConnectResponse) connection.connectFiltered(filter);
         }
         Device localDevice = CymeRenUtil.getLocalDevice();
         // Strip the cloud (tcomm) route from the local device description
@@ -152,7 +152,7 @@ public final class DiscoveryUtil {
 
     if (remoteDeviceServices != null) {
       // Stored before the callbacks run, so they see the new list.
-      q_2.b(device.getUuid(), remoteDeviceServices.getServices());
+      discStore.b(device.getUuid(), remoteDeviceServices.getServices());
       List<Description> newRemoteServices = remoteDeviceServices.getServices();
 
       // Removed services are old minus new. For example, old {A, B} and new {B, C} give j for A,

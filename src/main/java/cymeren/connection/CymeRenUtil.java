@@ -247,7 +247,7 @@ public final class CymeRenUtil {
         Device device = null;
         try {
             registrarServiceConn = connectToRegistrar();
-            device = ((DeviceRegistry) registrarServiceConn.getClient()).getDevice(str);
+            device = ((DeviceRegistry) registrarServiceConn.getConnectedClient()).getDevice(str);
         } catch (TException e) {
             Logger2.error("CymeRenUtil", "Cannot obtain device object from Registrar, uuid=" + str, null);
         } finally {
@@ -270,7 +270,7 @@ public final class CymeRenUtil {
         List<Description> descriptions;
         try {
             registrarServiceConn = connectToRegistrar();
-            descriptions = ((DeviceRegistry) registrarServiceConn.getClient()).lookupDescriptions(filter);
+            descriptions = ((DeviceRegistry) registrarServiceConn.getConnectedClient()).findDescriptions(filter);
         } catch (TException e) {
             Logger2.severe("CymeRenUtil", "Failed to get Registrar Connection in description lookup", e);
             descriptions = null;
@@ -295,7 +295,7 @@ public final class CymeRenUtil {
         registrarDesc.version = 1;
         RegistrarProtocolFactory protoFactory = new RegistrarProtocolFactory();
         ServiceConnection regService = new ServiceConnection(registrarDesc, protoFactory);
-        regService.open();
+        regService.connect();
         return regService;
     }
 

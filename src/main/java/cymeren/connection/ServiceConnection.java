@@ -309,7 +309,7 @@ public final class ServiceConnection<T> {
       // registry connection is always closed.
       if (targetDevice != null && !CymeRenUtil.isLocalDevice(targetDevice)) {
          try {
-            registryConnection = CymeRenUtil.openRegistryConnection();
+            registryConnection = CymeRenUtil.connectToRegistrar();
             info = ((DeviceRegistry) registryConnection.getConnectedClient()).getConnectionInfo(targetDevice.getUuid());
          } catch (TException e) {
             Logger2.warning("TTransportManager",
@@ -555,20 +555,20 @@ public final class ServiceConnection<T> {
                   info.getSourceServicesHash();
                   info.getConnectionInfoVersion();
                   source.getAccountHint();
-                  CymeRenUtil.getDeviceIdentity(source);
+                  CymeRenUtil.getDeviceType(source);
                   throw null;
                }
                Object shared = CymeRenTransport.SHARED;
                String sourceServicesHash = info.getSourceServicesHash();
                int connectionInfoVersion = info.getConnectionInfoVersion();
                String accountHint = source.getAccountHint();
-               String deviceIdentity = CymeRenUtil.getDeviceIdentity(source);
+               String deviceIdentity = CymeRenUtil.getDeviceType(source);
                String transportChannel = selected.channelId;
                CymeRenTransport cymeRenTransport = new CymeRenTransport(selectedTransport, associatedId,
                        serviceDescription, source, destination, transportChannel, protocolName, sourceServicesHash,
                        connectionInfoVersion, sourceRoute, accountHint, deviceIdentity);
                if (filter != null && Boolean.TRUE.equals(filter.transportFlag)) {
-                  cymeRenTransport.flagged = true;
+                  cymeRenTransport.directAppConn = true;
                }
                selectedTransport = cymeRenTransport;
             }

@@ -33,6 +33,7 @@ import org.apache.thrift.transport.TTransportException;
 
 public final class CymeRenTransport extends BaseTransport {
     public static final Random RANDOM = new Random();
+    public static final Object SHARED = new Object();
     public final AtomicBoolean opened = new AtomicBoolean();
     public final Device remoteDevice;
     public final boolean isClient;

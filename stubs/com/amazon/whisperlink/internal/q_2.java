@@ -85,6 +85,18 @@ public final class q_2 {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** Records a service offered by a device, adding the device if it is new. */
+    public synchronized void addService(Description service, Device device) {
+        if (!devices.containsKey(device.getUuid())) {
+            put(device);
+        }
+        List<Description> list = i(device.getUuid());
+        if (!list.contains(service)) {
+            list.add(service);
+            b(device.getUuid(), list);
+        }
+    }
+
     public synchronized void b(String uuid, List<Description> list) {
         services.put(uuid, list == null ? new ArrayList<>() : new ArrayList<>(list));
     }

@@ -16,4 +16,5 @@ public class Dictionary extends ThriftStruct {
 
     public Map<String, String> getEntries() { return entries; }
     public void setEntries(Map<String, String> entries) { this.entries = entries; }
+    public void setEntriesIsSet(boolean value) { if (!value) entries = null; }
 }

@@ -30,6 +30,7 @@ public class Route extends ThriftStruct {
     public void setHardwareAddr(String hardwareAddr) { this.hardwareAddr = hardwareAddr; }
     public String getUri() { return uri; }
     public void setUri(String uri) { this.uri = uri; }
+    public void unsetUri() { this.uri = null; }
     public int getUnsecurePort() { return unsecurePort; }
     public void setUnsecurePort(int unsecurePort) { this.unsecurePort = unsecurePort; }
     public int getSecurePort() { return securePort; }

@@ -38,7 +38,7 @@ public final class ConnectionWorker extends ServerListener {
         TTransport output = null;
         if (this.transport instanceof CymeRenTransport) {
             CymeRenTransport wlt = (CymeRenTransport) this.transport;
-            ConnectionInfo2 connInfo = new ConnectionInfo2(wlt.remoteDevice.getUuid(), wlt.serviceDescription.getSid(), wlt.connectionId, wlt.transportChannel);
+            ConnectionInfo2 connInfo = new ConnectionInfo2(wlt.remoteDevice.getUuid(), wlt.description.getSid(), wlt.connectionId, wlt.channel);
             // Tracked before the accept is sent; untrack removes it again once the request loop
             // ends.
             this.server.owner.connectionInfos.add(connInfo);
@@ -57,11 +57,11 @@ public final class ConnectionWorker extends ServerListener {
         }
         // The thread-local and the per-thread map are both cleared in the finally block, so a
         // reused pool thread never keeps this transport.
-        WPServer.requestContext.set(this.transport);
-        WPServer.sharedTransports.put(Thread.currentThread(), this.transport);
+        WPServer.threadState.set(this.transport);
+        WPServer.transportCache.put(Thread.currentThread(), this.transport);
         try {
-            input = this.server.owner.inputFactory.getTransport(this.transport);
-            output = this.server.owner.outputFactory.getTransport(this.transport);
+            input = this.server.owner.inputTransportFactory.getTransport(this.transport);
+            output = this.server.owner.outputTransportFactory.getTransport(this.transport);
             TProtocol protocol = this.server.owner.inputProtocolFactory.getProtocol(input);
             this.server.owner.outputProtocolFactory.getProtocol(output);
             if (this.transport instanceof CymeRenTransport) {
@@ -101,8 +101,8 @@ public final class ConnectionWorker extends ServerListener {
             ServerTransportListener.untrackConnection(this.server, this);
             this.server.connections.remove(this);
             untrack();
-            WPServer.sharedTransports.remove(Thread.currentThread());
-            WPServer.requestContext.remove();
+            WPServer.transportCache.remove(Thread.currentThread());
+            WPServer.threadState.remove();
             if (input != null) {
                 input.close();
             }
@@ -143,15 +143,15 @@ public final class ConnectionWorker extends ServerListener {
         CymeRenTransport wlt = (CymeRenTransport) this.transport;
         String str = opened ? "Starting" : "Closing";
         return "WorkerProcess: " + str + " UUID: " + wlt.remoteDevice.getUuid() + " Service Id: "
-                + wlt.serviceDescription.getSid() + ", Connection Id: " + wlt.connectionId + " Channel: "
-                + wlt.transportChannel + " ";
+                + wlt.description.getSid() + ", Connection Id: " + wlt.connectionId + " Channel: "
+                + wlt.channel + " ";
     }
 
     public final void untrack() {
         if (this.transport instanceof CymeRenTransport) {
             CymeRenTransport wlt = (CymeRenTransport) this.transport;
             // Rebuilt from the same four fields used in run so the matching entry is removed.
-            ConnectionInfo2 connInfo = new ConnectionInfo2(wlt.remoteDevice.getUuid(), wlt.serviceDescription.getSid(), wlt.connectionId, wlt.transportChannel);
+            ConnectionInfo2 connInfo = new ConnectionInfo2(wlt.remoteDevice.getUuid(), wlt.description.getSid(), wlt.connectionId, wlt.channel);
             this.server.owner.connectionInfos.remove(connInfo);
             Logger2.info("WPServer", describe(false) + " count=" + this.server.owner.connectionInfos.size(), null);
         }

@@ -115,7 +115,7 @@ public final class ServerTransportListener extends ServerListener {
                     }
                 } catch (Exception e) {
                     if (client instanceof CymeRenTransport) {
-                        if (e instanceof WPServer$DirectConnectionResponseException) {
+                        if (e instanceof DirectConnectionResponseException) {
                             ((CymeRenTransport) client).responseCode = 507;
                         } else {
                             ((CymeRenTransport) client).responseCode = 500;
@@ -198,7 +198,7 @@ public final class ServerTransportListener extends ServerListener {
                 Logger2.count("ONE_PER_REMOTE_DEVICE_" + this.serviceId, Log.LogHandler.Metrics.COUNTER, 1.0d);
                 String uuid = wlt.remoteDevice.getUuid();
                 String connectionId = wlt.connectionId;
-                String channel = wlt.transportChannel;
+                String channel = wlt.channel;
                 Logger2.info("WPServer", "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE Interrupting client: UUID: " + uuid
                         + " Service Id: " + this.serviceId + ", Connection Id: " + connectionId + " Channel: "
                         + channel + " ", null);

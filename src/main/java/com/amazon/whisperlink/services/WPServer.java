@@ -170,7 +170,7 @@ public class WPServer extends AbstractServer implements Executor {
             throws DirectConnectionResponseException {
         if (requestTransport instanceof CymeRenTransport) {
             CymeRenTransport cymeRenTransport = (CymeRenTransport) requestTransport;
-            if (cymeRenTransport.appConnection) {
+            if (cymeRenTransport.directAppConn) {
                 String channelName = cymeRenTransport.channel;
                 Description description = CymeRenUtil.lookupDescription(new DescriptionFilter(serviceId, CymeRenUtil.getLocalDevice()));
                 // Without a matching local description the connection is treated as unencrypted.
@@ -393,7 +393,7 @@ public class WPServer extends AbstractServer implements Executor {
     }
 
     public DeviceRegistry getRegistrar(ServiceConnection connection) {
-        return (DeviceRegistry) connection.getClient();
+        return (DeviceRegistry) connection.getConnectedClient();
     }
 
     public ServiceConnection openRegistrarSession() {
@@ -453,7 +453,7 @@ public class WPServer extends AbstractServer implements Executor {
                         // The registrar returns the callback's description, and its sid is used
                         // for the listeners below. So the callback must be registered before its
                         // transports are created.
-                        callback.deviceCallback = registrarClient.registerCallback("" + PlatformManager.getInstance().getLocalId(), channel,
+                        callback.deviceCallback = registrarClient.createDeviceCallback("" + PlatformManager.getInstance().getLocalId(), channel,
                                 callbackDescription.accessLevel, callbackDescription.version, callbackDescription.security);
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("Registered callback=");
