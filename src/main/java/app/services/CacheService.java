@@ -17,12 +17,12 @@ public abstract class CacheService extends c_2 {
 
     public CacheService() {
         // Cleared before d_2 is built from W(), and assigned afterwards.
-        a = null;
+        description = null;
         // Built for its side effects only; the instance is not kept.
         new d_2(W());
         // Runs inside the base constructor, so subclass fields are not yet initialized when
         // createDescription executes.
-        a = createDescription();
+        description = createDescription();
     }
 
     @Override

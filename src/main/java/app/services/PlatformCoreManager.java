@@ -174,12 +174,12 @@ public final class PlatformCoreManager extends m_2 {
             Logger2.info("PlatformCoreManager", "Starting system servers...", null);
             if (this.extraServices != null) {
                 for (ServiceRegistry serviceRegistry : (List<ServiceRegistry>) this.extraServices) {
-                    serviceRegistry.processor.q();
+                    serviceRegistry.processor.start2();
                 }
             }
             // Processors start before routers, so services are ready before any external
             // connection is accepted.
-            this.systemServices.processor.q();
+            this.systemServices.processor.start2();
             Logger2.debug("PlatformCoreManager", "Start listening on external connections", null);
             // Routers start asynchronously on the pool; k() may return before they listen.
             Iterator it = this.routers.iterator();
@@ -208,10 +208,10 @@ public final class PlatformCoreManager extends m_2 {
         Logger2.debug("PlatformCoreManager", "Stopping system servers.", null);
         if (this.extraServices != null) {
             for (ServiceRegistry serviceRegistry : (List<ServiceRegistry>) this.extraServices) {
-                serviceRegistry.processor.s();
+                serviceRegistry.processor.stop();
             }
         }
-        this.systemServices.processor.s();
+        this.systemServices.processor.stop();
         Logger2.debug("PlatformCoreManager", "Stopped.", null);
     }
 
@@ -244,13 +244,13 @@ public final class PlatformCoreManager extends m_2 {
         // Created first because the discovery and device manager services are taken from or built
         // on it.
         B_2 registryService = new B_2();
-        services.put(registryService.a.getSid(), registryService);
+        services.put(registryService.description.getSid(), registryService);
         Logger2.info("PlatformCoreManager", "Registrar loaded.", null);
         c_2 discoveryService = registryService.n;
-        services.put(discoveryService.a.getSid(), discoveryService);
+        services.put(discoveryService.description.getSid(), discoveryService);
         Logger2.info("PlatformCoreManager", "ServiceDiscovery loaded.", null);
         h_2 deviceManagerService = new h_2(registryService.j);
-        services.put(deviceManagerService.a.getSid(), deviceManagerService);
+        services.put(deviceManagerService.description.getSid(), deviceManagerService);
         Logger2.info("PlatformCoreManager", "DeviceManagerService loaded", null);
         ((l_2) this.platform).getClass();
         services.putAll(new HashMap());

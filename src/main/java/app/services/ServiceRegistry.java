@@ -32,8 +32,8 @@ public final class ServiceRegistry {
         // not served.
         ArrayList services = new ArrayList(this.services.values());
         g_2 g = new g_2(services);
-        g.f = flags;
-        g.e = "SystemServices";
+        g.minThreads = flags;
+        g.name = "SystemServices";
         this.processor = new SystemServiceProcessor(g, deviceRegistry);
     }
 }

@@ -1,19 +1,19 @@
 package app.services;
 
 import com.amazon.whisperlink.services.g_2;
-import com.amazon.whisperlink.services.m_2;
+import com.amazon.whisperlink.services.WPServer;
 
 import app.service.rpc.DeviceRegistry;
 import cymeren.connection.ServiceConnection;
 
-public final class SystemServiceProcessor extends m_2 {
+public final class SystemServiceProcessor extends WPServer {
     public final DeviceRegistry handler;
 
     /**
      * Every connection gets the same handler; con is not consulted.
      */
     @Override
-    public final DeviceRegistry k(ServiceConnection con) {
+    public final DeviceRegistry getRegistrar(ServiceConnection con) {
         return this.handler;
     }
 
@@ -23,12 +23,12 @@ public final class SystemServiceProcessor extends m_2 {
     }
 
     @Override
-    public final ServiceConnection l() {
+    public final ServiceConnection openRegistrarSession() {
         // Always returns null.
         return null;
     }
 
     @Override
-    public final void c(ServiceConnection session) {
+    public final void releaseSession(ServiceConnection session) {
     }
 }

@@ -335,7 +335,7 @@ public final class CymeRenUtil {
             return new TJSONProtocol(transport);
         return null;
     }
-    public static com.amazon.whisperlink.services.m_2 createProcessorServer(b_2[] processors) {
+    public static com.amazon.whisperlink.services.WPServer createProcessorServer(b_2[] processors) {
         ArrayList<b_2> processorList = new ArrayList<>();
         // Null entries in the array are skipped.
         for (b_2 processor : processors) {
@@ -349,7 +349,7 @@ public final class CymeRenUtil {
             throw new ClassCastException();
         }
         g_2 cfg = new g_2(processorList);
-        cfg.f = 12;
-        return new com.amazon.whisperlink.services.m_2(cfg);
+        cfg.minThreads = 12;
+        return new com.amazon.whisperlink.services.WPServer(cfg);
     }
 }

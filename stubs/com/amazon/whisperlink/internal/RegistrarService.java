@@ -40,6 +40,12 @@ public class RegistrarService extends CacheService implements DeviceRegistry {
         return d;
     }
 
+    /** No registrar processor exists in this app: the registrar is only called in-process. */
+    @Override
+    public org.apache.thrift.TProcessor getProcessor() {
+        return null;
+    }
+
     /** A copy of this device's record, from the platform. */
     public static Device localDevice() {
         PlatformManager platform = PlatformManager.getInstance();
@@ -58,7 +64,7 @@ public class RegistrarService extends CacheService implements DeviceRegistry {
     @Override
     public synchronized DeviceCallback createDeviceCallback(String deviceId, String serviceId, int port, short version, int flags) {
         Description d = new Description();
-        d.sid = serviceId;
+        d.sid = "cb_" + Integer.toHexString(new java.util.Random().nextInt());
         d.version = version;
         d.flags = flags;
         return new DeviceCallback(localDevice(), d);

@@ -50,6 +50,11 @@ public class u_2 extends CacheService implements EndpointDiscoveryService {
         return d;
     }
 
+    @Override
+    public org.apache.thrift.TProcessor getProcessor() {
+        return new app.service.rpc.EndpointDiscoveryProcessor(this);
+    }
+
     /** Records that the explorer with this protocol finished a search. */
     public synchronized void e(String protocol) {
         searchComplete.add(protocol);

@@ -1,17 +1,19 @@
 /*
- * Stand-in for Amazon WhisperLink (not served): the base of a callback service that a device hands to a
- * remote registrar: it carries the DeviceCallback and builds the processor serving it.
+ * Stand-in for Amazon WhisperLink (not served): the base of a callback service under its short member
+ * names: P() builds the processor, S() is the handler.
  */
 package com.amazon.whisperlink.services;
 
-import com.amazon.whisperlink.service.DeviceCallback;
-
+import org.apache.thrift.TProcessor;
 import org.apache.thrift.h_2;
 
-public abstract class a_2 {
-    public DeviceCallback a;
-
+public abstract class a_2 extends CallbackHolder {
     public abstract h_2 P();
 
     public abstract Object S();
+
+    @Override
+    public TProcessor getProcessor() {
+        return P();
+    }
 }

@@ -1,16 +1,12 @@
 /*
- * Stand-in for Amazon WhisperLink (not served): the base of a hosted service: its Description, the handler
- * its processor serves, the channels it accepts and its read timeout.
+ * Stand-in for Amazon WhisperLink (not served): the base of a hosted service under its short member
+ * names: W() the handler, O(channel) the channel permission, Q() the read timeout.
  */
 package com.amazon.whisperlink.services;
 
-import com.amazon.whisperlink.service.Description;
-
 import cymeren.transport.ChannelInfo;
 
-public abstract class c_2 implements WPProcessor {
-    public Description a;
-
+public abstract class c_2 extends CommandClickListener {
     public Object W() {
         return this;
     }
@@ -21,5 +17,15 @@ public abstract class c_2 implements WPProcessor {
 
     public int Q() {
         return 0;
+    }
+
+    @Override
+    public final WPProcessor.TransportPermission checkPermission(ChannelInfo channel) {
+        return O(channel);
+    }
+
+    @Override
+    public final int getConfig() {
+        return Q();
     }
 }

@@ -15,7 +15,7 @@ import com.amazon.whisperlink.service.DeviceCallback;
 import com.amazon.whisperlink.service.Dictionary;
 import com.amazon.whisperlink.service.ExtendedInfo;
 import com.amazon.whisperlink.services.a_2;
-import com.amazon.whisperlink.services.m_2;
+import com.amazon.whisperlink.services.WPServer;
 import com.amazon.whisperlink.util.SimpleFilter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class PlayerRegistry {
 	/**
 	 *  WhisperPlay service server holding the callback services.
 	 */
-	public static m_2 callbackHandler;
+	public static WPServer callbackHandler;
 
 	public static String locale;
 
@@ -86,10 +86,10 @@ public final class PlayerRegistry {
 			if (callbackHandler != null) {
 				synchronized(discoveryLock) {
 
-					a_2 adapter = (a_2) callbackHandler.i(RegistrarCallback.class);
+					a_2 adapter = (a_2) callbackHandler.findProcessorByClass(RegistrarCallback.class);
 
 					// Register the registrar callback with the registry
-					client.addCallback(adapter.a);
+					client.addCallback(adapter.deviceCallback);
 
 					Log.i("WPControllerAdapter", "initRegistrarListener - searchAll");
 					List<String> allSids = client.getAllServices();
@@ -139,8 +139,8 @@ public final class PlayerRegistry {
 			}
 		}
 		if (callbackHandler != null) {
-			a_2 adapter = (a_2) PlayerRegistry.callbackHandler.i(PlayerService.class);
-			DeviceCallback callback = adapter.a;
+			a_2 adapter = (a_2) PlayerRegistry.callbackHandler.findProcessorByClass(PlayerService.class);
+			DeviceCallback callback = adapter.deviceCallback;
 
 			// Set manufacturer & model in ExtendedInfo
 			if (callback.device.getExInfo() == null) {

@@ -160,7 +160,7 @@ public final class ServerTransportListener extends ServerListener {
                 // this service.
                 if (owner.serverListeners != null) {
                     owner.serverListeners.remove(this);
-                    for (BindingInitializer processor : (List<BindingInitializer>) owner.processors) {
+                    for (WPProcessor processor : owner.processors) {
                         Description description = processor.getDescription();
                         if (description != null && !StringUtil.isEmpty(description.sid)
                                 && description.sid.equals(this.serviceId)) {

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Amazon WhisperLink (not served): the base of a service the WhisperLink server hosts; c_2 is
+ * the same base with the short member names.
+ */
+package com.amazon.whisperlink.services;
+
+import com.amazon.whisperlink.service.Description;
+
+import cymeren.transport.ChannelInfo;
+
+public abstract class CommandClickListener implements b_2 {
+    public Description description;
+
+    @Override
+    public Description getDescription() {
+        return description;
+    }
+
+    @Override
+    public int getConfig() {
+        return 0;
+    }
+
+    @Override
+    public Object getCachedTransport() {
+        return this;
+    }
+
+    @Override
+    public WPProcessor.TransportPermission checkPermission(ChannelInfo channel) {
+        return WPProcessor.TransportPermission.DEFAULT;
+    }
+
+    @Override
+    public void prepare() {
+    }
+
+    @Override
+    public void onStarted() {
+    }
+}
