@@ -55,7 +55,7 @@ public final class JmdnsExplorer implements v_2
     public synchronized void b() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_clrCache", new ManagerTask(manager, 3));
+        TaskRunner.submit("JmdnsManager_clrCache", new JmdnsManagerTask(manager, 3));
     }
     
     @Override
@@ -81,7 +81,7 @@ public final class JmdnsExplorer implements v_2
     public void e() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_srch", new ManagerTask(manager, 1));
+        TaskRunner.submit("JmdnsManager_srch", new JmdnsManagerTask(manager, 1));
     }
     
     @Override
@@ -97,7 +97,7 @@ public final class JmdnsExplorer implements v_2
     public void g() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_stopSrch", new ManagerTask(manager, 2));
+        TaskRunner.submit("JmdnsManager_stopSrch", new JmdnsManagerTask(manager, 2));
     }
     
     @Override
@@ -109,7 +109,7 @@ public final class JmdnsExplorer implements v_2
     public void i() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_clrCacheDM2", new ManagerTask(manager, 4));
+        TaskRunner.submit("JmdnsManager_clrCacheDM2", new JmdnsManagerTask(manager, 4));
     }
     
     @Override
@@ -149,7 +149,7 @@ public final class JmdnsExplorer implements v_2
         if (this.enabled) {
             final DiscoveryState manager = this.getManager();
             manager.getClass();
-            TaskRunner.submit("JmdnsManager_stop", new ManagerTask(manager, 0));
+            TaskRunner.submit("JmdnsManager_stop", new JmdnsManagerTask(manager, 0));
         }
         else {
             Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled - stop ignored.", null);

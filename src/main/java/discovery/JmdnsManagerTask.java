@@ -33,7 +33,7 @@ public final class JmdnsManagerTask implements Runnable {
                     Logger.info("JmdnsManager", "Ignoring stop, already stopped.", null);
                     return;
                 }
-                JmdnsExplorer explorer = discoveryState.explorer;
+                DiscoveryState explorer = discoveryState;
                 explorer.typeListener = null;
                 explorer.serviceListener = null;
                 // A failed unregister is only logged, so JmDNS is still closed.
@@ -58,7 +58,7 @@ public final class JmdnsManagerTask implements Runnable {
                 }
                 // This needs the registry and listener, so it must run before they are nulled
                 // below.
-                DiscoveryUtil.unregister(explorer.localDevice, explorer.registry, explorer.discoveryListener);
+                DiscoveryUtil.handleDevicesLost(explorer.localDevice, explorer.registry, explorer.discoveryListener);
                 explorer.clearDiscoveredCache();
                 explorer.jmdns = null;
                 explorer.registry = null;
@@ -75,7 +75,7 @@ public final class JmdnsManagerTask implements Runnable {
                     Logger.error("JmdnsManager", "Out of Order search call. This should not happen", null);
                     return;
                 } else {
-                    discoveryState.explorer.search();
+                    discoveryState.search();
                     return;
                 }
             case 2:
@@ -83,7 +83,7 @@ public final class JmdnsManagerTask implements Runnable {
                     Logger.error("JmdnsManager", "Out of Order stopSearch call. This should not happen", null);
                     return;
                 }
-                JmdnsExplorer searchExplorer = discoveryState.explorer;
+                DiscoveryState searchExplorer = discoveryState;
                 searchExplorer.stopSearch();
                 // After searching stops, the local device's d() value is passed to the registry's
                 // n, and a RegistryAction for the local device is queued.
@@ -95,7 +95,7 @@ public final class JmdnsManagerTask implements Runnable {
                 return;
             case 3:
                 if (discoveryState.started) {
-                    discoveryState.explorer.clearDiscoveredCache();
+                    discoveryState.clearDiscoveredCache();
                     return;
                 } else {
                     Logger.error("JmdnsManager", "Out of Order clearDiscoveredCache call. This should not happen", null);
@@ -104,7 +104,7 @@ public final class JmdnsManagerTask implements Runnable {
             default:
                 // Every value other than 0 to 3 lands here.
                 if (discoveryState.started) {
-                    discoveryState.explorer.clearCacheForDiscoveryManager2();
+                    discoveryState.clearCacheForDiscoveryManager2();
                     return;
                 } else {
                     Logger.error("JmdnsManager", "Out of Order clearCacheForDiscoveryManager2 call. This should not happen", null);

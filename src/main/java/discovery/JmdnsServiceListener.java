@@ -59,7 +59,7 @@ public final class JmdnsServiceListener implements ServiceListener
             return;
         }
         final String type = serviceEvent.getType();
-        final String infoString = serviceEvent.getInfo().n();
+        final String infoString = serviceEvent.getInfo().getSubtype();
         final JmdnsServiceManager serviceManager = this.serviceManager;
         serviceManager.getClass();
         try {

@@ -25,8 +25,8 @@ import javax.jmdns.ServiceInfo;
 import platform.PlatformProvider;
 import resolve.MdnsServiceInfo;
 import routing.RouteUtil;
-import storage.HashServicesStore;
-import util.DeviceUtil;
+import app.storage.HashServicesStore;
+import cymeren.connection.DeviceRouteUtil;
 import util.FlagUtil;
 import util.Logger;
 import util.PlatformUtil;
@@ -76,14 +76,14 @@ public final class JmdnsServiceManager {
         synchronized (this.recordCache) {
             String serviceId;
             synchronized (mdnsRecord) {
-                serviceId = mdnsRecord.serviceId;
+                serviceId = mdnsRecord.sid;
             }
             existing = this.recordCache.findRecord(serviceId, mdnsRecord.getUuid());
         }
         if (existing != null) {
             boolean complete;
             synchronized (existing) {
-                complete = existing.complete;
+                complete = existing.completed;
             }
             String existingHash;
             synchronized (existing) {
@@ -252,7 +252,7 @@ public final class JmdnsServiceManager {
                             if (securePort > 0 && securePort != route.getUnsecurePort()) {
                                 route.setSecurePort(securePort);
                                 tempDevice.putToRoutes("inet", route);
-                                DeviceUtil.applyAdditionalData((String) txtRecord.get("ad"), tempDevice);
+                                DeviceRouteUtil.setDeviceType((String) txtRecord.get("ad"), tempDevice);
                             } else {
                                 Logger.error("AndroidMdnsUtil", "Unable to find secure port for Device: " + tempDevice.getUuid(), null);
                                 tempDevice = null;
@@ -286,7 +286,7 @@ public final class JmdnsServiceManager {
                 } else {
                     String recordSid;
                     synchronized (record) {
-                        recordSid = record.serviceId;
+                        recordSid = record.sid;
                     }
                     if (StringUtil.isEmpty(recordSid)) {
                         Logger.error("AndroidMdnsUtil", "Unable to get sid for Description", null);
@@ -353,7 +353,7 @@ public final class JmdnsServiceManager {
                 synchronized (record) {
                     hash = record.hash;
                 }
-                DeviceServices cached = DiscoveryUtil.findServicesByHash(tempDevice, hash, this.discoveryStore, this.manager, this.localDevice, true);
+                DeviceServices cached = DiscoveryUtil.syncServicesByHash(tempDevice, hash, this.discoveryStore, this.manager, this.localDevice, true);
                 if (cached == null) {
                     cached = DiscoveryUtil.exchangeServices(tempDevice, this.manager, "inet", this.localDevice, this.discoveryStore);
                 }
@@ -363,7 +363,7 @@ public final class JmdnsServiceManager {
                 // The record is marked complete only when services were obtained, so a later
                 // identical advertisement can return the stored device.
                 synchronized (record) {
-                    record.complete = true;
+                    record.completed = true;
                 }
                 List services = deviceServices.getServices();
                 if (services == null) {

@@ -119,9 +119,9 @@ public final class DiscoveryUtil {
         }
 
         DeviceServices remoteServices =
-          new DeviceServices(localDevice, PlatformCoreManager.getInstance().q().i.h());
+          new DeviceServices(localDevice, PlatformCoreManager.getInstance().getRegistrar().getServicesList());
 
-        remoteDeviceServices = connectResponse.fetchServices(remoteServices, disc.d());
+        remoteDeviceServices = connectResponse.exchangeDeviceServices(remoteServices, disc.d());
 
         if (remoteDeviceServices != null) {
           // The returned device keeps only bestRoute, taken from the device passed in.

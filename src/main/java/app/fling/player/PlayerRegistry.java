@@ -1,6 +1,6 @@
 package app.fling.player;
 
-import app.connection.ConnectionUtil;
+import cymeren.connection.CymeRenUtil;
 import cymeren.connection.ServiceConnection;
 
 import app.fling.media.PlayerListener;
@@ -80,7 +80,7 @@ public final class PlayerRegistry {
 		try {
 			// The connection is closed in finally on every path, including the null-handler and
 			// exception paths.
-			strategy = ConnectionUtil.connectToRegistrar();
+			strategy = CymeRenUtil.connectToRegistrar();
 			DeviceRegistry client = (DeviceRegistry) strategy.connect();
 
 			if (callbackHandler != null) {

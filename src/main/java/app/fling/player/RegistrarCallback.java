@@ -1,6 +1,6 @@
 package app.fling.player;
 
-import app.connection.ConnectionUtil;
+import cymeren.connection.CymeRenUtil;
 import app.fling.media.PlayerListener;
 
 import android.util.Log;
@@ -48,7 +48,7 @@ implements RegistrarCallbackInterface {
 	@Override
 	public void routeRemoved(Device device, Description desc, String friendlyname) {
 		// Events from this device itself, or for any other service ID, are ignored.
-		if (ConnectionUtil.isLocalDevice(device)) return;
+		if (CymeRenUtil.isLocalDevice(device)) return;
 
 		// While serviceId is unset, equals(null) is false, so every event is ignored.
 		if (!desc.getSid().equals(serviceId))
@@ -75,7 +75,7 @@ implements RegistrarCallbackInterface {
 
 	@Override
 	public void serviceAdded(Device device, Description desc, String friendlyname) {
-		if (ConnectionUtil.isLocalDevice(device)) return;
+		if (CymeRenUtil.isLocalDevice(device)) return;
 
 		if (!desc.getSid().equals(serviceId))
 			return;

@@ -1,0 +1,39 @@
+package cymeren.transport;
+
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
+/**
+ * A server transport on one channel: each accepted connection is wrapped in a server-side
+ * CymeRenTransport, which reads the connection headers when it is opened.
+ */
+public final class ChannelTransport extends TServerTransport {
+    public final TServerTransport delegate;
+    public final String channel;
+
+    public ChannelTransport(TServerTransport delegate, String channel) {
+        this.delegate = delegate;
+        this.channel = channel;
+    }
+
+    @Override
+    public void listen() throws TTransportException {
+        this.delegate.listen();
+    }
+
+    @Override
+    protected TTransport acceptImpl() throws TTransportException {
+        return new CymeRenTransport(this.delegate.accept(), null, this.channel, true);
+    }
+
+    @Override
+    public void close() {
+        this.delegate.close();
+    }
+
+    @Override
+    public void interrupt() {
+        this.delegate.interrupt();
+    }
+}
