@@ -4,7 +4,6 @@
  */
 package com.amazon.whisperlink.internal;
 
-import com.amazon.whisperlink.service.Device;
 import com.amazon.whisperlink.service.DeviceServices;
 
 import java.util.HashMap;
@@ -21,8 +20,8 @@ public final class n_2 {
     public void b() {
     }
 
-    /** Records the services that a remote device was told about this device. */
-    public synchronized void a(Device localDevice, DeviceServices services) {
+    /** Records the services a remote device offers, as found by the explorer. */
+    public synchronized void a(v_2 explorer, DeviceServices services) {
         exchanged.put(services.getDevice() == null ? null : services.getDevice().getUuid(), services);
     }
 }

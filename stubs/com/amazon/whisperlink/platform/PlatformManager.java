@@ -39,6 +39,8 @@ public class PlatformManager {
     /** Platform features by type. */
     public final Map<Class<?>, Object> features = new HashMap<>();
     public final ExecutorRegistry executorRegistry = new ExecutorRegistry();
+    /** The platform this manager was set up with. */
+    public ServiceProvider b;
     public Object settingsProvider;
     public String appId = UUID.randomUUID().toString();
 
@@ -58,6 +60,7 @@ public class PlatformManager {
         synchronized (PlatformManager.class) {
             f = (m_2) this;
         }
+        this.b = platform;
         this.settingsProvider = platform;
         c();
     }
