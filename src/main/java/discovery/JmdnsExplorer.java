@@ -10,6 +10,7 @@ import android.content.Context;
 import com.amazon.whisperlink.internal.B_2;
 import com.amazon.whisperlink.internal.o_2;
 import com.amazon.whisperlink.internal.v_2;
+import owner.HandlerOwner;
 import com.amazon.whisperlink.platform.m_2;
 import com.amazon.whisperlink.service.Description;
 import com.amazon.whisperlink.service.Device;
@@ -23,7 +24,7 @@ import tasks.PairTask;
  * mDNS explorer for the inet transport. Each operation is handed to TaskRunner as a named task on
  * one shared DiscoveryState.
  */
-public final class JmdnsExplorer implements v_2
+public final class JmdnsExplorer implements v_2, HandlerOwner
 {
     public final Context context;
     public DiscoveryState manager;

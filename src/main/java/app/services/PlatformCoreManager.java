@@ -134,24 +134,24 @@ public final class PlatformCoreManager extends m_2 {
                 }
                 DeviceFoundVerifier foundVerifier = monitor.foundVerifier;
                 synchronized (foundVerifier) {
-                    Iterator it = foundVerifier.entries.iterator();
+                    Iterator it = foundVerifier.taskQueue.iterator();
                     while (it.hasNext()) {
-                        if (transportId.equals(((RouteKey) it.next()).transportId)) {
+                        if (transportId.equals(((RouteKey) it.next()).channel)) {
                             it.remove();
                         }
                     }
                 }
                 DeviceLostVerifier lostVerifier = monitor.lostVerifier;
                 synchronized (lostVerifier) {
-                    Iterator it = lostVerifier.entries.iterator();
+                    Iterator it = lostVerifier.pendingTasks.iterator();
                     while (it.hasNext()) {
-                        if (transportId.equals(((DeviceLostEntry) it.next()).transportId)) {
+                        if (transportId.equals(((DeviceLostEntry) it.next()).channel)) {
                             it.remove();
                         }
                     }
                     Iterator entryIt = lostVerifier.pendingEntries.entrySet().iterator();
                     while (entryIt.hasNext()) {
-                        if (transportId.equals(((DeviceLostEntry) ((Map.Entry) entryIt.next()).getKey()).transportId)) {
+                        if (transportId.equals(((DeviceLostEntry) ((Map.Entry) entryIt.next()).getKey()).channel)) {
                             entryIt.remove();
                         }
                     }

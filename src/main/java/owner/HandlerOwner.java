@@ -1,0 +1,7 @@
+package owner;
+
+/**
+ * An object that a registrar-ready handler is created for.
+ */
+public interface HandlerOwner {
+}
