@@ -1,7 +1,8 @@
 /*
  * Stand-in for Amazon WhisperLink (not served): the Thrift-generated read/write code of the
- * WhisperLink structs. Public instance fields are written in declaration order with field ids
- * 1, 2, ...; strings, numbers, booleans, nested structs, lists and maps of them are handled.
+ * WhisperLink structs. Public instance fields get field ids 1, 2, ... in the order of their names
+ * (the same on every runtime); strings, numbers, booleans, nested structs, lists and maps of them
+ * are handled. The ids are this app's own; the WhisperLink IDL is not served.
  */
 package com.amazon.whisperlink.service;
 
@@ -32,6 +33,7 @@ public abstract class ThriftStruct implements java.io.Serializable {
                 out.add(f);
             }
         }
+        out.sort(java.util.Comparator.comparing(Field::getName));
         return out;
     }
 
