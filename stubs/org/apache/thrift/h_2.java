@@ -1,5 +1,5 @@
 /*
- * Stand-in for Amazon WhisperLink's shaded Thrift (not served): the processor type a service
+ * Stand-in for Amazon WhisperLink (not served): the processor type of its shaded Thrift that a service
  * callback hands out (org.apache.thrift.TProcessor in the served library).
  */
 package org.apache.thrift;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Amazon WhisperLink's shaded Thrift (not served): a server transport on a server
+ * Stand-in for Amazon WhisperLink (not served): a server transport of its shaded Thrift on a server
  * socket (a); org.apache.thrift.transport.TServerSocket in the served library.
  */
 package org.apache.thrift.transport;

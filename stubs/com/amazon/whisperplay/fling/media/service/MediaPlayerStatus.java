@@ -1,5 +1,5 @@
 /*
- * Stand-in for Amazon WhisperPlay Fling SDK (not served): the media player status enums.
+ * Stand-in for Amazon WhisperLink (not served): the WhisperPlay Fling media player status enums.
  */
 package com.amazon.whisperplay.fling.media.service;
 
