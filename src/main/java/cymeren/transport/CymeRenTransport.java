@@ -143,10 +143,15 @@ public final class CymeRenTransport extends BaseTransport {
     }
 
     public static void verifyService(String sid) throws TTransportException {
-        ServiceConnection conn = CymeRenUtil.connectToRegistrar();
+        ServiceConnection conn;
+        try {
+            conn = CymeRenUtil.connectToRegistrar();
+        } catch (TException e) {
+            throw new TTransportException(e);
+        }
 
         try {
-            Iterator iterator = ((DeviceRegistry) conn.connect()).getServicesForDevice(CymeRenUtil.getLocalDevice()).iterator();
+            Iterator iterator = ((DeviceRegistry) conn.getConnectedClient()).getServicesForDevice(CymeRenUtil.getLocalDevice()).iterator();
 
             Description d;
             do {

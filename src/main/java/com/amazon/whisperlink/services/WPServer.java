@@ -396,7 +396,7 @@ public class WPServer extends AbstractServer implements Executor {
         return (DeviceRegistry) connection.getConnectedClient();
     }
 
-    public ServiceConnection openRegistrarSession() {
+    public ServiceConnection openRegistrarSession() throws TException {
         return CymeRenUtil.connectToRegistrar();
     }
 
