@@ -6,17 +6,17 @@ import cymeren.connection.CymeRenUtil;
 
 import app.discovery.DiscoveryUtil;
 
-import events.ServiceEventListener;
+import javax.jmdns.ServiceListener;
 import jobs.TripleTask;
 import requests.QuadTask;
 import text.StringUtils;
 
-import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord$ResolveState;
+import com.amazon.whisperlink.core.android.explorers.AndroidMdnsRecord;
 import com.amazon.whisperlink.internal.g_2;
 import com.amazon.whisperlink.internal.v_2;
-import com.amazon.whisperlink.jmdns.ServiceEvent;
+import javax.jmdns.ServiceEvent;
 import com.amazon.whisperlink.service.Device;
-import com.amazon.whisperlink.util.Log$LogHandler$PerfIndicator;
+import com.amazon.whisperlink.util.Log;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ import java.util.Set;
  * Receives JmDNS add, remove and resolve events and ignores the local device. It never starts a
  * second resolve task for a name that is still in resolvingServices.
  */
-public final class JmdnsServiceListener implements ServiceEventListener
+public final class JmdnsServiceListener implements ServiceListener
 {
     public final JmdnsServiceManager serviceManager;
     public final Object lock;
@@ -59,7 +59,7 @@ public final class JmdnsServiceListener implements ServiceEventListener
             return;
         }
         final String type = serviceEvent.getType();
-        final String infoString = serviceEvent.getInfo().n();
+        final String infoString = serviceEvent.getInfo().getSubtype();
         final JmdnsServiceManager serviceManager = this.serviceManager;
         serviceManager.getClass();
         try {
@@ -73,7 +73,7 @@ public final class JmdnsServiceListener implements ServiceEventListener
                 final DiscoveryState state = serviceManager.state;
                 state.getClass();
                 TaskRunner.submit("JmdnsManager_resolve", new QuadTask(state, type, name, infoString, 4));
-                final Log$LogHandler$PerfIndicator indicator = Log$LogHandler$PerfIndicator.START;
+                final Log.LogHandler.PerfIndicator indicator = Log.LogHandler.PerfIndicator.START;
             }
         }
         catch (IllegalArgumentException ex) {
@@ -152,7 +152,7 @@ public final class JmdnsServiceListener implements ServiceEventListener
                     break resolveBlock;
                 }
                 // A fresh record is marked NEED_CONNECT in place of the constructor's COMPLETED.
-                newRecord.resolveState = AndroidMdnsRecord$ResolveState.NEED_CONNECT;
+                newRecord.resolveState = AndroidMdnsRecord.ResolveState.NEED_CONNECT;
                 final MdnsRecordRegistry recordCache = serviceManager.recordCache;
                 // The registry lock is taken before the record lock, the same order the registry
                 // uses.
