@@ -1,5 +1,8 @@
 package app.remote2
 
+import ac.universal.tv.remote.httpserver.WebService
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import ac.universal.tv.remote.application.RemoteApplication
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.model.SamsungTVRemote
@@ -36,6 +39,11 @@ class RemoteState private constructor(private val context: Context) {
         var deviceName: String? = null
         var deviceAddress: String? = null
         var connectedDevice: ConnectableDevice? = null
+            set(value) {
+                field = value
+                // A TV connected from the remote screens gets the phone's media server too, as on the casting connect path.
+                if (value != null) WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(WebService::class.java).addTag(WebService.workerTag).build())
+            }
         var deviceUrl: UrlHolder? = null
         /**
          * reset leaves this value in place.
