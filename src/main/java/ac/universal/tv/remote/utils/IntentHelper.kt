@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
+object IntentHelper {
 /**
  * If no app can handle the URL, the error is only logged and the caller gets no signal.
  */
@@ -80,7 +81,7 @@ fun loadImageWithOptions(resourceValue: String, imageView: ImageView, context: C
     }
 }
 
-fun Context.shareApp() {
+fun shareApp(context: Context) = with(context) {
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.type = "text/plain"
     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app_name))
@@ -93,4 +94,5 @@ fun Context.shareApp() {
     } catch (e: ActivityNotFoundException) {
         Toast.makeText(this, "No app to share App link", Toast.LENGTH_SHORT).show()
     }
+}
 }
