@@ -211,7 +211,7 @@ class MediaListFilter : Filter {
             4 -> {
                 val list = if (results.values != null) results.values as ArrayList<Media> else ArrayList()
                 val adapter = adaptedFilterable as MediaAdapter
-                adapter.items = list
+                adapter.mediaList = list
                 adapter.notifyDataSetChanged()
             }
 

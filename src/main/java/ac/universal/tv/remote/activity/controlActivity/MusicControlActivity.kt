@@ -18,6 +18,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.M_2
@@ -231,13 +232,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             val mediaUrl = if (!youTubeUrl.isNullOrEmpty()) {
                 if (media.youTubeUrl.equals("not_a_youtube_video_but_still_a_video", true)) {
                     val path = media.currentPath.replace(cacheDir.absolutePath + File.separator, "")
-                    "http://${BaseRemoteActivity.serverIp}:8080/$path"
+                    "http://${BaseRemoteActivity.deviceKey}:8080/$path"
                 } else media.youTubeUrl!!
             } else {
                 // Other local media is served from the same server, but the full path is encoded
                 // first.
                 val path = AppUtils.encodePath(media.currentPath)
-                "http://${BaseRemoteActivity.serverIp}:8080/$path"
+                "http://${BaseRemoteActivity.deviceKey}:8080/$path"
             }
             playMedia(mediaUrl, media.mediaName.toString(), media.dateModified, media.contentUri)
             // The position is stored only after playMedia is called. getCurrentPosition and the

@@ -58,7 +58,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     /**
      * Lazy, so the adapter is built only when first used in onCreate.
      */
-    private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this) }
+    private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
     private val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -233,11 +233,11 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
         mediaPlayer?.displayImage(mediaInfo,DisplayImageListener())
     }
 
-    override fun onItemAction(position: Int, list: ArrayList<*>, view: View) {
+    override fun onItemClick(position: Int, list: ArrayList<Media>, view: View) {
         v_2.z(view,list)
     }
 
-    override fun onMediaSelected(media: Media, position: Int, mediaList: ArrayList<*>) {
+    override fun openMedia(media: Media, position: Int, mediaList: ArrayList<Media>) {
         binding2.pager.currentItem = position
         val oldPosition = mediaAdapter.selectedPosition
         mediaAdapter.selectedPosition =position
@@ -248,7 +248,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
         (binding2.thumbnailList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
-    override fun onFolderSelected(folder: FolderModel, position: Int) {
+    override fun onFolderClick(folder: FolderModel, position: Int) {
 
     }
 

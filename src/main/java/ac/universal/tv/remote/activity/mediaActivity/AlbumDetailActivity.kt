@@ -27,6 +27,7 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.a_2
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +56,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     private val bindingLazy = lazy { ActivityBinding.inflate(layoutInflater) }
     val binding: ActivityBinding by bindingLazy
 
-    private val adapterLazy = lazy { MediaAdapter(this) }
+    private val adapterLazy = lazy { MediaAdapter(this, this) }
     val adapter: MediaAdapter by adapterLazy
 
     lateinit var searchView: SearchView
@@ -285,11 +286,11 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         }
     }
 
-    override fun onFolderItemSelected(folderModel: FolderModel, newItemsSize: Int) {
+    override fun onFolderClick(folderModel: FolderModel, newItemsSize: Int) {
         //This Function Will not be implemented Over here
     }
 
-    override fun onMediaItemClick(
+    override fun onItemClick(
         newItemsSize: Int,
         mediaList: ArrayList<Media>,
         holder: View
@@ -310,13 +311,13 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         v_2.F(this, holder, selectionAction, folderLoadTask, multiSelectAction)
     }
 
-    override fun playMediaItem(
+    override fun playMedia(
         media: Media,
         newItemsSize: Int,
         mediaList: ArrayList<Media>
     ) {
         val mediaPath = AppUtils.stripStoragePath(media.currentPath)
-        val mediaUrl = "http://" + BaseRemoteActivity.deviceIpAddress + ":8080/" + mediaPath
+        val mediaUrl = "http://" + BaseRemoteActivity.deviceKey + ":8080/" + mediaPath
 
         // Chooses video or image from the intent extra, not from the clicked media's type.
         val isVideo = intent.getBooleanExtra("FOLDER_MEDIA_ISVIDEO", false)

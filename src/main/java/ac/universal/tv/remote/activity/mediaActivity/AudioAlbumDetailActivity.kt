@@ -42,7 +42,7 @@ import java.util.Arrays
 class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
     OnSharedPreferenceChangeListener {
     val binding by lazy { ActivityAudioAlbumDetailBinding.inflate(layoutInflater) }
-    val mediaAdapter by lazy { AudioAdapter(this) }
+    val mediaAdapter by lazy { AudioAdapter(this, this) }
     lateinit var searchView: SearchView
     var actionButton: AppCompatButton? = null
 

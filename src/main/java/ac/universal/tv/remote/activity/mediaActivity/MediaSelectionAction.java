@@ -1,11 +1,8 @@
 package ac.universal.tv.remote.activity.mediaActivity;
 
 import ac.universal.tv.remote.fragments.mediafragment.audioFragments.AudioListFragment;
-import ac.universal.tv.remote.fragments.mediafragment.audioFragments.AudioListFragmentCompanion;
-import ac.universal.tv.remote.fragments.mediafragment.photofragment.PhotoListFragment;
-import ac.universal.tv.remote.fragments.mediafragment.photofragment.PhotoListFragmentCompanion;
-import ac.universal.tv.remote.fragments.mediafragment.videofragment.VideoListFragment;
-import ac.universal.tv.remote.fragments.mediafragment.videofragment.VideoListFragmentCompanion;
+import ac.universal.tv.remote.fragments.mediafragment.photofragment.AllPhotosFragment;
+import ac.universal.tv.remote.fragments.mediafragment.videofragment.AllVideosFragment;
 import ac.universal.tv.remote.model.AudioModel;
 import ac.universal.tv.remote.model.Media;
 
@@ -46,23 +43,23 @@ public final class MediaSelectionAction implements ActionFunction {
         switch (this.kind) {
             case 0:
                 int j = AlbumDetailActivity.initialPosition;
-                ((AlbumDetailActivity) obj).playMediaItem((Media) serializable, i, arrayList);
+                ((AlbumDetailActivity) obj).playMedia((Media) serializable, i, arrayList);
                 break;
             case 1:
                 int k = AudioAlbumDetailActivity.INITIAL_VALUE;
                 ((AudioAlbumDetailActivity) obj).playAudio((AudioModel) serializable, i, arrayList);
                 break;
             case 2:
-                AudioListFragmentCompanion audioCompanion = AudioListFragment.companion;
+                AudioListFragment.Companion audioCompanion = AudioListFragment.Companion;
                 ((AudioListFragment) obj).playAudio((AudioModel) serializable, i, arrayList);
                 break;
             case 3:
-                PhotoListFragmentCompanion photoCompanion = PhotoListFragment.companion;
-                ((PhotoListFragment) obj).openMedia((Media) serializable, i, arrayList);
+                AllPhotosFragment.Companion photoCompanion = AllPhotosFragment.Companion;
+                ((AllPhotosFragment) obj).openMedia((Media) serializable, i, arrayList);
                 break;
             default:
-                VideoListFragmentCompanion videoCompanion = VideoListFragment.companion;
-                ((VideoListFragment) obj).playMedia((Media) serializable, i, arrayList);
+                AllVideosFragment.Companion videoCompanion = AllVideosFragment.Companion;
+                ((AllVideosFragment) obj).playMedia((Media) serializable, i, arrayList);
                 break;
         }
         // Always returns Unit whichever branch ran, so nothing from the handler reaches the

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.a_2
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityPhotoBinding

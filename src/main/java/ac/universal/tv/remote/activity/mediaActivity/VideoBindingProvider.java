@@ -17,7 +17,7 @@ import me.ibrahimsn.lib.SmoothBottomBar;
 
 import app.binding2.ActivityVideoBinding;
 import functions.ActionFunction;
-import app.pager.FragmentTabAdapter;
+import pager.FragmentTabAdapter;
 
 // Kind 0 inflates and binds the video screen; any other kind creates the page adapter.
 public final class VideoBindingProvider implements ActionFunction {

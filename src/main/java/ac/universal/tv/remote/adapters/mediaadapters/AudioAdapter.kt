@@ -84,7 +84,7 @@ class AudioAdapter(
             if (fullText.isEmpty()) return
 
             val spannable = SpannableStringBuilder(fullText)
-            val color = q0.b_2.getColor(adapter.context, R.color.highlightny_colorish)
+            val color = androidx.core.content.ContextCompat.getColor(adapter.context, R.color.highlightny_colorish)
             // Both strings are lowercased so matching ignores case. The span still indexes the
             // original text, e.g. "Hello" with query "ell" spans 1 to 4.
             val lower = fullText.lowercase(Locale.getDefault())

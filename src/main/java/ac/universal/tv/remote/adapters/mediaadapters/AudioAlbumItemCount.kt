@@ -25,7 +25,7 @@ internal suspend fun AudioAlbumHolder.showAlbumMediaCount(
     // For example, 12 matching rows give "12 Media". The same string is passed for highlighting.
     val string = "$count Media"
     detailText.text = string
-    adapter.highlightMatch(detailText, string)
+    AudioAlbumAdapter.highlightMatch(adapter, detailText, string)
 
 }
 

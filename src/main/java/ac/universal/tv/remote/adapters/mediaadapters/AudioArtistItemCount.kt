@@ -21,7 +21,7 @@ internal suspend fun AudioArtistHolder.showArtistMediaCount(
     // For example, 5 matching rows give "5 Media".
     val string = "$count Media"
     detailText.text = string
-    adapter.highlightMatch(detailText, string)
+    AudioArtistAdapter.highlightMatch(adapter, detailText, string)
 }
 
 /**

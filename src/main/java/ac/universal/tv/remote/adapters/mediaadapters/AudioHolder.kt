@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 class AudioHolder(
     val adapter: AudioAdapter,
     itemView: View
-) : O.c_2(itemView) {
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
 
     val card: CardView = itemView.findViewById(R.id.card_music)
     val thumbnail = itemView.findViewById<ImageView>(R.id.thumbnail)

@@ -98,7 +98,7 @@ class MediaAdapter(val context: Context, val mediaCallBack: MediaCallback): Inde
 
         // Dispatchers.Main posts this block, so the info text is set after onBindViewHolder
         // returns.
-        adapter.launch { viewHolder.info?.text = media.mediaInfo }
+        adapter.launch { AssignItemDateTask(viewHolder, media).assignDate() }
 
         // Highlight text
         if (viewHolder.name != null) {

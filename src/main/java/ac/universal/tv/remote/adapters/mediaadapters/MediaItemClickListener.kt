@@ -54,7 +54,7 @@ class MediaItemClickListener<T>(
                 adapter.mediaList as ArrayList<Media>
             )
 
-            5 -> (adapter as ThumbnailAdapter).mediaCallBack.onMediaClicked(
+            5 -> (adapter as ThumbnailAdapter).mListerner.onMediaClicked(
                 item as Media,
                 position,
                 adapter.items

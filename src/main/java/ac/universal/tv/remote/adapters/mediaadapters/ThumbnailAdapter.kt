@@ -6,7 +6,6 @@ import ac.universal.tv.remote.utils.IntentHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.W_2
 import recycler.IndexAdapter
 import recycler.IndexHolder
 import callbacks.MediaCallback
@@ -41,7 +40,7 @@ class ThumbnailAdapter(val context: Context, val mListerner: MediaCallback) :
 
         // The string comes from the position, so position 2 gives "2_image", which is unique per
         // row.
-        W_2.n(holder.thumbnail, "${position}_image")
+        androidx.core.view.ViewCompat.setTransitionName(holder.thumbnail, "${position}_image")
 
         // The stroke is set on every bind because holders are recycled. Only the row at
         // selectedPosition gets width 7. After changing selectedPosition, both the old and new

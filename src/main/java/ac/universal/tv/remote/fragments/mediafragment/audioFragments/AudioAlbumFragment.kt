@@ -29,7 +29,7 @@ import callback.AudioCallback
  */
 class AudioAlbumFragment : RemoteControlFragment(), AudioCallback {
 
-    val adapter: AudioAlbumAdapter by lazy { AudioAlbumAdapter(this) }
+    val adapter: AudioAlbumAdapter by lazy { AudioAlbumAdapter(requireContext(), this) }
 lateinit var binding: FrameProgressRecyclerBinding
 lateinit var noRecordFound: AppCompatButton
 

@@ -29,7 +29,7 @@ import callback.AudioCallback
  */
 class AudioArtistFragment : RemoteControlFragment(), AudioCallback {
 
-    val adapter: AudioArtistAdapter by lazy { AudioArtistAdapter(this) }
+    val adapter: AudioArtistAdapter by lazy { AudioArtistAdapter(requireContext(), this) }
 lateinit var binding: FrameProgressRecyclerBinding
 lateinit var noRecordFound: AppCompatButton
 

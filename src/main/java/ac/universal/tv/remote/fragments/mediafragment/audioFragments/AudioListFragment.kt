@@ -34,7 +34,7 @@ import callback.AudioCallback
  */
 class AudioListFragment : RemoteControlFragment(), AudioCallback {
 
-    val adapter: AudioAdapter by lazy { AudioAdapter(this) }
+    val adapter: AudioAdapter by lazy { AudioAdapter(requireContext(), this) }
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound : AppCompatButton
 

@@ -18,7 +18,7 @@ class AdapterFactory(
                 val photoFragment = fragment as AllPhotosFragment
                 MediaAdapter(
                     context = photoFragment.requireContext(),
-                    listener = photoFragment
+                    mediaCallBack = photoFragment
                 )
             }
 
@@ -26,7 +26,7 @@ class AdapterFactory(
                 val albumFragment = fragment as PhotoAlbumFragment
                 FolderAdapter(
                     context = albumFragment.requireContext(),
-                    listener = albumFragment
+                    mediaCallBack = albumFragment
                 )
             }
         }

@@ -46,7 +46,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
     }
 
     lateinit var binding: w_2
-    private val adapterLazy = lazy { MediaAdapter(this) }
+    private val adapterLazy = lazy { MediaAdapter(requireContext(), this) }
     var actionButton: AppCompatButton?=null
     var isGridLayout = true
 

@@ -2,6 +2,7 @@ package ac.universal.tv.remote.fragments.mediafragment.photofragment
 
 import ac.universal.tv.remote.activity.mediaActivity.PhotoActivity
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import android.view.View
 import logging.AppLogger
 

@@ -34,7 +34,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
     /**
      * Created on first use and reused for every view this fragment creates.
      */
-    private val adapterLazy = lazy { FolderAdapter(this) }
+    private val adapterLazy = lazy { FolderAdapter(requireContext(), this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

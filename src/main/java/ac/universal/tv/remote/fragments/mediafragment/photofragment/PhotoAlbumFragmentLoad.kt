@@ -2,6 +2,7 @@ package ac.universal.tv.remote.fragments.mediafragment.photofragment
 
 import ac.universal.tv.remote.model.FolderModel
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

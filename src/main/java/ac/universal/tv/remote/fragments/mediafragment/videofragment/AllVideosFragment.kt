@@ -57,7 +57,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
     private var isGridLayout = true
     private val items = arrayListOf<Any>()
 
-    private val adapter by lazy { MediaAdapter(this, requireActivity()) }
+    private val adapter by lazy { MediaAdapter(requireActivity(), this) }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
         v_2.z(view, mediaList)

@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.fragments.mediafragment.videofragment
 
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -70,7 +70,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val adapter by lazy { FolderAdapter(this, requireActivity()) }
+    private val adapter by lazy { FolderAdapter(requireActivity(), this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,4 @@
+package callback
+
+/** The audio lists' callback under the name the audio screens import. */
+typealias AudioCallback = callbacks.AudioCallback

@@ -1,0 +1,4 @@
+package callback
+
+/** The media lists' callback under the name the photo controller imports. */
+typealias MediaCallback = callbacks.MediaCallback
