@@ -3,7 +3,7 @@ package adapters
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.Media
-import ac.universal.tv.remote.utils.IntentHelper.loadImageWithOptions
+import ac.universal.tv.remote.utils.loadImageWithOptions
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -2,7 +2,7 @@ package adapters
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.QueueList
-import ac.universal.tv.remote.utils.IntentHelper.loadImageWithOptions
+import ac.universal.tv.remote.utils.loadImageWithOptions
 
 import android.content.Context
 import android.view.LayoutInflater

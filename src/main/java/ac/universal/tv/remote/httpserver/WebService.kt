@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.util.Log
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import io.github.dkbai.tinyhttpd.nanohttpd.webserver.b_2
 import kotlinx.coroutines.delay

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
-object IntentHelper {
 /**
  * If no app can handle the URL, the error is only logged and the caller gets no signal.
  */
@@ -81,7 +80,7 @@ fun loadImageWithOptions(resourceValue: String, imageView: ImageView, context: C
     }
 }
 
-fun shareApp(context: Context) = with(context) {
+fun Context.shareApp() {
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.type = "text/plain"
     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app_name))
@@ -94,5 +93,4 @@ fun shareApp(context: Context) = with(context) {
     } catch (e: ActivityNotFoundException) {
         Toast.makeText(this, "No app to share App link", Toast.LENGTH_SHORT).show()
     }
-}
 }

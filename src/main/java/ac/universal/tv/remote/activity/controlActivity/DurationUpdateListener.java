@@ -24,7 +24,7 @@ public final class DurationUpdateListener implements MediaControl.DurationListen
     }
 
     @Override // com.connectsdk.service.capability.MediaControl.DurationListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         Long l = (Long) obj;
         MusicControlActivity musicControlActivity = this.activity;
         // The raw value is stored unchanged, including null and -1.

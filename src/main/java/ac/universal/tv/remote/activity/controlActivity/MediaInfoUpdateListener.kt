@@ -4,7 +4,7 @@ import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.ControllerModel
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImage
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
@@ -39,7 +39,7 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
         AppLogger.log("private val mediaInfoListener Image URL: $iconUrl")
         val img: Int = R.drawable.img_placeholder
         if (iconUrl != null) {
-            IntentHelper.loadImage(
+            loadImage(
                 iconUrl,
                 activity.binding.A,
                 activity,
@@ -51,7 +51,7 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
                     val path: String? =
                         (DataHolder.data[activity.currentPosition] as Media).contentUri
                     if (path != null && path.isNotEmpty()) {
-                        IntentHelper.loadImage(
+                        loadImage(
                             path,
                             activity.binding.A,
                             activity,

@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity.controlActivity
 
+import ac.universal.tv.remote.utils.loadImage
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.dialogs.MusicQueueDialog
 import ac.universal.tv.remote.dialogs.QueueListFragment
@@ -482,7 +483,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             if (position < 0 || position >= size) return
 
             if (getCurrentPosition() >= 0 && getCurrentPosition() < DataHolder.getData().size) {
-                ImageLoader.loadImage(DataHolder.getData()[getCurrentPosition()].contentUri, binding.coverArt, this, if (isVideo()) R.drawable.museum_100dp else R.drawable.library_music_24px)
+                loadImage(DataHolder.getData()[getCurrentPosition()].contentUri, binding.coverArt, this, if (isVideo()) R.drawable.museum_100dp else R.drawable.library_music_24px)
             }
         }
 

@@ -5,7 +5,7 @@ import ac.universal.tv.remote.enumation.ActivityPlaybackMode
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.shareApp
 import ac.universal.tv.remote.utils.MediaEvent
 import app.ui.remote.BaseRemoteActivity
 import files.FileActions
@@ -230,7 +230,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                                 (DataHolder.data[activity.currentPosition] as Media).currentPath
                             )
                         } else {
-                            IntentHelper.shareApp(activity)
+                            activity.shareApp()
                         }
                     }
                 }

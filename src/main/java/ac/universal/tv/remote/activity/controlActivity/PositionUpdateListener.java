@@ -24,7 +24,7 @@ public final class PositionUpdateListener implements MediaControl.PositionListen
     }
 
     @Override // com.connectsdk.service.capability.MediaControl.PositionListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         Long l = (Long) obj;
         MusicControlActivity musicControlActivity = this.activity;
         if (l != null) {

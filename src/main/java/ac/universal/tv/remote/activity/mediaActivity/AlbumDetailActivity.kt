@@ -117,7 +117,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
         // Only set when a device is known at creation time; playMediaItem refreshes it through
         // updateMediaPlayer before any use.
-        getConnectionManager().connectableDevice?.let {
+        connectionManager.connectedDevice?.let {
             mediaPlayer = it.getCapability(MediaPlayer::class.java)
         }
 
@@ -213,7 +213,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 1))
 
         binding.castButton.setOnClickListener {
-            startConnectionFlow(true)
+            connectOrDisconnect(true)
         }
     }
 
@@ -327,7 +327,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             val title = media.mediaName.toString()
             val description = media.dateModified
 
-            val connectedCapability = getConnectionManager().connectableDevice
+            val connectedCapability = connectionManager.connectedDevice
 
             // Without a live connection the state is saved and the connection flow starts.
             // onResume later plays a stored item from Paper once connected.
@@ -350,7 +350,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             } else {
                 //Controller Code here with no Connection to the Tv
                 AppUtils.saveMediaState(newItemsSize, mediaList)
-                startConnectionFlow(false)
+                connectOrDisconnect(false)
             }
 
             // The controller opens whether or not casting started.
@@ -361,7 +361,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             val title = media.mediaName.toString()
             val description = media.dateModified
 
-            val connectedCapability = getConnectionManager().connectableDevice
+            val connectedCapability = connectionManager.connectedDevice
 
             if (connectedCapability != null && connectedCapability.isConnected) {
                 updateMediaPlayer()
@@ -383,7 +383,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             } else {
                 //Controller Code here with no Connection to the Tv
                 AppUtils.saveMediaState(newItemsSize, mediaList)
-                startConnectionFlow(false)
+                connectOrDisconnect(false)
             }
 
             openPlayer(newItemsSize, mediaList, false, "image/*")
@@ -398,7 +398,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     ) {
         // The controller receives only the position in its intent. It relies on the mime type and
         // list stored here beforehand.
-        getSettings().currentMimeType = mimeType
+        settings.currentMimeType = mimeType
         DataHolder.setData(mediaList)
 
         // Picks the controller from the intent extra, not from the isVideo argument.
@@ -429,7 +429,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
     override fun onResume() {
         super.onResume()
-        if (getConnectionManager().isConnected()) {
+        if (connectionManager.isConnected()) {
             // Update UI: Show the connected cast icon
             binding.castButton.setImageResource(R.drawable.ic_baseline_cast_connected)
 

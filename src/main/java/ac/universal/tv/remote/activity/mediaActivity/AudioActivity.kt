@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.remote.dispatch.AppPrefs
 import app.ui.remote.BaseRemoteActivity
 import com.bradetro.line.adsmanager.ADUnitPlacements
-import databinding.ActivityAudioBinding
+import app.binding2.MainPagerBinding
 import logging.AppLogger
 import pager.FragmentTabAdapter
 
@@ -22,7 +22,7 @@ import pager.FragmentTabAdapter
  * being visible.
  */
 class AudioActivity : BaseRemoteActivity() {
-    val binding by lazy { ActivityAudioBinding.inflate(layoutInflater) }
+    val binding by lazy(AudioActivityBindingFactory(this, 0) as () -> MainPagerBinding)
     private val pagerAdapter by lazy { FragmentTabAdapter(this) }
     lateinit var searchView: SearchView
 
@@ -118,7 +118,7 @@ class AudioActivity : BaseRemoteActivity() {
             saveKeywords(keyword)
         }
         binding.rippleButton1.setOnClickListener {
-            handleConnectDisconnectClick()
+            connectOrDisconnect(false)
         }
 
     }

@@ -28,7 +28,7 @@ import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bumptech.glide.b0
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaPlayer
-import databinding.ActivityAudioAlbumDetailBinding
+import app.binding2.SearchScreenBinding
 import io.paperdb.Paper
 import kotlin.reflect.F
 import media.AudioCursorMapper
@@ -41,7 +41,7 @@ import java.util.Arrays
  */
 class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
     OnSharedPreferenceChangeListener {
-    val binding by lazy { ActivityAudioAlbumDetailBinding.inflate(layoutInflater) }
+    val binding by lazy(AudioAlbumDetailBindingFactory(this, 0) as () -> SearchScreenBinding)
     val mediaAdapter by lazy { AudioAdapter(this, this) }
     lateinit var searchView: SearchView
     var actionButton: AppCompatButton? = null
@@ -236,7 +236,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             mediaAdapter.notifyDataSetChanged()
         }
         binding.rippleButton1.setOnClickListener{
-            handleConnectDisconnectClick()
+            connectOrDisconnect(false)
         }
 
     }

@@ -5,7 +5,7 @@ import app.ui.remote.BaseRemoteActivity
 import app.remote.dispatch.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.SearchListener
+import searchlisteners.SearchListener
 
 /**
  * The action code fixes which activity type is expected. A mismatched activity makes the cast

@@ -2,7 +2,7 @@ package ac.universal.tv.remote.adapters.mediaadapters
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.AudioModel
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImageWithOptions
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -51,7 +51,7 @@ class AudioAdapter(
 
         val item = items[position]
 
-        IntentHelper.loadImageWithOptions(
+        loadImageWithOptions(
             item.coverArt,
             holder.thumbnail,
             holder.adapter.context,

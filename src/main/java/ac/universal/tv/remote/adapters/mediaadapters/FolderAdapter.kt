@@ -2,7 +2,7 @@ package ac.universal.tv.remote.adapters.mediaadapters
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.FolderModel
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImageWithOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,7 @@ class FolderAdapter(val context: Context, val mediaCallBack: MediaCallback) :
         val adapter = viewHolder.adapter
         // Reset on every bind because holders are recycled between rows.
         viewHolder.detailText.visibility = View.VISIBLE
-        IntentHelper.loadImageWithOptions(folder.firstPic, viewHolder.thumbnail, viewHolder.adapter.context,
+        loadImageWithOptions(folder.firstPic, viewHolder.thumbnail, viewHolder.adapter.context,
             false,
             null
         )

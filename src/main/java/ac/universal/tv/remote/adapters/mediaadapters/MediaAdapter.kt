@@ -2,7 +2,7 @@ package ac.universal.tv.remote.adapters.mediaadapters
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.Media
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImageWithOptions
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -85,7 +85,7 @@ class MediaAdapter(val context: Context, val mediaCallBack: MediaCallback): Inde
         // rebound.
         viewHolder.menuButton?.setOnClickListener(ClickDispatchListener(adapter,position,2))
         viewHolder.container.setOnClickListener(MediaItemClickListener(adapter, media, position,4))
-        IntentHelper.loadImageWithOptions(
+        loadImageWithOptions(
             media.currentPath,
             viewHolder.thumbnail,
             adapter.context.applicationContext,

@@ -2,7 +2,7 @@ package ac.universal.tv.remote.adapters.mediaadapters
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.Media
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.loadImageWithOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,7 +33,7 @@ class ThumbnailAdapter(val context: Context, val mListerner: MediaCallback) :
 
         val adapter = holder.adapter
 
-        IntentHelper.loadImageWithOptions(item.currentPath, holder.thumbnail, holder.adapter.context,
+        loadImageWithOptions(item.currentPath, holder.thumbnail, holder.adapter.context,
             false,
             null
         )
