@@ -616,6 +616,8 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
 
         var isPlayerReady = false
         var isInterstitialShown=false
+        /** Set by the media screens' launch listeners once the TV has taken a cast. */
+        var isMediaLaunched = false
         /**
          * Loads a native ad into the given container without callbacks
          */
