@@ -1,6 +1,14 @@
 package kotlin.reflect;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupMenu;
+
+import java.util.List;
+
+import ac.universal.tv.remote.R;
+import kotlin.jvm.functions.Function0;
 
 /** View helpers the screens share: k turns a control off (dimmed, not clickable), l turns it back on. */
 public final class v_2 {
@@ -15,5 +23,28 @@ public final class v_2 {
     public static void l(View view) {
         view.setEnabled(true);
         view.setAlpha(1f);
+    }
+
+    /** Before an item's popup opens: closes the keyboard a search may have left open over the list. */
+    public static void z(View view, List<?> items) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** A media item's popup under the tapped view: play on the TV, open on the phone, add to the queue. */
+    public static void F(Context context, View anchor, Function0<?> play, Function0<?> open, Function0<?> queue) {
+        PopupMenu popup = new PopupMenu(context, anchor);
+        popup.inflate(R.menu.media_item_popup);
+        popup.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.id.popup_play) {
+                play.invoke();
+            } else if (item.getItemId() == R.id.popup_open) {
+                open.invoke();
+            } else {
+                queue.invoke();
+            }
+            return true;
+        });
+        popup.show();
     }
 }
