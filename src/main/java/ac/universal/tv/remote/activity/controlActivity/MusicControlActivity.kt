@@ -72,19 +72,19 @@ class MusicControlActivity : BaseRemoteActivity() {
     var playbackMode = ActivityPlaybackMode.ONCE
     var autoPlayNext = true
 
-    val onHeaderClick = ControlClickListener(this, 4)
-    val onSwitchClick = ControlClickListener(this, 5)
-    val onShuffleClick = ControlClickListener(this, 6)
-    val mediaInfoListener = ControlMediaInfoListener(this)
-    val onMenuClick = ControlClickListener(this, 7)
-    val volumeListener = ControlVolumeListener(this)
-    val playStateListener = ControlPlayStateListener(this)
+    val onHeaderClick = MusicControlClickListener(this, 4)
+    val onSwitchClick = MusicControlClickListener(this, 5)
+    val onShuffleClick = MusicControlClickListener(this, 6)
+    val mediaInfoListener = MediaInfoUpdateListener(this)
+    val onMenuClick = MusicControlClickListener(this, 7)
+    val volumeListener = VolumeUpdateListener(this)
+    val playStateListener = PlayStateUiListener(this)
 
     val browserCoverUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/Group%204556.jpg?alt=media&token=YOUR_TOKEN"
-    val playStateSubscriber = ControlPlayStateSubscriber(this)
-    val seekBarListener = ControlSeekBarListener(this)
-    val playbackCallback = ControlPlaybackCallback(this)
-    val durationListener = ControlDurationListener(this)
+    val playStateSubscriber = PlayStateChangeListener(this)
+    val seekBarListener = MusicSeekBarListener(this)
+    val playbackCallback = PositionUpdateListener(this)
+    val durationListener = DurationUpdateListener(this)
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -97,7 +97,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             // A seek is sent only when the device advertises Seek. Otherwise the request is
             // silently dropped.
             if (connectionManager.device?.hasCapability(MediaControl.Seek) == true) {
-                mediaControl2?.seek(position, ControlSeekListener(this, 0))
+                mediaControl2?.seek(position, PlaybackResponseListener(this, 0))
             }
         }
     }
@@ -111,12 +111,12 @@ class MusicControlActivity : BaseRemoteActivity() {
                 ActivityPlaybackMode.REPEAT_ALL -> binding.nextButton.performClick()
                 ActivityPlaybackMode.SHUFFLE -> {
                     val current = getCurrentPosition()
-                    val size = DataHolder.getData().size
+                    val size = DataHolder.data.size
                     if (shuffleOrder == null || shuffleOrder?.size != size) {
                         // The order is rebuilt whenever the list size changes, so indexes from an
                         // older list are never used. Example: 4 items, order [2,0,3,1], current 3
                         // sits at index 2, so the next item is 1.
-                        shuffleOrder = (0 until DataHolder.getData().size).shuffled().toMutableList()
+                        shuffleOrder = (0 until DataHolder.data.size).shuffled().toMutableList()
                     }
                     val next: Int? = if (current >= 0 && current < size) {
                         val index = shuffleOrder?.indexOf(current)
@@ -127,7 +127,7 @@ class MusicControlActivity : BaseRemoteActivity() {
                             // finished.
                             size - 1 -> {
                                 // the whole order was played, start a new one
-                                shuffleOrder = (0 until DataHolder.getData().size).shuffled().toMutableList()
+                                shuffleOrder = (0 until DataHolder.data.size).shuffled().toMutableList()
                                 shuffleOrder?.get(0)
                             }
                             else -> shuffleOrder?.get(index!! + 1)
@@ -170,13 +170,13 @@ class MusicControlActivity : BaseRemoteActivity() {
     fun updateNavigationButtons() {
         // A single item hides both buttons. The first item hides only previous, and the last hides
         // only next.
-        if (DataHolder.getData().size == 1) {
+        if (DataHolder.data.size == 1) {
             v_2.k(binding.previousButton)
             v_2.k(binding.nextButton)
         } else if (getCurrentPosition() == 0) {
             v_2.k(binding.previousButton)
             v_2.l(binding.nextButton)
-        } else if (getCurrentPosition() == DataHolder.getData().size - 1) {
+        } else if (getCurrentPosition() == DataHolder.data.size - 1) {
             v_2.k(binding.nextButton)
             v_2.l(binding.previousButton)
         } else {
@@ -217,18 +217,18 @@ class MusicControlActivity : BaseRemoteActivity() {
     fun isYoutube(): Boolean? = intent?.getBooleanExtra("MEDIA_ITEM_YOUTUBE", false)
 
     fun playMediaAt(position: Int) {
-        if (DataHolder.getData().isEmpty()) {
+        if (DataHolder.data.isEmpty()) {
             AppLogger.error("\ud83d\udea8 mediaList is null or empty!")
             return
         }
-        if (position >= 0 && position < DataHolder.getData().size) {
+        if (position >= 0 && position < DataHolder.data.size) {
             // Both buttons are re-enabled because an earlier out-of-range call may have disabled
             // them.
             binding.nextButton.isEnabled = true
             binding.nextButton.isClickable = true
             binding.previousButton.isEnabled = true
             binding.previousButton.isClickable = true
-            val media = DataHolder.getData().getOrNull(position) ?: return
+            val media = DataHolder.data.getOrNull(position) ?: return
             val youTubeUrl = media.youTubeUrl
             val mediaUrl = if (!youTubeUrl.isNullOrEmpty()) {
                 if (media.youTubeUrl.equals("not_a_youtube_video_but_still_a_video", true)) {
@@ -249,7 +249,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         } else if (position <= 0) {
             binding.previousButton.isEnabled = false
             binding.previousButton.isClickable = false
-        } else if (position >= DataHolder.getData().size) {
+        } else if (position >= DataHolder.data.size) {
             binding.nextButton.isEnabled = false
             binding.nextButton.isClickable = false
         }
@@ -262,7 +262,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             .setIcon(if (isBrowserItem() == true) browserCoverUrl else coverArt)
             .build()
         // The second argument is Connect SDK's shouldLoop flag.
-        mediaPlayer?.playMedia(info, true, ControlLaunchListener(this))
+        mediaPlayer?.playMedia(info, true, AudioLaunchListener(this))
     }
 
     fun setCurrentPosition(position: Int) {
@@ -278,8 +278,8 @@ class MusicControlActivity : BaseRemoteActivity() {
         binding.playerLayout.visibility = View.VISIBLE
         binding.queueLayout.root.visibility = View.GONE
         // An out-of-range position shows "Unknown" instead of throwing.
-        binding.titleText.text = if (getCurrentPosition() >= 0 && getCurrentPosition() < DataHolder.getData().size) {
-            DataHolder.getData()[getCurrentPosition()].mediaName
+        binding.titleText.text = if (getCurrentPosition() >= 0 && getCurrentPosition() < DataHolder.data.size) {
+            DataHolder.data[getCurrentPosition()].mediaName
         } else "Unknown"
         binding.coverArt.visibility = View.VISIBLE
         binding.seekLayout.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             progressTimer = null
         }
         progressTimer = Timer()
-        progressTimer?.schedule(ControlProgressTask(this), 0L, updateIntervalMillis)
+        progressTimer?.schedule(ProgressUpdateTask(this), 0L, updateIntervalMillis)
     }
 
     val queueItems = ArrayList<QueueList>()
@@ -384,13 +384,13 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         binding.menuButton.setOnClickListener(onMenuClick)
 
-        binding.repeatButton.setOnClickListener(ControlClickListener(this, 0))
+        binding.repeatButton.setOnClickListener(MusicControlClickListener(this, 0))
 
-        binding.shuffleButton.setOnClickListener(ControlClickListener(this, 1))
+        binding.shuffleButton.setOnClickListener(MusicControlClickListener(this, 1))
 
-        binding.playlistButton.setOnClickListener(ControlClickListener(this, 10))
+        binding.playlistButton.setOnClickListener(MusicControlClickListener(this, 10))
 
-        binding.backButton.setOnClickListener(ControlClickListener(this, 11))
+        binding.backButton.setOnClickListener(MusicControlClickListener(this, 11))
 
         binding.playButton.setOnClickListener(onHeaderClick)
 
@@ -398,18 +398,18 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         binding.stopButton.setOnClickListener(onShuffleClick)
 
-        binding.nextButton.setOnClickListener(ControlClickListener(this, 12))
+        binding.nextButton.setOnClickListener(MusicControlClickListener(this, 12))
 
-        binding.previousButton.setOnClickListener(ControlClickListener(this, 13))
+        binding.previousButton.setOnClickListener(MusicControlClickListener(this, 13))
 
-        binding.queueRoot.setOnClickListener(ControlClickListener(this, 14))
+        binding.queueRoot.setOnClickListener(MusicControlClickListener(this, 14))
 
-        binding.closeButton.setOnClickListener(ControlClickListener(this, 3))
+        binding.closeButton.setOnClickListener(MusicControlClickListener(this, 3))
 
         if (isBrowserItem() == true) {
             // Browser items come straight from DataHolder. Queue entries are added only if the
             // queue was not loaded before.
-            videoList.addAll(DataHolder.getData())
+            videoList.addAll(DataHolder.data)
             if (!queueLoaded) videoList.forEach { media -> queueItems.add(QueueList(media.mediaName ?: "", media.mediaType, media.currentPath, media.contentUri)) }
         } else {
             // From Android 13 on, the granular READ_MEDIA_* permission for the current media type
@@ -474,16 +474,16 @@ class MusicControlActivity : BaseRemoteActivity() {
             }
         }
 
-        if (DataHolder.getData().isNotEmpty()) {
-            val size = DataHolder.getData().size
+        if (DataHolder.data.isNotEmpty()) {
+            val size = DataHolder.data.size
             val position = getCurrentPosition()
             // An out-of-range position returns from onCreate here. The navigation buttons, the
             // queue fragment and dialog, and the queueBack and list click listeners set below are
             // then never set up.
             if (position < 0 || position >= size) return
 
-            if (getCurrentPosition() >= 0 && getCurrentPosition() < DataHolder.getData().size) {
-                loadImage(DataHolder.getData()[getCurrentPosition()].contentUri, binding.coverArt, this, if (isVideo()) R.drawable.museum_100dp else R.drawable.library_music_24px)
+            if (getCurrentPosition() >= 0 && getCurrentPosition() < DataHolder.data.size) {
+                loadImage(DataHolder.data[getCurrentPosition()].contentUri, binding.coverArt, this, if (isVideo()) R.drawable.museum_100dp else R.drawable.library_music_24px)
             }
         }
 
@@ -497,11 +497,11 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         musicQueueDialog = MusicQueueDialog().apply { arguments = Bundle() }
 
-        binding.queueBackButton.setOnClickListener(ControlClickListener(this, 2))
+        binding.queueBackButton.setOnClickListener(MusicControlClickListener(this, 2))
 
-        binding.list.setOnClickListener(ControlClickListener(this, 8))
+        binding.list.setOnClickListener(MusicControlClickListener(this, 8))
 
-        binding.list2.setOnClickListener(ControlClickListener(this, 9))
+        binding.list2.setOnClickListener(MusicControlClickListener(this, 9))
     }
 
     fun loadAudios() {

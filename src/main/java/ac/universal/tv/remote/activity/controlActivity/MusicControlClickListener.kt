@@ -8,7 +8,7 @@ import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.shareApp
 import ac.universal.tv.remote.utils.MediaEvent
 import app.ui.remote.BaseRemoteActivity
-import files.FileActions
+import util.FileActions
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope

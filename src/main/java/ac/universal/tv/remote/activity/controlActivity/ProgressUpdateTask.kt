@@ -21,7 +21,7 @@ class ProgressUpdateTask(val activity: MusicControlActivity) : TimerTask() {
                 MediaControl.Position
             ) == true)
         ) {
-            activity.mediaControl2?.getPosition(activity.playbackListener)
+            activity.mediaControl2?.getPosition(activity.playbackCallback)
         }
 
         if ((activity.mediaControl2 != null

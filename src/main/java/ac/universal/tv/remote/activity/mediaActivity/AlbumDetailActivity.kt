@@ -398,8 +398,8 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     ) {
         // The controller receives only the position in its intent. It relies on the mime type and
         // list stored here beforehand.
-        settings.currentMimeType = mimeType
-        DataHolder.setData(mediaList)
+        settings.name = mimeType
+        DataHolder.data = mediaList
 
         // Picks the controller from the intent extra, not from the isVideo argument.
         if (intent.getBooleanExtra("FOLDER_MEDIA_ISVIDEO", false)) {

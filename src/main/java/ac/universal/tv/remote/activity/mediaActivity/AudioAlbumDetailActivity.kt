@@ -99,7 +99,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             if (mediaPlayer != null) {
                 mediaPlayer!!.playMedia(mediaInfo,true, AudioLaunchListener(this))
             }
-            playbackState.mimeType = "audio/*"
+            settings.name = "audio/*"
             // Converts the list in its original order so MEDIA_ITEM_POSITION points at the same
             // song.
             val playList = ArrayList<Media>(objects.size)
@@ -126,7 +126,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             intent.putExtra("MEDIA_ITEM_VIDEO", false)
             // The playlist goes through DataHolder instead of the intent. It is set before
             // startActivity so the new screen can find it.
-            DataHolder.setData(playList)
+            DataHolder.data = playList
             startActivity(intent)
         } else {
             // When not connected, the position and list are kept and a connection is started.

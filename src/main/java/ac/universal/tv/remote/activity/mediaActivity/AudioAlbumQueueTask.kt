@@ -4,7 +4,7 @@ import ac.universal.tv.remote.R
 import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.QueueList
 import ac.universal.tv.remote.utils.AppUtils
-import actions.FileActions
+import util.FileActions
 import io.paperdb.Paper
 
 /**

@@ -13,7 +13,7 @@ class AudioLaunchListener(private val activity: AudioAlbumDetailActivity) : Medi
         // Keeps the launch session's media and playlist controls in shared static fields.
         BaseRemoteActivity.mediaControl = `object`.mediaControl
         BaseRemoteActivity.playlistControl = `object`.playlistControl
-        activity.settings.mimeType = "audio/*"
+        activity.settings.name = "audio/*"
         BaseRemoteActivity.isMediaLaunched = true
     }
 

@@ -3,7 +3,7 @@ package ac.universal.tv.remote.fragments.mediafragment.audioFragments
 import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.QueueList
 import ac.universal.tv.remote.utils.AppUtils
-import files.FileActions
+import util.FileActions
 import io.paperdb.Paper
 
 /**

@@ -154,7 +154,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
             (activity as? AudioActivity)?.mediaPlayer?.playMedia(mInfo, true, AudioLaunchListener())
 
             // Matches the MIME type given to the player.
-            mediaState.type = "audio/*"
+            (activity as? BaseRemoteActivity)?.settings?.name = "audio/*"
 
             // Convert the audio list into Media items for the control screen
             val mediaArrayList: ArrayList<Media> = ArrayList(audioList.size)
@@ -187,7 +187,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
 
             // The list goes through DataHolder, not the intent, and is set before the activity
             // starts.
-            DataHolder.setData(mediaArrayList)
+            DataHolder.data = mediaArrayList
 
             startActivity(intent)
         }

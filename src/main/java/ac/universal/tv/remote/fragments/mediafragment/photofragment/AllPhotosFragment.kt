@@ -106,7 +106,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
         // Runs off the main thread. It is bound to the fragment's lifecycle rather than the
         // view's.
         lifecycleScope.launch(Dispatchers.IO) {
-            loadAllPhotos(this@AllPhotosFragment)
+            this@AllPhotosFragment.loadImages()
         }
         getPhotoAdapter().apply {
             registerAdapterDataObserver(EmptyStateObserver(this@AllPhotosFragment, 5))
@@ -164,7 +164,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
                 currentActivity.mediaPlayer?.displayImage(mediaInfo, ImageLaunchListener())
             }
 
-            sharedConfig.name = "image/*"
+            (activity as? BaseRemoteActivity)?.settings?.name = "image/*"
 
             context?.let {
                 val mediaIntent = Intent(context, PhotoControllerActivity::class.java)
@@ -175,7 +175,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
                     )
                     // Only the position travels in the intent. The list goes through DataHolder
                     // and is set before startActivity runs.
-                    DataHolder.setData(mediaList)
+                    DataHolder.data = mediaList
                 }
                 startActivity(mediaIntent)
             }

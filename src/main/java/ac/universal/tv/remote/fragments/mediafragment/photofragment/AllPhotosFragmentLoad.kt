@@ -15,20 +15,15 @@ internal fun AllPhotosFragment.loadImages() {
         W0_2.u(it, "images") { items ->
             AppLogger.log("Check Data Loading Time-->1 " + items.size)
             activity?.runOnUiThread {
-                (activity as? PhotoActivity)?.viewBinding()?.apply {
-                    photoListView?.visibility =
-                        if (items.isNotEmpty()) View.VISIBLE else View.GONE
-                }
-                (activity as? PhotoActivity)?.viewBinding()?.apply {
-                    photoGridView?.visibility =
-                        if (items.isNotEmpty()) View.VISIBLE else View.GONE
-                }
+                // The one recycler shows the photos as a list or as a grid.
+                (binding.c as View).visibility =
+                    if (items.isNotEmpty()) View.VISIBLE else View.GONE
                 // The callback can run after the fragment has detached, so the adapter is only
                 // updated while an activity is attached.
                 if (activity != null) {
-                    photoAdapter.updateList(items)
+                    getPhotoAdapter().updateList(items)
                 }
-                binding.progressBar.visibility = View.GONE
+                (binding.d_3 as View).visibility = View.GONE
             }
         }
     }

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.fragments.mediafragment.photofragment
 
 import ac.universal.tv.remote.model.Media
-import helpers.FileActions
+import util.FileActions
 
 class OpenPhotoAction(
     val fragment: AllPhotosFragment,

@@ -77,7 +77,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
         //RUN THE BACKGROUND TASK
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs off the main thread and is bound to the fragment's lifecycle.
-            loadAlbums(this@PhotoAlbumFragment, folderList)
+            this@PhotoAlbumFragment.loadImages(folderList)
         }
 
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 6))
@@ -104,5 +104,5 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
         startActivity(intent)
     }
 
-    private fun getAlbumAdapter() = adapterLazy.value
+    fun getAlbumAdapter() = adapterLazy.value
 }

@@ -31,6 +31,6 @@ internal fun PhotoAlbumFragment.loadFolders(items: ArrayList<Media>, folderList:
     val distinctFolders = folderList.distinctBy { it.folderName }
     val filteredFolders = distinctFolders.filter { it.folderName != "0" }
     binding.progressBar.visibility = View.GONE
-    adapter.list.addAll(filteredFolders)
-    adapter.notifyDataSetChanged()
+    getAlbumAdapter().items.addAll(filteredFolders)
+    getAlbumAdapter().notifyDataSetChanged()
 }

@@ -87,14 +87,14 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
                 .build()
 
             (activity as? VideoActivity)?.mediaPlayer?.playMedia(mediaInfo, true, ImageLaunchListener())
-            sharedConfig.name = "video/*"
+            (activity as? BaseRemoteActivity)?.settings?.name = "video/*"
 
             val intent = Intent(context, MusicControlActivity::class.java)
             intent.putExtra("MEDIA_ITEM_POSITION", position)
             intent.putExtra("MEDIA_ITEM_VIDEO", true)
             // The list goes through DataHolder rather than the intent. Only the position and the
             // video flag are extras.
-            DataHolder.setData(mediaList)
+            DataHolder.data = mediaList
             startActivity(intent)
         } else {
             AppUtils.saveMediaState(position, mediaList)
@@ -212,7 +212,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
 
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(O_2.b) {
-            loadAllVideos(this@AllVideosFragment)
+            this@AllVideosFragment.loadVideos()
         }
 
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 7))

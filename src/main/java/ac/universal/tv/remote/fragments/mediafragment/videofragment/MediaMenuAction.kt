@@ -3,7 +3,7 @@ package ac.universal.tv.remote.fragments.mediafragment.videofragment
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.QueueList
 import ac.universal.tv.remote.utils.AppUtils
-import files.FileActions
+import util.FileActions
 import io.paperdb.Paper
 
 internal fun AllVideosFragment.performFileAction(media: Media) {

@@ -83,7 +83,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
         // Uses the fragment's lifecycle, not the view's, so loading can continue after the view is
         // destroyed until the fragment itself is.
         lifecycleScope.launch(O_2.b) {
-            loadAlbums(this@VideoAlbumFragment, folders)
+            this@VideoAlbumFragment.loadAlbums(folders)
         }
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 8))
     }
