@@ -6,6 +6,7 @@ import ac.universal.tv.remote.decoration.corners.DynamicRippleImageButton;
 import ac.universal.tv.remote.searchView.SearchView;
 
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,6 +58,10 @@ public final class ActivityVideoBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** The picture shown instead of an empty list in multi-window mode. */
+  @NonNull
+  public final ImageView noRecordFoundImage2;
+
   /** The title row that gives way to the search view. */
   @NonNull
   public final LinearLayout titleLayout;
@@ -79,6 +84,7 @@ public final class ActivityVideoBinding {
     this.searchView = searchView;
     this.toolBarTitle = toolBarTitle;
     this.viewPager = viewPager;
+    this.noRecordFoundImage2 = rootView.findViewById(R.id.noRecordFoundImage2);
     this.titleLayout = rootView.findViewById(R.id.topVideoBarUnmovable);
   }
 

@@ -130,33 +130,33 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
             }
             4 -> {
                 target as PhotoActivity
-                target.getBinding().bottomBar.setItemActiveIndex(position)
+                target.binding.tabBar.setItemActiveIndex(position)
                 // On page 0 the view-mode and search buttons appear only when photoList is not
                 // empty. On page 1 they are always hidden.
                 when (position) {
                     0 -> {
                         if (target.photoList.isEmpty()) {
-                            target.getBinding().viewModeButton.visibility = View.GONE
-                            target.getBinding().searchButton.visibility = View.GONE
+                            target.binding.layoutToggle.visibility = View.GONE
+                            target.binding.searchButton.visibility = View.GONE
                         } else {
-                            target.getBinding().viewModeButton.visibility = View.VISIBLE
-                            target.getBinding().searchButton.visibility = View.VISIBLE
+                            target.binding.layoutToggle.visibility = View.VISIBLE
+                            target.binding.searchButton.visibility = View.VISIBLE
                         }
                         return
                     }
                     1 -> {
-                        target.getBinding().viewModeButton.visibility = View.GONE
-                        target.getBinding().searchButton.visibility = View.GONE
+                        target.binding.layoutToggle.visibility = View.GONE
+                        target.binding.searchButton.visibility = View.GONE
                         // Leaving for page 1 with the search bar open closes it. It also clears
                         // both the stored text and the keywords, so the search does not persist.
-                        if (target.getBinding().searchBar.visibility == View.VISIBLE) {
-                            target.getBinding().searchBar.visibility = View.GONE
-                            target.getBinding().toolbarTitle.visibility = View.VISIBLE
+                        if (target.binding.searchView.visibility == View.VISIBLE) {
+                            target.binding.searchView.visibility = View.GONE
+                            target.binding.toolBarTitle.visibility = View.VISIBLE
                             // This throws if AppPrefs.preferences has not been set.
                             AppPrefs.preferences!!.edit().putString("EDIT_TEXT_VALUE", "").apply()
                             target.searchView.setKeywords("")
-                            target.getBinding().viewModeButton.visibility = View.GONE
-                            target.getBinding().searchButton.visibility = View.GONE
+                            target.binding.layoutToggle.visibility = View.GONE
+                            target.binding.searchButton.visibility = View.GONE
                         }
                         return
                     }
@@ -165,29 +165,29 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
             }
             5 -> {
                 target as VideoActivity
-                target.getBinding().bottomBar.setItemActiveIndex(position)
+                target.binding.tabBar.setItemActiveIndex(position)
                 when (position) {
                     0 -> {
                         if (target.videoList.isEmpty()) {
-                            target.getBinding().viewModeButton.visibility = View.GONE
-                            target.getBinding().searchButton.visibility = View.GONE
+                            target.binding.layoutToggle.visibility = View.GONE
+                            target.binding.searchButton.visibility = View.GONE
                             return
                         } else {
-                            target.getBinding().viewModeButton.visibility = View.VISIBLE
-                            target.getBinding().searchButton.visibility = View.VISIBLE
+                            target.binding.layoutToggle.visibility = View.VISIBLE
+                            target.binding.searchButton.visibility = View.VISIBLE
                             return
                         }
                     }
                     1 -> {
-                        target.getBinding().viewModeButton.visibility = View.GONE
-                        target.getBinding().searchButton.visibility = View.GONE
-                        if (target.getBinding().searchBar.visibility == View.VISIBLE) {
-                            target.getBinding().searchBar.visibility = View.GONE
-                            target.getBinding().toolbarTitle.visibility = View.VISIBLE
+                        target.binding.layoutToggle.visibility = View.GONE
+                        target.binding.searchButton.visibility = View.GONE
+                        if (target.binding.searchView.visibility == View.VISIBLE) {
+                            target.binding.searchView.visibility = View.GONE
+                            target.binding.toolBarTitle.visibility = View.VISIBLE
                             AppPrefs.preferences!!.edit().putString("EDIT_TEXT_VALUE", "").apply()
                             target.searchView.setKeywords("")
-                            target.getBinding().viewModeButton.visibility = View.GONE
-                            target.getBinding().searchButton.visibility = View.GONE
+                            target.binding.layoutToggle.visibility = View.GONE
+                            target.binding.searchButton.visibility = View.GONE
                         }
                         return
                     }

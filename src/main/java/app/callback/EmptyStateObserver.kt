@@ -99,7 +99,7 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                 // All photos fragment
                 val fragment = (owner as AllPhotosFragment)
                 
-                if (fragment.photoAdapter.currentList.size == 0) {
+                if (fragment.getPhotoAdapter().mediaList.size == 0) {
                     // A detached fragment has a null activity, and that counts as not
                     // multi-window. The image update is skipped unless the activity is a
                     // PhotoActivity, but the text still toggles.
@@ -130,17 +130,17 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                 val fragment = (owner as PhotoAlbumFragment)
                 if (fragment.adapterLazy.value.items.size == 0) {
                     fragment.noRecordFound.visibility = View.VISIBLE
-                    fragment.binding.videosRecyclerView.visibility = View.GONE
+                    fragment.binding.recyclerView.visibility = View.GONE
                 } else {
                     fragment.noRecordFound.visibility = View.GONE
-                    fragment.binding.videosRecyclerView.visibility = View.VISIBLE
+                    fragment.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             
             7 -> {
                 // all videos fragment
                 val fragment = (owner as AllVideosFragment)
-                if (fragment.adapter.currentList.size == 0) {
+                if (fragment.adapter.mediaList.size == 0) {
                     // As with type 5, a missing or non-VideoActivity host skips only the image
                     // update.
                     if (fragment.activity?.isInMultiWindowMode == true) {
@@ -150,23 +150,23 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                         (fragment.activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.GONE
                         fragment.noRecordFound.visibility = View.VISIBLE
                     }
-                    fragment.binding.videosRecyclerView.visibility = View.GONE
+                    fragment.binding.recyclerView.visibility = View.GONE
                 } else {
                     (fragment.activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.GONE
                     fragment.noRecordFound.visibility = View.GONE
-                    fragment.binding.videosRecyclerView.visibility = View.VISIBLE
+                    fragment.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             
             8 -> {
                 // video album fragment
                 val fragment = (owner as VideoAlbumFragment)
-                if (fragment.adapter.value.items.size == 0) {
+                if (fragment.adapter.items.size == 0) {
                     fragment.noRecordFound.visibility = View.VISIBLE
-                    fragment.binding.videosRecyclerView.visibility = View.GONE
+                    fragment.binding.recyclerView.visibility = View.GONE
                 } else {
                     fragment.noRecordFound.visibility = View.GONE
-                    fragment.binding.videosRecyclerView.visibility = View.VISIBLE
+                    fragment.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             

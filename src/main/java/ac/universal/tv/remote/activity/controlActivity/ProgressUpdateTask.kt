@@ -17,7 +17,7 @@ class ProgressUpdateTask(val activity: MusicControlActivity) : TimerTask() {
 
         // Position is requested only when a device is connected and reports the Position
         // capability.
-        if ((activity.mediaControl2 != null && activity.connectionManager().device != null && activity.connectionManager().device?.hasCapability(
+        if ((activity.mediaControl2 != null && activity.connectionManager.connectedDevice != null && activity.connectionManager.connectedDevice?.hasCapability(
                 MediaControl.Position
             ) == true)
         ) {
@@ -25,12 +25,12 @@ class ProgressUpdateTask(val activity: MusicControlActivity) : TimerTask() {
         }
 
         if ((activity.mediaControl2 != null
-                    && activity.connectionManager().device != null && activity.connectionManager().device?.hasCapability(
+                    && activity.connectionManager.connectedDevice != null && activity.connectionManager.connectedDevice?.hasCapability(
                 MediaControl.Duration
             ) == true)
         ) {
             // The duration is only polled when the device cannot push play state updates
-            if ((activity.connectionManager().device?.hasCapability(MediaControl.PlayState_Subscribe) == false
+            if ((activity.connectionManager.connectedDevice?.hasCapability(MediaControl.PlayState_Subscribe) == false
                         && activity.lastMediaId!! <= 0)
             ) {
                 // lastMediaId must be non-null whenever a duration-capable device lacks

@@ -75,7 +75,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     }
 
     override fun updateUi() {
-        cvMiniControl?.visibility = View.GONE
+        miniControlCard?.visibility = View.GONE
         binding.castButton.setImageResource(R.drawable.ic_search_device)
     }
 
@@ -224,7 +224,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
                 val logger = AppLogger.logger
                 logger.tag("VideoAlbum Native AD")
                 logger.debug("Native Ad loading call")
-                loadNativeAd(
+                loadAdIntoLayout(
                     binding.adContainer,
                     ADUnitPlacements.MM_MEDIA_NATIVE_AD,
                     "media_native_ad",

@@ -32,7 +32,7 @@ class AudioActivity : BaseRemoteActivity() {
      * connect icon.
      */
     override fun updateUi() {
-        miniControlView?.visibility = View.GONE
+        miniControlCard?.visibility = View.GONE
         binding.rippleButton1.setImageResource(R.drawable.mode_cast_connect_24)
     }
 
@@ -92,7 +92,7 @@ class AudioActivity : BaseRemoteActivity() {
         // tabs does not rebuild them.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.requestTransparentRegion(binding.viewPager)
-        binding.viewPager.b(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the bar in step when the user swipes. The listener below handles taps in
                 // the other direction.

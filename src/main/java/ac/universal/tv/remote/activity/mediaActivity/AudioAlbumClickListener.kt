@@ -12,7 +12,7 @@ class AudioAlbumClickListener(private val activity: AudioAlbumDetailActivity, pr
         when (caseIndex) {
             0 -> {
                 val i = AudioAlbumDetailActivity.INITIAL_VALUE
-                activity.connectToDevice(false)
+                activity.connectOrDisconnect(false)
             }
             1 -> {
                 // Focus is requested before the search view is made visible.

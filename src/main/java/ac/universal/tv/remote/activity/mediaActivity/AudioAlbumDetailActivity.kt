@@ -59,7 +59,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
         }
     }
     override fun updateUi() {
-        miniControlView?.visibility= View.GONE
+        miniControlCard?.visibility= View.GONE
         binding.rippleButton1.setImageResource(R.drawable.mode_cast_connect_24)
     }
 
@@ -85,7 +85,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
                 "")
         path = "http://$deviceKey:8080/$trimPath"
         if (connectionManager.isConnected()) {
-            prepareForPlayback()
+            updateMediaPlayer()
             val title = audioModel.title
             val desc = audioModel.dateModified
             val iconURL = audioModel.coverArt

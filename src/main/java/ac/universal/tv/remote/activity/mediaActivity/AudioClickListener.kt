@@ -31,7 +31,7 @@ class AudioClickListener(private val activity: AudioActivity, private val caseIn
             }
             else -> {
                 val i2 = AudioActivity.INITIAL_VALUE
-                activity.connectToDevice(false)
+                activity.connectOrDisconnect(false)
             }
         }
     }

@@ -80,8 +80,8 @@ class PhotoActivity : BaseRemoteActivity() {
         initMiniControlView(binding.root)
         binding.viewPager.setUserInputEnabled(true)
         val tabLists = ArrayList<Fragment>()
-        tabLists.add(AllPhotosFragment.instance())
-        tabLists.add(PhotoAlbumFragment.instance())
+        tabLists.add(AllPhotosFragment.newInstance())
+        tabLists.add(PhotoAlbumFragment())
 
         val tabTitles = ArrayList<String>()
         tabTitles.add(getString(R.string.all_photos))
@@ -93,7 +93,7 @@ class PhotoActivity : BaseRemoteActivity() {
         // them.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.requestTransparentRegion(binding.viewPager)
-        binding.viewPager.b(ActivityCallbackDispatcher(this, 4))
+        binding.viewPager.registerOnPageChangeCallback(ActivityCallbackDispatcher(this, 4))
 
         binding.tabBar.setOnItemSelectedListener(PhotoTabCallback(this, 1))
         // Defaults to grid when nothing is stored. This key is separate from the video and album

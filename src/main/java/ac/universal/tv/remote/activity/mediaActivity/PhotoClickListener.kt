@@ -13,7 +13,7 @@ class PhotoClickListener(private val activity: PhotoActivity, private val caseIn
         when (caseIndex) {
             0 -> {
                 val i = PhotoActivity.REQUEST_CODE
-                activity.connectToDevice(false)
+                activity.connectOrDisconnect(false)
             }
             1 -> {
                 val i2 = PhotoActivity.REQUEST_CODE

@@ -77,8 +77,8 @@ class VideoActivity : BaseRemoteActivity() {
         // Set up ViewPager with tabs
         searchAdapter.setFragments(
             tabLists = arrayListOf<Fragment>().apply {
-                add(AllVideosFragment.instance())
-                add(VideoAlbumFragment.instance())
+                add(AllVideosFragment())
+                add(VideoAlbumFragment())
             },
             tabTitles = arrayListOf<String>().apply {
                 add(getString(R.string.all_videos))
@@ -89,7 +89,7 @@ class VideoActivity : BaseRemoteActivity() {
         // Two tabs and a limit of 2 keep both fragments alive across tab switches.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.requestTransparentRegion(binding.viewPager)
-        binding.viewPager.b(ActivityCallbackDispatcher(this, 5))
+        binding.viewPager.registerOnPageChangeCallback(ActivityCallbackDispatcher(this, 5))
 
         // Set up tab selection listener
         binding.viewPager.setUserInputEnabled(true)

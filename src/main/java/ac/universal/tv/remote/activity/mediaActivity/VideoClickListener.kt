@@ -26,7 +26,7 @@ class VideoClickListener(private val activity: VideoActivity, private val caseIn
             }
             1 -> {
                 val i2 = VideoActivity.REQUEST_CODE
-                activity.connectToDevice(false)
+                activity.connectOrDisconnect(false)
             }
             2 -> {
                 activity.searchView.requestFocus()

@@ -90,7 +90,7 @@ lateinit var noRecordFound: AppCompatButton
         binding.recyclerView.adapter = adapter
         // Loading runs on the IO dispatcher in the fragment's scope, not the view's.
         lifecycleScope.launch(Dispatchers.IO) {
-            adapter.audioAlbumViewCreatedAction(this@AudioAlbumFragment)
+            AlbumLoader(this@AudioAlbumFragment).load()
         }
         // Type 1 makes the observer treat this fragment as the album list and swap the empty view
         // and list on data changes.

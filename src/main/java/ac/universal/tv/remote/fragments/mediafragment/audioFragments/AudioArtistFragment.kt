@@ -90,7 +90,7 @@ lateinit var noRecordFound: AppCompatButton
         binding.recyclerView.adapter = adapter
         // Loading runs on the IO dispatcher in the fragment's scope, not the view's.
         lifecycleScope.launch(Dispatchers.IO) {
-            adapter.audioArtistViewCreatedAction(this@AudioArtistFragment)
+            ArtistLoader(this@AudioArtistFragment).load()
         }
         // Any type other than 0 or 1 reaches the observer's artist branch; 2 is used here.
         val myObserver = AudioDataObserver(2, this)

@@ -3,15 +3,15 @@ package ac.universal.tv.remote.fragments.mediafragment.audioFragments
 import app.remote.ui.RemoteControlFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import j2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 
 /**
  * Shared by three fragments: type 0 expects AudioListFragment, 1 AudioAlbumFragment, anything else
  * AudioArtistFragment. A mismatched fragment fails the cast.
  */
-class AudioDataObserver(private val observerType: Int, private val fragment: RemoteControlFragment) : Z_2() {
-    override fun a() {
+class AudioDataObserver(private val observerType: Int, private val fragment: RemoteControlFragment) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
         when (observerType) {
             0 -> audioListChangedAction(fragment as AudioListFragment)
             1 -> audioAlbumChangedAction(fragment as AudioAlbumFragment)
@@ -23,7 +23,7 @@ class AudioDataObserver(private val observerType: Int, private val fragment: Rem
         // Runs in the view's lifecycle scope, so it is dropped when the view is destroyed; the
         // adapter decides visibility.
         audioListFragment.viewLifecycleOwner.lifecycleScope.launch {
-            audioListFragment.adapter.getNoRecordsTextView(audioListFragment.binding.recyclerView, audioListFragment.noRecordFound)
+            AudioListChangedHandler(audioListFragment).update()
         }
     }
 

@@ -27,12 +27,12 @@ class AudioListChangedHandler(private val fragment: AudioListFragment) {
                 fragment.noRecordFound.visibility = View.VISIBLE
             }
             // The recycler view is hidden in both empty-list cases.
-            fragment.binding.faqDataRecyclerView.visibility = View.GONE
+            fragment.binding.recyclerView.visibility = View.GONE
         } else {
             // the list is not empty, hide the no-record view
             fragment.noRecordFound.visibility = View.GONE
             (fragment.activity as? AudioActivity)?.binding?.actionButton?.visibility = View.GONE
-            fragment.binding.faqDataRecyclerView.visibility = View.VISIBLE
+            fragment.binding.recyclerView.visibility = View.VISIBLE
         }
 
     }

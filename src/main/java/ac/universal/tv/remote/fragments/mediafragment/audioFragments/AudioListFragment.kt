@@ -112,7 +112,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
         binding.recyclerView.adapter = adapter
         // Tied to the view lifecycle and run on the main thread.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            adapter.audioListViewCreatedAction(this@AudioListFragment)
+            AudioListLoader(this@AudioListFragment).load()
         }
         // Type 0 routes changes to the adapter's own empty-view handling.
         val myObserver = AudioDataObserver(0, this)

@@ -47,7 +47,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
 
     lateinit var binding: w_2
     private val adapterLazy = lazy { MediaAdapter(requireContext(), this) }
-    var actionButton: AppCompatButton?=null
+    lateinit var noRecordFound: AppCompatButton
     var isGridLayout = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
                 binding = w_2(root, 24, recyclerView, progressBar)
-                actionButton = root.findViewById(R.id.actionButton)
+                noRecordFound = root.findViewById(R.id.actionButton)
                 return binding.b as ConstraintLayout
             }
         }

@@ -30,11 +30,11 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
     companion object
 
     lateinit var binding: FrameProgressRecyclerBinding
-    var actionButton: AppCompatButton?=null
+    lateinit var noRecordFound: AppCompatButton
     /**
      * Created on first use and reused for every view this fragment creates.
      */
-    private val adapterLazy = lazy { FolderAdapter(requireContext(), this) }
+    val adapterLazy = lazy { FolderAdapter(requireContext(), this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +53,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
                 // The layout root must be a FrameLayout, or this cast throws.
                 val layout = view as FrameLayout
                 binding = FrameProgressRecyclerBinding(layout, recyclerView, progressBar)
-                actionButton = layout.findViewById(R.id.actionButton)
+                noRecordFound = layout.findViewById(R.id.actionButton)
                 return binding.root
             }
         }

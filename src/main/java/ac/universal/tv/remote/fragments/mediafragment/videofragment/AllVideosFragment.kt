@@ -42,7 +42,7 @@ import java.io.File
 
 import kotlin.reflect.v_2
 
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -52,18 +52,18 @@ import kotlinx.coroutines.launch
  */
 class AllVideosFragment : RemoteControlFragment(), MediaCallback {
 
-    private lateinit var binding: FrameProgressRecyclerBinding
-    private var actionButton: AppCompatButton? = null
+    lateinit var binding: FrameProgressRecyclerBinding
+    lateinit var noRecordFound: AppCompatButton
     private var isGridLayout = true
-    private val items = arrayListOf<Any>()
+    val items = arrayListOf<Media>()
 
-    private val adapter by lazy { MediaAdapter(requireActivity(), this) }
+    val adapter by lazy { MediaAdapter(requireActivity(), this) }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
         v_2.z(view, mediaList)
         val media = mediaList[position]
         context?.let {
-            v_2.F(it, view, MediaSelectionAction(this, media, position, mediaList, 4), MediaMenuAction(this, media), MediaMenuAction(media, this))
+            v_2.F(it, view, MediaSelectionAction(this, media, position, mediaList, 4), { performFileAction(media) }, { addToQueue(media) })
         }
     }
 
@@ -74,7 +74,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
         // Without a connection nothing is cast. onResume replays playMedia from MEDIA_POSITION_DB
         // and MEDIA_LIST_DB once a connection exists.
         if (instanceHelper.isConnected()) {
-            (activity as? VideoActivity)?.prepareCast()
+            (activity as? VideoActivity)?.updateMediaPlayer()
 
             val title = "${media.mediaName}"
             val subtitle = media.dateModified
@@ -127,8 +127,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
                     recyclerView
                 )
 
-                // Optional view; stays null if the layout has no actionButton.
-                actionButton = root.findViewById(R.id.actionButton)
+                noRecordFound = root.findViewById(R.id.actionButton)
                 return binding.root
             }
         }
@@ -211,7 +210,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
         binding.recyclerView.adapter = adapter
 
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(O_2.b) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             this@AllVideosFragment.loadVideos()
         }
 

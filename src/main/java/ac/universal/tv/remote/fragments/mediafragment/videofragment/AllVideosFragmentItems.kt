@@ -9,26 +9,26 @@ import android.view.View
  * multi-window mode the activity's emptyStateView is shown instead of noRecordFound.
  */
 internal fun AllVideosFragment.applyVideoItems(mediaList: ArrayList<Media>) {
-        (activity as? VideoActivity)?.binding?.contentActionsView?.visibility =
+        (activity as? VideoActivity)?.binding?.layoutToggle?.visibility =
             if (mediaList.isNotEmpty()) View.VISIBLE else View.GONE
-        (activity as? VideoActivity)?.binding?.contentHeaderView?.visibility =
+        (activity as? VideoActivity)?.binding?.searchButton?.visibility =
             if (mediaList.isNotEmpty()) View.VISIBLE else View.GONE
         if (mediaList.isEmpty()){
             if (activity?.isInMultiWindowMode == true){
-                (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.VISIBLE
+                (activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.VISIBLE
                 noRecordFound.visibility = View.GONE
 
             }else{
-                (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.GONE
+                (activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.GONE
                 noRecordFound.visibility = View.VISIBLE
             }
 
-            binding.videosRecyclerView.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
 
         }else{
             noRecordFound.visibility = View.GONE
-            (activity as? VideoActivity)?.binding?.emptyStateView?.visibility = View.GONE
-            binding.videosRecyclerView.visibility = View.VISIBLE
+            (activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
         }
         // items is not cleared here, so each call adds to what earlier calls put in the list.
         items.addAll(mediaList)

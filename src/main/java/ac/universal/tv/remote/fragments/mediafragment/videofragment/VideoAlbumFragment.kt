@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.reflect.v_2
 
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
  */
 class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
 
-    private lateinit var binding: FrameProgressRecyclerBinding
-    private var actionButton: AppCompatButton? = null
+    lateinit var binding: FrameProgressRecyclerBinding
+    lateinit var noRecordFound: AppCompatButton
 
     companion object
 
@@ -60,8 +60,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
                     progressBar
                 )
 
-                // Optional view; stays null if the layout has no actionButton.
-                actionButton = root.findViewById(R.id.actionButton)
+                noRecordFound = root.findViewById(R.id.actionButton)
 
                 return binding.root
             }
@@ -70,7 +69,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val adapter by lazy { FolderAdapter(requireActivity(), this) }
+    val adapter by lazy { FolderAdapter(requireActivity(), this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,7 +81,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
 
         // Uses the fragment's lifecycle, not the view's, so loading can continue after the view is
         // destroyed until the fragment itself is.
-        lifecycleScope.launch(O_2.b) {
+        lifecycleScope.launch(Dispatchers.Default) {
             this@VideoAlbumFragment.loadAlbums(folders)
         }
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 8))

@@ -20,8 +20,8 @@ internal fun VideoAlbumFragment.groupVideosIntoFolders(mediaList: ArrayList<Medi
             val folderModel = FolderModel(
                 path = medias.firstOrNull()?.currentPath.toString(),
                 folderName = folderName,
-                itemCount = medias.size,
-                folderCoverImage = medias.firstOrNull()?.currentPath.toString(),
+                numberOfPics = medias.size,
+                firstPic = medias.firstOrNull()?.currentPath.toString(),
                 0
                 )
             folderList.add(folderModel)
@@ -34,10 +34,10 @@ internal fun VideoAlbumFragment.groupVideosIntoFolders(mediaList: ArrayList<Medi
             .filter { it.folderName != "0" }
         if (filteredFolderList.isEmpty()){
             noRecordFound.visibility = View.VISIBLE
-            binding.videosRecyclerView.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
         }else{
             noRecordFound.visibility = View.GONE
-            binding.videosRecyclerView.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
         }
         binding.progressBar.visibility = View.GONE
         // The adapter's list is appended to, not replaced.
