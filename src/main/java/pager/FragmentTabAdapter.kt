@@ -9,11 +9,11 @@ class FragmentTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
     val fragments = ArrayList<Fragment>()
     val titles = ArrayList<String>()
 
-    fun setFragments(fragments: List<Fragment>, titles: List<String>) {
-        this.fragments.clear()
-        this.fragments.addAll(fragments)
-        this.titles.clear()
-        this.titles.addAll(titles)
+    fun setFragments(tabLists: List<Fragment>, tabTitles: List<String>) {
+        fragments.clear()
+        fragments.addAll(tabLists)
+        titles.clear()
+        titles.addAll(tabTitles)
         notifyDataSetChanged()
     }
 

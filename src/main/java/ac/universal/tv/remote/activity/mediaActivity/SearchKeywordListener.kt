@@ -17,17 +17,17 @@ class SearchKeywordListener(private val activity: BaseRemoteActivity, private va
             0 -> {
                 val albumActivity: AlbumDetailActivity = activity as AlbumDetailActivity
                 // Search work runs on the IO dispatcher, off the main thread.
-                albumActivity.lifecycleScope.launch(Dispatchers.IO) { albumActivity.searchHistory(keywords) }
+                albumActivity.lifecycleScope.launch(Dispatchers.IO) { SearchHistorySaver(keywords).save() }
             }
 
             1 -> {
                 val audioActivity: AudioActivity = activity as AudioActivity
-                audioActivity.lifecycleScope.launch(Dispatchers.IO) { audioActivity.setActions(keywords) }
+                audioActivity.lifecycleScope.launch(Dispatchers.IO) { audioActivity.saveKeywords(keywords) }
             }
 
             2 -> {
                 val audioAlbumActivity: AudioAlbumDetailActivity = activity as AudioAlbumDetailActivity
-                audioAlbumActivity.lifecycleScope.launch(Dispatchers.IO) { audioAlbumActivity.searchQuery(keywords) }
+                audioAlbumActivity.lifecycleScope.launch(Dispatchers.IO) { audioAlbumActivity.saveSearchQuery(keywords) }
             }
 
             3 -> {
