@@ -39,7 +39,7 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                 
                 // An empty list hides the recycler. Exactly one placeholder is shown: the image in
                 // multi-window mode, the noRecordFound text otherwise.
-                if (activity.adapter.currentList.size == 0) {
+                if (activity.adapter.mediaList.size == 0) {
                     if (activity.isInMultiWindowMode) {
                         activity.binding.noRecordFoundImage2.visibility = View.VISIBLE
                         activity.noRecordFound.visibility = View.GONE
@@ -47,11 +47,11 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                         activity.binding.noRecordFoundImage2.visibility = View.GONE
                         activity.noRecordFound.visibility = View.VISIBLE
                     }
-                    activity.binding.detailRecycler.visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.GONE
                 } else {
                     activity.binding.noRecordFoundImage2.visibility = View.GONE
                     activity.noRecordFound.visibility = View.GONE
-                    activity.binding.detailRecycler.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             

@@ -12,7 +12,7 @@ import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.NoOffsetItemDecoration
 import app.ui.remote.BaseRemoteActivity
 import callbacks.MediaCallback
-import databinding.ActivityBinding
+import binding.AlbumDetailBinding
 import F5.IntentExtras
 import logging.AppLogger
 import app.callback.EmptyStateObserver
@@ -53,14 +53,14 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     /**
      * Lazy because layoutInflater needs the window, which is attached after the constructor runs.
      */
-    private val bindingLazy = lazy { ActivityBinding.inflate(layoutInflater) }
-    val binding: ActivityBinding by bindingLazy
+    private val bindingLazy = lazy { AlbumDetailBinding.inflate(layoutInflater) }
+    val binding: AlbumDetailBinding by bindingLazy
 
     private val adapterLazy = lazy { MediaAdapter(this, this) }
     val adapter: MediaAdapter by adapterLazy
 
     lateinit var searchView: SearchView
-    lateinit var actionButton: AppCompatButton
+    lateinit var noRecordFound: AppCompatButton
     var isGridLayout = true
     val mediaItems: ArrayList<Media> = ArrayList()
 
@@ -109,7 +109,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         loadAndSetAds()
 
         searchView = binding.searchView
-        actionButton = binding.root.findViewById(R.id.actionButton)
+        noRecordFound = binding.root.findViewById(R.id.actionButton)
 
         initMiniControlView(binding.root)
 
