@@ -59,7 +59,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
      * Lazy, so the adapter is built only when first used in onCreate.
      */
     private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
-    private val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
+    val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Delay in milliseconds, so 6000 is six seconds.
@@ -327,7 +327,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
                 binding2.thumbnailList.addItemDecoration(NoOffsetItemDecoration(this))
                 (binding2.thumbnailList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 binding2.thumbnailList.adapter = mediaAdapter
-                mediaAdapter.mediaList = DataHolder.data
+                mediaAdapter.items = DataHolder.data
                 mediaAdapter.notifyDataSetChanged()
 
                 val oldPosition = mediaAdapter.selectedPosition

@@ -84,7 +84,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
      * items are placed four per row.
      */
     fun applyLayoutManager(useGrid: Boolean) {
-        adapter.isGridView = useGrid
+        adapter.useGridLayout = useGrid
         adapter.notifyDataSetChanged()
 
         binding.recyclerView.run {
@@ -446,7 +446,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
                 if (mediaList == null || mediaList.isNotEmpty()) {
                     if (mediaList != null) {
                         val media = mediaList[position!!]
-                        playMediaItem(media, position, mediaList)
+                        playMedia(media, position, mediaList)
                     }
                     Paper.book().delete("MEDIA_LIST_DB")
                     Paper.book().delete("MEDIA_POSITION_DB")
@@ -471,8 +471,8 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             "EDIT_TEXT_VALUE" -> {
                 val value = sharedPreferences?.getString("EDIT_TEXT_VALUE", "")
                 if (value != null) {
-                    // searchText is set before filtering, so rebound items use the current query.
-                    adapter.searchText = value
+                    // searchQuery is set before filtering, so rebound items use the current query.
+                    adapter.searchQuery = value
                     adapter.notifyDataSetChanged()
                     adapter.mediaFilter.filter(value)
                 }
