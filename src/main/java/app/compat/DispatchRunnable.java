@@ -272,13 +272,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 PhotoControllerActivity PhotoControllerActivity = (PhotoControllerActivity)this.target;
-                int current = PhotoControllerActivity.getBinding().viewPager.getCurrentItem();
-                int totalPhotos = PhotoControllerActivity.getBinding().viewPager.getAdapter() != null ? PhotoControllerActivity.getBinding().viewPager.getAdapter().getItemCount() : 0;
+                int current = PhotoControllerActivity.getBinding().pager.getCurrentItem();
+                int totalPhotos = PhotoControllerActivity.getBinding().pager.getAdapter() != null ? PhotoControllerActivity.getBinding().pager.getAdapter().getItemCount() : 0;
                 // The index wraps to 0 after the last photo. For example, current 4 of 5 goes to
                 // 0, and an empty or missing adapter also yields 0.
                 int nextPhoto = current+1 < totalPhotos ? current+1 : 0;
                 PhotoControllerActivity.loadItem(nextPhoto);
-                PhotoControllerActivity.getBinding().viewPager.setCurrentItem(nextPhoto);
+                PhotoControllerActivity.getBinding().pager.setCurrentItem(nextPhoto);
                 // Reposting after hideDelay keeps the photos advancing until the callback is
                 // removed from the handler.
                 PhotoControllerActivity.handler.postDelayed(this, PhotoControllerActivity.hideDelay);

@@ -60,13 +60,13 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
      */
     private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
     val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Delay in milliseconds, so 6000 is six seconds.
      */
-    private val hideDelay = 6000L
-    private val hideRunnable = DispatchRunnable(this, 10)
-    private var isHidden = true
+    @JvmField val hideDelay = 6000L
+    @JvmField val hideRunnable = DispatchRunnable(this, 10)
+    @JvmField var buttonsHidden = true
 
     private val controlClickListener: PhotoControllerClickListener = PhotoControllerClickListener(this, 1)
 
@@ -230,7 +230,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
             .setIcon(url)
             .build()
 
-        mediaPlayer?.displayImage(mediaInfo,DisplayImageListener())
+        mediaPlayer?.displayImage(mediaInfo,ImageLaunchFlagsListener())
     }
 
     override fun onItemClick(position: Int, list: ArrayList<Media>, view: View) {
@@ -390,7 +390,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
 
     override fun onStop() {
         super.onStop()
-        isHidden =true
+        buttonsHidden =true
         binding2.playPauseAction.setImageResource(R.drawable.baseline_play_arrow_24)
         // Cancels a pending hide so it cannot run after the activity has stopped.
         handler.removeCallbacks(hideRunnable)

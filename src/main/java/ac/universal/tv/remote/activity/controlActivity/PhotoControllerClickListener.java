@@ -7,12 +7,15 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.remote.BaseRemoteActivity;
 
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.O_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.AppLogger;
 
@@ -48,7 +51,7 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                             String currentPath = ((Media) dataHolder.getData().get(currentItem)).getCurrentPath();
                             // Path and index are read here, at click time, and passed in. The work
                             // does not read the pager position again later.
-                            F_2.u(M_2.b(activity), O_2.b, null, new PhotoControllerActivity$clickActions$7$1$1(activity, currentPath, currentItem, null), 2);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> activity.loadClickedImage(currentPath, currentItem, continuation));
                             return;
                         }
                     }
@@ -63,9 +66,9 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                 // The flag is cleared and resources are released before finish(). The stop step is
                 // queued only after that, with the activity passed in.
                 BaseRemoteActivity.isInterstitialShown = false;
-                activity.releaseResources();
+                activity.clearCache();
                 activity.finish();
-                F_2.u(F_2.a(O_2.b), null, null, new PhotoControllerActivity$stopListeners$1$1(activity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> activity.stopMediaAfterDelay(continuation));
                 return;
             }
             case 2: {
