@@ -58,7 +58,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     /**
      * Lazy, so the adapter is built only when first used in onCreate.
      */
-    private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
+    val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
     val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
     @JvmField val handler = Handler(Looper.getMainLooper())
     /**
@@ -93,7 +93,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     }
 
     var mediaControl3: MediaControl? = null
-    private var rotation = 0f
+    var rotation = 0f
     private var isFromExternal =false
     private var pagerAdapter: PhotoPagerAdapter? = null
 

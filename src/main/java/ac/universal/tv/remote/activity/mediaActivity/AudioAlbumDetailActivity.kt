@@ -114,7 +114,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
                         "",
                         `object`.path,
                         `object`.title,
-                        `object`.duration,
+                        `object`.duration.toLong(),
                         0,
                         0,
                         "audio/*"

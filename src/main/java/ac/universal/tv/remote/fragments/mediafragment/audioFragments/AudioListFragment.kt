@@ -172,7 +172,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
                     "",
                     audioModel.path,
                     audioModel.title,
-                    audioModel.duration,
+                    audioModel.duration.toLong(),
                     0,
                     0,
                     "audio/*"
