@@ -58,15 +58,15 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     /**
      * Lazy, so the adapter is built only when first used in onCreate.
      */
-    private val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this) }
-    private val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
-    private val handler = Handler(Looper.getMainLooper())
+    val mediaAdapter: ThumbnailAdapter by lazy { ThumbnailAdapter(this, this) }
+    val binding: PhotoControllerBinding by lazy { PhotoControllerBinding.inflate(layoutInflater) }
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Delay in milliseconds, so 6000 is six seconds.
      */
-    private val hideDelay = 6000L
-    private val hideRunnable = DispatchRunnable(this, 10)
-    private var isHidden = true
+    @JvmField val hideDelay = 6000L
+    @JvmField val hideRunnable = DispatchRunnable(this, 10)
+    @JvmField var buttonsHidden = true
 
     private val controlClickListener: PhotoControllerClickListener = PhotoControllerClickListener(this, 1)
 
@@ -93,7 +93,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     }
 
     var mediaControl3: MediaControl? = null
-    private var rotation = 0f
+    var rotation = 0f
     private var isFromExternal =false
     private var pagerAdapter: PhotoPagerAdapter? = null
 
@@ -230,14 +230,14 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
             .setIcon(url)
             .build()
 
-        mediaPlayer?.displayImage(mediaInfo,DisplayImageListener())
+        mediaPlayer?.displayImage(mediaInfo,ImageLaunchFlagsListener())
     }
 
-    override fun onItemAction(position: Int, list: ArrayList<*>, view: View) {
+    override fun onItemClick(position: Int, list: ArrayList<Media>, view: View) {
         v_2.z(view,list)
     }
 
-    override fun onMediaSelected(media: Media, position: Int, mediaList: ArrayList<*>) {
+    override fun openMedia(media: Media, position: Int, mediaList: ArrayList<Media>) {
         binding2.pager.currentItem = position
         val oldPosition = mediaAdapter.selectedPosition
         mediaAdapter.selectedPosition =position
@@ -248,7 +248,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
         (binding2.thumbnailList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
-    override fun onFolderSelected(folder: FolderModel, position: Int) {
+    override fun onFolderClick(folder: FolderModel, position: Int) {
 
     }
 
@@ -327,7 +327,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
                 binding2.thumbnailList.addItemDecoration(NoOffsetItemDecoration(this))
                 (binding2.thumbnailList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 binding2.thumbnailList.adapter = mediaAdapter
-                mediaAdapter.mediaList = DataHolder.data
+                mediaAdapter.items = DataHolder.data
                 mediaAdapter.notifyDataSetChanged()
 
                 val oldPosition = mediaAdapter.selectedPosition
@@ -390,7 +390,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
 
     override fun onStop() {
         super.onStop()
-        isHidden =true
+        buttonsHidden =true
         binding2.playPauseAction.setImageResource(R.drawable.baseline_play_arrow_24)
         // Cancels a pending hide so it cannot run after the activity has stopped.
         handler.removeCallbacks(hideRunnable)

@@ -29,7 +29,7 @@ import callback.AudioCallback
  */
 class AudioArtistFragment : RemoteControlFragment(), AudioCallback {
 
-    val adapter: AudioArtistAdapter by lazy { AudioArtistAdapter(this) }
+    val adapter: AudioArtistAdapter by lazy { AudioArtistAdapter(requireContext(), this) }
 lateinit var binding: FrameProgressRecyclerBinding
 lateinit var noRecordFound: AppCompatButton
 
@@ -90,7 +90,7 @@ lateinit var noRecordFound: AppCompatButton
         binding.recyclerView.adapter = adapter
         // Loading runs on the IO dispatcher in the fragment's scope, not the view's.
         lifecycleScope.launch(Dispatchers.IO) {
-            adapter.audioArtistViewCreatedAction(this@AudioArtistFragment)
+            ArtistLoader(this@AudioArtistFragment).load()
         }
         // Any type other than 0 or 1 reaches the observer's artist branch; 2 is used here.
         val myObserver = AudioDataObserver(2, this)
