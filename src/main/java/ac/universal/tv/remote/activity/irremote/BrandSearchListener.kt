@@ -3,7 +3,7 @@ package ac.universal.tv.remote.activity.irremote
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import search.SearchListener
+import searchlisteners.SearchListener
 import adapters.ValueCallback
 
 class BrandSearchListener(

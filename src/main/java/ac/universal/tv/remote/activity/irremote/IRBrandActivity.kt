@@ -5,7 +5,7 @@ import android.os.Bundle
 import ac.universal.tv.remote.R
 import adapters.ValueCallback
 import app.ui.remote.BaseRemoteActivity
-import databinding.IRBrandBinding
+import app.binding2.ListHeaderBinding
 
 class IRBrandActivity : BaseRemoteActivity() {
 
@@ -16,7 +16,7 @@ class IRBrandActivity : BaseRemoteActivity() {
     /**
      * Selector 0 here; IRRemoteActivity passes 1 to the same IRLazyInit.
      */
-    val binding: IRBrandBinding by lazy(IRLazyInit(this, DEFAULT_STATE) as () -> IRBrandBinding)
+    val binding: ListHeaderBinding by lazy(IRLazyInit(this, DEFAULT_STATE) as () -> ListHeaderBinding)
 
     override fun updateUi() {
 

@@ -20,39 +20,39 @@ public final class IRBrandClickListener implements View.OnClickListener {
         IRBrandActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int i = IRBrandActivity.STABLE;
+                int i = IRBrandActivity.DEFAULT_STATE;
                 // The text is read when the click happens, so the tutorial receives whatever label
                 // is showing at that moment, not a value captured at setup.
-                activity.openTutorial(activity.getBinding().irRemoteHeader.getText().toString());
+                activity.openTutorial(activity.getBinding().textView2.getText().toString());
                 return;
             }
             case 1: {
-                int i = IRBrandActivity.STABLE;
-                activity.openTutorial(activity.getBinding().remoteListHeader.getText().toString());
+                int i = IRBrandActivity.DEFAULT_STATE;
+                activity.openTutorial(activity.getBinding().textView4.getText().toString());
                 return;
             }
             case 2: {
-                int i = IRBrandActivity.STABLE;
-                activity.openTutorial(activity.getBinding().headerText.getText().toString());
+                int i = IRBrandActivity.DEFAULT_STATE;
+                activity.openTutorial(activity.getBinding().textView1.getText().toString());
                 return;
             }
             case 3: {
-                int i = IRBrandActivity.STABLE;
-                activity.openTutorial(activity.getBinding().topIRBrand.getText().toString());
+                int i = IRBrandActivity.DEFAULT_STATE;
+                activity.openTutorial(activity.getBinding().textView5.getText().toString());
                 return;
             }
             case 4: {
-                int i = IRBrandActivity.STABLE;
-                activity.openTutorial(activity.getBinding().randBrandBtn.getText().toString());
+                int i = IRBrandActivity.DEFAULT_STATE;
+                activity.openTutorial(activity.getBinding().textView3.getText().toString());
                 return;
             }
             case 5: {
-                int i = IRBrandActivity.STABLE;
-                activity.openTutorial(activity.getBinding().otherButton.getText().toString());
+                int i = IRBrandActivity.DEFAULT_STATE;
+                activity.openTutorial(activity.getBinding().textView.getText().toString());
                 return;
             }
             default: {
-                int i = IRBrandActivity.STABLE;
+                int i = IRBrandActivity.DEFAULT_STATE;
                 // Every kind not matched above is treated as back.
                 activity.onBackPressed();
                 return;

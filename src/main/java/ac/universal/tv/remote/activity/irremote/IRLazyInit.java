@@ -47,7 +47,7 @@ public final class IRLazyInit implements ActionFunction {
         BaseRemoteActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int i = IRBrandActivity.STABLE;
+                int i = IRBrandActivity.DEFAULT_STATE;
                 // The layout is inflated detached, with no parent and attachToRoot false, so the
                 // caller attaches the returned root.
                 View inflate = ((IRBrandActivity) activity).getLayoutInflater().inflate(2131558436, null, false);
@@ -126,7 +126,7 @@ public final class IRLazyInit implements ActionFunction {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             }
             default: {
-                int i = IRRemoteActivity.STABLE;
+                int i = IRRemoteActivity.DEFAULT_STATE;
                 // The remote layout is inflated detached as well. Its root must be a
                 // ConstraintLayout for the cast when the binding is built.
                 View inflate = ((IRRemoteActivity) activity).getLayoutInflater().inflate(2131558437, null, false);

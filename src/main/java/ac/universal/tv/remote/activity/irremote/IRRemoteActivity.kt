@@ -25,8 +25,8 @@ class IRRemoteActivity : BaseRemoteActivity() {
         const val DEFAULT_STATE = 0
     }
 
-    var transmitter: IRTransmitter? = null
-    var genericIRCodes: GenericIRCodes? = null
+    @JvmField var transmitter: IRTransmitter? = null
+    @JvmField var genericIRCodes: GenericIRCodes? = null
     val binding: IRRemoteBinding by lazy(IRLazyInit(this, 1) as () -> IRRemoteBinding)
 
     override fun updateUi() {
@@ -82,11 +82,11 @@ class IRRemoteActivity : BaseRemoteActivity() {
     fun sendMenuCommand() {
         // IRC_MENU is null whenever genericIRCodes is null, so this reinitializes only when both
         // transmitter and codes are missing.
-        ensureTransmitter(genericIRCodes?.IRC_MENU)
+        ensureTransmitter(genericIRCodes?.getIRC_MENU())
         try {
             // Nothing is sent if transmitter is still null; a missing emitter is only logged, with
             // no message to the user.
-            transmitter?.sendIR(genericIRCodes?.IRC_MENU)
+            transmitter?.sendIR(genericIRCodes?.getIRC_MENU())
         } catch (e: IRTransmitter.NoIREmitterException) {
             e.printStackTrace()
         }
@@ -138,22 +138,22 @@ class IRRemoteActivity : BaseRemoteActivity() {
             intent.getStringExtra("IR_REMOTE_BRAND_NAME_EXTRA") ?: "Samsung"
 
         // Set button click listeners
-        binding.muteButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 7))
-        binding.settingsButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 14))
-        binding.exitButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 15))
-        binding.powerButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE))
-        binding.inputButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 1))
-        binding.menuButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 2))
-        binding.okButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 3))
-        binding.upButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 4))
-        binding.downButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 5))
-        binding.leftButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 6))
-        binding.rightButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 8))
-        binding.volumeUpButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 9))
-        binding.volumeDownButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 10))
-        binding.channelUpButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 11))
-        binding.channelDownButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 12))
-        binding.backButton.setOnClickListener(TouchpadListener(this, DEFAULT_STATE + 13))
+        binding.muteButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 4))
+        binding.settingsButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 14))
+        binding.exitButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 15))
+        binding.powerButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 7))
+        binding.inputButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 11))
+        binding.menuButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 12))
+        binding.okButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 10))
+        binding.upButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 5))
+        binding.downButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 6))
+        binding.leftButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 8))
+        binding.rightButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 9))
+        binding.volumeUpButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 2))
+        binding.volumeDownButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 3))
+        binding.channelUpButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE))
+        binding.channelDownButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 1))
+        binding.backButton.setOnClickListener(IRRemoteButtonListener(this, DEFAULT_STATE + 13))
 
     }
 

@@ -228,7 +228,7 @@ public final class IRRemoteButtonListener implements View.OnClickListener {
                 }
             case 12:
                 {
-                    int mode = IRRemoteActivity.DEFAULT_MODE;
+                    int mode = IRRemoteActivity.DEFAULT_STATE;
                     // Cases 12 and 14 both call sendMenuCommand. Neither goes through
                     // ensureTransmitter or the emitter catch here.
                     activity.sendMenuCommand();
@@ -236,7 +236,7 @@ public final class IRRemoteButtonListener implements View.OnClickListener {
                 }
             case 13:
                 {
-                    int mode = IRRemoteActivity.DEFAULT_MODE;
+                    int mode = IRRemoteActivity.DEFAULT_STATE;
                     // The new screen is started before finishAffinity. That way it is the one left
                     // running once this activity and the ones below it with the same affinity are
                     // finished.
@@ -246,7 +246,7 @@ public final class IRRemoteButtonListener implements View.OnClickListener {
                 }
             case 14:
                 {
-                    int mode = IRRemoteActivity.DEFAULT_MODE;
+                    int mode = IRRemoteActivity.DEFAULT_STATE;
                     activity.sendMenuCommand();
                     return;
                 }

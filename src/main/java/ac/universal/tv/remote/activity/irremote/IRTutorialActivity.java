@@ -17,8 +17,8 @@ public final class IRTutorialActivity extends BaseRemoteActivity {
     /**
      * Both values are lazy. The binding is inflated on its first getValue() call, in onCreate.
      */
-    public final Lazy binding = kotlin.g_2.a(new IRTutorialBindingFactory(this, 0));
-    public final Lazy lazyValue = kotlin.g_2.a(new IRTutorialBindingFactory(this, 1));
+    public final Lazy binding = kotlin.LazyKt.lazy(new IRTutorialBindingFactory(this, 0));
+    public final Lazy lazyValue = kotlin.LazyKt.lazy(new IRTutorialBindingFactory(this, 1));
 
     static {
         STABLE = 0;

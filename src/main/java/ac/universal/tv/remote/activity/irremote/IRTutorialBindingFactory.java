@@ -35,7 +35,7 @@ public final class IRTutorialBindingFactory implements ActionFunction {
         switch (valueId) {
             case 0:
                 {
-                    int mode = IRTutorialActivity.DEFAULT_MODE;
+                    int mode = IRTutorialActivity.STABLE;
                     // The layout is inflated with no parent and is not attached to one here.
                     View view = activity.getLayoutInflater().inflate(2131558439, null, false);
                     // Tracks the view id being checked so a missing view can be reported by name.
@@ -92,7 +92,7 @@ public final class IRTutorialBindingFactory implements ActionFunction {
                 }
             default:
                 {
-                    int mode = IRTutorialActivity.DEFAULT_MODE;
+                    int mode = IRTutorialActivity.STABLE;
                     // getStringExtra returns null when the launching intent has no such extra.
                     return activity.getIntent().getStringExtra("IR_REMOTE_BRAND_NAME_EXTRA");
                 }

@@ -18,19 +18,19 @@ public final class IRTutorialButtonListener implements View.OnClickListener {
         switch (buttonId) {
             case 0:
                 {
-                    int mode = IRTutorialActivity.DEFAULT_MODE;
+                    int mode = IRTutorialActivity.STABLE;
                     // The brand is passed on under the same extra key that
                     // TestIRRemoteBindingFactory reads. finish() then removes the tutorial from
                     // the back stack.
                     Intent intent = new Intent(activity, TestIRRemoteActivity.class);
-                    intent.putExtra("IR_REMOTE_BRAND_NAME_EXTRA", (String) activity.secondTutorialBinding.getValue());
+                    intent.putExtra("IR_REMOTE_BRAND_NAME_EXTRA", (String) activity.lazyValue.getValue());
                     activity.startActivity(intent);
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    int mode = IRTutorialActivity.DEFAULT_MODE;
+                    int mode = IRTutorialActivity.STABLE;
                     // Every id other than 0 behaves as back.
                     activity.onBackPressed();
                     return;

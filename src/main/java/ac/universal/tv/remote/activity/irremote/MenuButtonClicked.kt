@@ -15,7 +15,7 @@ fun TestIRRemoteActivity.menuButtonClicked() {
     // logs; only a missing emitter is caught.
     lifecycleScope.launch {
         try {
-            transmitter?.sendIR(genericIRCodes?.IRC_MENU)
+            transmitter?.sendIR(genericIRCodes?.getIRC_MENU())
             withContext(Dispatchers.Main) {
                 Log.d("IRRemote", "Menu button IR transmitted")
             }

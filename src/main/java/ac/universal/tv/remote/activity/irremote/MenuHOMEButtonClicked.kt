@@ -15,7 +15,7 @@ fun TestIRRemoteActivity.menuHOMEButtonClicked() {
     // logs; only a missing emitter is caught.
     lifecycleScope.launch {
         try {
-            transmitter?.sendIR(genericIRCodes?.IRC_HOME)
+            transmitter?.sendIR(genericIRCodes?.getIRC_HOME())
             withContext(Dispatchers.Main) {
                 Log.d("IRRemote", "Home button IR transmitted")
             }

@@ -15,7 +15,7 @@ fun TestIRRemoteActivity.muteButtonClicked() {
     // logs; only a missing emitter is caught.
     lifecycleScope.launch {
         try {
-            transmitter?.sendIR(genericIRCodes?.IRC_MUTE)
+            transmitter?.sendIR(genericIRCodes?.getIRC_MUTE())
             withContext(Dispatchers.Main) {
                 Log.d("IRRemote", "Mute button IR transmitted")
             }

@@ -15,7 +15,7 @@ fun TestIRRemoteActivity.powerButtonClicked() {
     // logs; only a missing emitter is caught.
     lifecycleScope.launch {
         try {
-            transmitter?.sendIR(genericIRCodes?.IRC_POWER)
+            transmitter?.sendIR(genericIRCodes?.getIRC_POWER())
             withContext(Dispatchers.Main) {
                 Log.d("IRRemote", "Power button IR transmitted")
             }

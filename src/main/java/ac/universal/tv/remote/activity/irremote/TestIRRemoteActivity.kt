@@ -23,7 +23,7 @@ class TestIRRemoteActivity : BaseRemoteActivity() {
     /**
      * Inflated on first access in onCreate; every later use shares this same view tree.
      */
-    private val binding by lazy { TestIRRemoteBinding.inflate(layoutInflater) }
+    val binding by lazy(TestIRRemoteBindingFactory(this, 1) as () -> TestIRRemoteBinding)
 
     companion object {
         const val DEFAULT_BRAND_INDEX = 0
@@ -32,8 +32,8 @@ class TestIRRemoteActivity : BaseRemoteActivity() {
     /**
      * Read once on first access, so later changes to the activity's intent are not seen.
      */
-    private val brand by lazy {
-        intent.getStringExtra("brand")
+    val brand by lazy {
+        intent.getStringExtra("IR_REMOTE_BRAND_NAME_EXTRA")
     }
 
     override fun updateUi() {
@@ -45,9 +45,9 @@ class TestIRRemoteActivity : BaseRemoteActivity() {
      */
     fun showInfoPanel() {
         binding.apply {
-            if (infoPanel.visibility == View.GONE) {
-                infoPanel.visibility = View.VISIBLE
-                controlsPanel.visibility = View.GONE
+            if (guideCard.visibility == View.GONE) {
+                guideCard.visibility = View.VISIBLE
+                warningCard.visibility = View.GONE
             }
         }
     }
@@ -82,24 +82,14 @@ class TestIRRemoteActivity : BaseRemoteActivity() {
 
         // Listeners are attached only after genericIRCodes is assigned, so clicks never see it
         // unassigned.
-        binding.powerButton.setOnClickListener { view -> powerButtonClicked() }
-        binding.muteButton.setOnClickListener { view -> muteButtonClicked() }
-        binding.menuButton.setOnClickListener { view -> menuButtonClicked() }
-        binding.homeButton.setOnClickListener { view -> menuHOMEButtonClicked() }
-        binding.volumeUpButton.setOnClickListener { view ->
-
-        }
-        binding.volumeDownButton.setOnClickListener { view ->
-
-        }
-        binding.channelUpButton.setOnClickListener { view ->
-
-        }
-        binding.channelDownButton.setOnClickListener { view ->
-
-        }
-        binding.backButton.setOnClickListener { view ->
-
-        }
+        binding.powerButton.setOnClickListener(TestIRRemoteButtonListener(this, 1))
+        binding.muteButton.setOnClickListener(TestIRRemoteButtonListener(this, 3))
+        binding.menuButton.setOnClickListener(TestIRRemoteButtonListener(this, 0))
+        binding.homeButton.setOnClickListener(TestIRRemoteButtonListener(this, 2))
+        binding.volumeUpButton.setOnClickListener(TestIRRemoteButtonListener(this, 4))
+        binding.volumeDownButton.setOnClickListener(TestIRRemoteButtonListener(this, 5))
+        binding.channelUpButton.setOnClickListener(TestIRRemoteButtonListener(this, 6))
+        binding.channelDownButton.setOnClickListener(TestIRRemoteButtonListener(this, 7))
+        binding.backButton.setOnClickListener(TestIRRemoteButtonListener(this, 8))
     }
 }

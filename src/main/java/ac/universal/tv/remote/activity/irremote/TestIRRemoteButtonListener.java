@@ -5,14 +5,10 @@ import ac.universal.tv.remote.connections.activity.SearchActivity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.M_2;
-
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.O_2;
 
 public final class TestIRRemoteButtonListener implements View.OnClickListener {
     /**
-     * Ids 0 to 3 pass a per-button block to F_2.u and then show the info panel. Ids 4 and 6 change
+     * Ids 0 to 3 send their key and then show the info panel. Ids 4 and 6 change
      * card visibility, 5 opens IRRemoteActivity, and 7 goes to search. Every other id behaves as
      * back.
      */
@@ -31,8 +27,8 @@ public final class TestIRRemoteButtonListener implements View.OnClickListener {
             case 0:
                 {
                     int brandIndex = TestIRRemoteActivity.DEFAULT_BRAND_INDEX;
-                    F_2.u(M_2.b(activity), O_2.b, null, new TestIRRemoteActivity$menuButtonClicked$1(activity, null), 2);
-                    // showInfoPanel is called on every one of these presses, directly after F_2.u
+                    MenuButtonClickedKt.menuButtonClicked(activity);
+                    // showInfoPanel is called on every one of these presses, directly after the send
                     // returns.
                     activity.showInfoPanel();
                     return;
@@ -40,21 +36,21 @@ public final class TestIRRemoteButtonListener implements View.OnClickListener {
             case 1:
                 {
                     int brandIndex = TestIRRemoteActivity.DEFAULT_BRAND_INDEX;
-                    F_2.u(M_2.b(activity), O_2.b, null, new TestIRRemoteActivity$powerButtonClicked$1(activity, null), 2);
+                    PowerButtonClickedKt.powerButtonClicked(activity);
                     activity.showInfoPanel();
                     return;
                 }
             case 2:
                 {
                     int brandIndex = TestIRRemoteActivity.DEFAULT_BRAND_INDEX;
-                    F_2.u(M_2.b(activity), O_2.b, null, new TestIRRemoteActivity$menuHOMEButtonClicked$1(activity, null), 2);
+                    MenuHOMEButtonClickedKt.menuHOMEButtonClicked(activity);
                     activity.showInfoPanel();
                     return;
                 }
             case 3:
                 {
                     int brandIndex = TestIRRemoteActivity.DEFAULT_BRAND_INDEX;
-                    F_2.u(M_2.b(activity), O_2.b, null, new TestIRRemoteActivity$muteButtonClicked$1(activity, null), 2);
+                    MuteButtonClickedKt.muteButtonClicked(activity);
                     activity.showInfoPanel();
                     return;
                 }
@@ -71,7 +67,7 @@ public final class TestIRRemoteButtonListener implements View.OnClickListener {
                 {
                     int brandIndex = TestIRRemoteActivity.DEFAULT_BRAND_INDEX;
                     Intent intent = new Intent(activity, IRRemoteActivity.class);
-                    intent.putExtra("IR_REMOTE_BRAND_NAME_EXTRA", (String) activity.brand.getValue());
+                    intent.putExtra("IR_REMOTE_BRAND_NAME_EXTRA", activity.getBrand());
                     // This screen is not finished, so pressing back in IRRemoteActivity returns
                     // here.
                     activity.startActivity(intent);
