@@ -59,7 +59,7 @@ class IRRemoteFlowTest {
     @Test
     fun brandSearchTutorialKeyTestAndFullRemoteSendTheChosenBrandsCodes() {
         val brands = Robolectric.buildActivity(IRBrandActivity::class.java).setup().get()
-        brands.binding.searchView.editText.setText("so")
+        brands.binding.searchView.editText.setText("sony")
         brands.binding.searchView.findViewById<View>(R.id.go).performClick()
         idle()
         val list = brands.binding.recyclerView
