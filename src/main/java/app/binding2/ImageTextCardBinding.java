@@ -1,5 +1,7 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,14 @@ public final class ImageTextCardBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** Inflates the premium screen's layout (0x7f0d002d) and binds the views this holder keeps. */
+  @NonNull
+  public static ImageTextCardBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(2131558445, null, false);
+    return new ImageTextCardBinding((ConstraintLayout) root, root.findViewById(2131362816),
+        root.findViewById(2131362817), root.findViewById(2131362819));
   }
 
   public ImageTextCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,

@@ -21,6 +21,11 @@ public final class BillingClient {
         return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available.");
     }
 
+    /** No store to acknowledge with: answers BILLING_UNAVAILABLE. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available."));
+    }
+
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;

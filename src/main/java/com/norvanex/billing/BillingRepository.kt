@@ -1,7 +1,8 @@
 package com.norvanex.billing
 
 import android.content.Context
-import billingclient.Purchase2
+import com.android.billingclient.api.ProductDetails as Purchase2
+import ac.universal.tv.remote.R
 import com.bumptech.glide.f_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +31,8 @@ class BillingRepository(val context: Context) {
             Runnable { AppLogger.logger.error("BillingViewModel.....????    " + 1) }
     }
 
+    val billingManager: BillingManager get() = requireInstance()
+
     companion object {
         @JvmStatic
         fun requireInstance(): BillingManager {
@@ -43,12 +46,12 @@ class BillingRepository(val context: Context) {
             if (purchase != null) {
                 val subscriptionProduct = f_2.b(purchase)
                 if (subscriptionProduct != null) {
-                    AppLogger.logger.error("BillingManager-->1   $purchase ${purchase.offerDetails()?.planId} ")
+                    AppLogger.logger.error("BillingManager-->1   $purchase ${purchase.subscriptionOfferDetails?.firstOrNull()?.basePlanId} ")
                     return subscriptionProduct.formattedPrice
                 }
             }
             // A null purchase or a null plan id gives the text "null" through toString.
-            return purchase?.offerDetails()?.planId.toString()
+            return purchase?.subscriptionOfferDetails?.firstOrNull()?.basePlanId.toString()
         }
 
         @JvmStatic

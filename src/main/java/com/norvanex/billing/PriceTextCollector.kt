@@ -1,6 +1,6 @@
 package com.norvanex.billing
 
-import billingclient.Purchase2
+import com.android.billingclient.api.ProductDetails as Purchase2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package com.norvanex.billing.initializer
 
 import android.content.Context
 import com.norvanex.billing.BillingManager
-import startup.Initializer
+import androidx.startup.Initializer
 import java.util.ArrayList
 
 class BillingInitializer : Initializer<BillingManager> {

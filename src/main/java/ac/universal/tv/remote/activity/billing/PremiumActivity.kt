@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ImageTextCardBinding
 import app.remote.dispatch.AppPrefs
 import app.runnables.CallbackRunnable
-import strings.StringUtils
+import android.text.TextUtils
 import com.norvanex.billing.BillingViewModel
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class PremiumActivity : HostActivity() {
             val imageView = binding.imageView
 
             imageView.visibility = View.GONE
-            imageView.postDelayed(CallbackRunnable(this@PremiumActivity, imageView), 2000)
+            imageView.postDelayed(CallbackRunnable(imageView, 0), 2000)
         }
         else{
             binding.imageView.isActivated=true
@@ -70,7 +70,7 @@ class PremiumActivity : HostActivity() {
         binding.imageView.setOnClickListener(PremiumClickListener(this,0))
 
         lifecycleScope.launch {
-            val billingManager = viewModel.repository.billingManager
+            val billingManager = viewModel.getRepository().billingManager
             // Product details are mapped to (trial period, duration with price, trial available)
             flow<Triple<String, String, Boolean>> {
                 // Each product-details value becomes one (trial period, duration with price, trial
@@ -87,13 +87,13 @@ class PremiumActivity : HostActivity() {
                     val offerType = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                         val free = getString(R.string.free_text)
                         val trial = getString(R.string.trial_text)
-                        StringUtils.join(" ", yearlyFormatted,
-                            StringBuilder().append(enjoyForFunc).append(" ").append(free).append(" ").append(trial))
+                        TextUtils.join(" ", listOf(yearlyFormatted,
+                            StringBuilder().append(enjoyForFunc).append(" ").append(free).append(" ").append(trial)))
                     } else {
                         val enjoyFor = getString(R.string.enjoy_for)
                         val freetrial = getString(R.string.free_trials)
-                        StringUtils.join(" ", freetrial,
-                            StringBuilder().append(yearlyFormatted).append(" ").append(enjoyFor).append(" ").append(enjoyForFunc))
+                        TextUtils.join(" ", listOf(freetrial,
+                            StringBuilder().append(yearlyFormatted).append(" ").append(enjoyFor).append(" ").append(enjoyForFunc)))
                     }
 
                     binding.textView.text = offerType

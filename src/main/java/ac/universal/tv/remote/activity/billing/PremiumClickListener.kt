@@ -1,8 +1,7 @@
 package ac.universal.tv.remote.activity.billing
 
 import android.view.View
-import billing.BillingFlowParamsBuilder
-import billing.ProductDetailsParamsBuilder
+import com.android.billingclient.api.BillingFlowParams
 import logging.AppLogger
 
 /**
@@ -14,17 +13,17 @@ class PremiumClickListener(private val activity: PremiumActivity, private val ty
         when (type) {
             0 -> activity.finish()
             else -> {
-                val billingManager = activity.viewModel.repository.billingManager
+                val billingManager = activity.viewModel.getRepository().billingManager
                 val productDetails = billingManager.productDetails.value
                 // This reads the current value once, so a tap before details load launches nothing
                 // and only logs.
                 if (productDetails == null) {
                     AppLogger.debug("launchFlow, Could not find product details.")
                 } else {
-                    val billingFlowParams = BillingFlowParamsBuilder(null)
+                    val billingFlowParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(
                             listOf(
-                                ProductDetailsParamsBuilder(null).setProductDetails(productDetails)
+                                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
                                     .setOfferToken("").build()
                             )
                         ).build()

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.activity.billing
 
 import ac.universal.tv.remote.R
-import billing.Purchase2
+import com.android.billingclient.api.ProductDetails as Purchase2
 import com.bumptech.glide.f_2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ class ProductDetailsCollector(private val downstream: FlowCollector<Triple<Strin
                 val durationWithPrice = notNullProduct.durationWithPrice(activity)
                 val freeTrialPeriod = notNullProduct.freeTrialPeriod(activity)
 
-                Triple(freeTrialPeriod, durationWithPrice,notNullProduct.isFreeTrialAvailable())
+                Triple(freeTrialPeriod, durationWithPrice,notNullProduct.isFreeTrialAvailable)
             }
         } else {
             null

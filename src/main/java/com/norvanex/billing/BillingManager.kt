@@ -1,0 +1,48 @@
+package com.norvanex.billing
+
+import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import logging.AppLogger
+
+/**
+ * The app's one connection to Play Billing (BillingInitializer.create makes it): the client, the
+ * subscription's product details once the store lists them, and purchase acknowledgement.
+ */
+class BillingManager(context: Context) {
+    companion object {
+        @Volatile
+        var instance: BillingManager? = null
+    }
+
+    val billingClient: BillingClient = BillingClient.newBuilder(context).build()
+
+    private val productDetailsState = MutableStateFlow<ProductDetails?>(null)
+
+    /** Null until the store lists the subscription. */
+    val productDetails: StateFlow<ProductDetails?> = productDetailsState.asStateFlow()
+
+    /** The repository turns these into the offer and price texts; all follow the subscription's details. */
+    val purchases: Flow<ProductDetails?> get() = productDetails
+    val prices: Flow<ProductDetails?> get() = productDetails
+    val offers: Flow<ProductDetails?> get() = productDetails
+    val offerPrices: Flow<ProductDetails?> get() = productDetails
+
+    /** Run once a purchase is acknowledged. */
+    var callback: Runnable? = null
+
+    fun acknowledgePurchase(purchaseToken: String) {
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+        billingClient.acknowledgePurchase(params) { result ->
+            AppLogger.logger.debug("acknowledgePurchase: ${result.responseCode} ${result.debugMessage}")
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                callback?.run()
+            }
+        }
+    }
+}
