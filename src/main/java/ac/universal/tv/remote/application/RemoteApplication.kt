@@ -105,7 +105,7 @@ class RemoteApplication : Application() {
 
         Paper.init(this)
         registerActivityLifecycleCallbacks(ActivityTracker(this))
-        BillingInitializer()
+        BillingInitializer().create(this)
 
         // Never null at this point, because the block above assigns it.
         val prefs = AppPrefs.prefs!!
