@@ -62,7 +62,7 @@ class FeedbackClickListener(
                             activity.isFeedbackSent.toString(),
                             activity.isEmailValid.toString(),
                             activity.isRatingSelected.toString(),
-                            activity.binding().feedbackInput.text.toString(),
+                            activity.binding.feedbackInput.text.toString(),
                             activity.isCommentValid.toString(),
                             activity.isAttachmentAdded.toString(),
                             activity.isSubmitting.toString()
@@ -80,141 +80,141 @@ class FeedbackClickListener(
                 }
             }
             // Cases 2 to 6 and the final branch share one pattern: flip the flag, then repaint the
-            // option as selected or plain. Only the select path calls v_2.l on selectionHint;
+            // option as selected or plain. Only the select path calls v_2.l on feedbackSubmit;
             // deselecting leaves it untouched.
             2 -> {
                 if (activity.isFeedbackSent) {
                     activity.isFeedbackSent = false
                     // Unselected look: default button tint with the theme text color.
-                    activity.binding().feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.attachmentButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().feedbackSentOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.attachmentButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isFeedbackSent = true
                     // Selected look: highlighted tint with white text.
-                    activity.binding().feedbackSentOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.attachmentButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().feedbackSentOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.attachmentButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
             3 -> {
                 if (activity.isEmailValid) {
                     activity.isEmailValid = false
-                    activity.binding().emailValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.categoryButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().emailValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.categoryButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isEmailValid = true
-                    activity.binding().emailValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.categoryButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().emailValidOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.categoryButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
             4 -> {
                 if (activity.isSubmitting) {
                     activity.isSubmitting = false
-                    activity.binding().submittingOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.ratingButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().submittingOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.ratingButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isSubmitting = true
-                    activity.binding().submittingOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.ratingButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().submittingOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.ratingButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
             5 -> {
                 if (activity.isCommentValid) {
                     activity.isCommentValid = false
-                    activity.binding().commentValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.commentButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().commentValidOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.commentButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isCommentValid = true
-                    activity.binding().commentValidOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.commentButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().commentValidOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.commentButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
             6 -> {
                 if (activity.isAttachmentAdded) {
                     activity.isAttachmentAdded = false
-                    activity.binding().attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.emailButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.emailButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isAttachmentAdded = true
-                    activity.binding().attachmentAddedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.emailButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().attachmentAddedOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.emailButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
             else -> {
                 // Reached by action 7 and by any value not matched above, including negatives.
                 if (activity.isRatingSelected) {
                     activity.isRatingSelected = false
-                    activity.binding().ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.selectCategoryButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColor,
                             null
                         )
                     )
-                    activity.binding().ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
+                    activity.binding.selectCategoryButton.setTextColor(activity.resources.getColor(R.color.blackWhiteTextColor, null))
                 } else {
                     activity.isRatingSelected = true
-                    activity.binding().ratingSelectedOption.backgroundTintList = ColorStateList.valueOf(
+                    activity.binding.selectCategoryButton.backgroundTintList = ColorStateList.valueOf(
                         activity.resources.getColor(
                             R.color.feedbackButtonColorSelected,
                             null
                         )
                     )
-                    activity.binding().ratingSelectedOption.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding().selectionHint)
+                    activity.binding.selectCategoryButton.setTextColor(activity.resources.getColor(R.color.white))
+                    v_2.l(activity.binding.feedbackSubmit)
                 }
             }
         }

@@ -263,7 +263,7 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
             19 -> {
                 val data = target as BillingRepository
                 // The loading state is updated and nothing is returned but Unit.
-                data._loadingState.updateState(null, true)
+                data.loadingState.value = true
                 Unit
             }
 
@@ -271,7 +271,7 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
                 val data = target as BillingViewModel
                 // Every invoke constructs a new BillingRepository from data.app. Repeated calls do
                 // not share an instance.
-                BillingRepository(data.app)
+                BillingRepository(data.application1)
             }
 
             21 -> {

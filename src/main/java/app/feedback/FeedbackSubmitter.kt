@@ -23,8 +23,8 @@ class FeedbackSubmitter {
     fun populate(
         brand: String,
         screen: String,
-        locale: String?,
-        timeZone: String?,
+        locale: String,
+        timeZone: String,
         notWorking: String,
         brandNotFound: String,
         others: String,
@@ -50,7 +50,7 @@ class FeedbackSubmitter {
         )
     }
 
-    fun submit(onSuccess: () -> Unit, onFailure: (String?) -> Unit) {
+    fun submit(onSuccess: () -> Unit, onFailure: (String?) -> Any?) {
         val data = castData
         // Calling submit before populate fails at once without a network request.
         if (data == null) {

@@ -24,23 +24,23 @@ public final class IrRemoteClickListener implements View.OnClickListener {
         // or below 0 triggers a back press.
         switch (this.mode) {
             case 0:
-                int i = IRRemoteGuide.DEFAULT_POSITION;
-                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().firstHeader, guideActivity.getBinding().firstContent);
+                int i = IRRemoteGuide.defaultIndex;
+                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().firstHeader, guideActivity.getBinding().thirdGuideButton);
                 return;
             case 1:
-                int i2 = IRRemoteGuide.DEFAULT_POSITION;
-                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().secondHeader, guideActivity.getBinding().secondContent);
+                int i2 = IRRemoteGuide.defaultIndex;
+                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().secondHeader, guideActivity.getBinding().fourthGuideButton);
                 return;
             case 2:
-                int i3 = IRRemoteGuide.DEFAULT_POSITION;
-                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().firstHeader, guideActivity.getBinding().firstContent);
+                int i3 = IRRemoteGuide.defaultIndex;
+                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().firstHeader, guideActivity.getBinding().thirdGuideButton);
                 return;
             case 3:
-                int i4 = IRRemoteGuide.DEFAULT_POSITION;
-                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().secondHeader, guideActivity.getBinding().secondContent);
+                int i4 = IRRemoteGuide.defaultIndex;
+                IRRemoteGuide.toggleVisibility(guideActivity.getBinding().secondHeader, guideActivity.getBinding().fourthGuideButton);
                 return;
             default:
-                int i5 = IRRemoteGuide.DEFAULT_POSITION;
+                int i5 = IRRemoteGuide.defaultIndex;
                 guideActivity.onBackPressed();
                 return;
         }

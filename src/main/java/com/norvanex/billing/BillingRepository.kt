@@ -17,7 +17,7 @@ class BillingRepository(val context: Context) {
         requireInstance()
     }
 
-    private val loadingState = MutableStateFlow(value = false)
+    val loadingState = MutableStateFlow(value = false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     init {

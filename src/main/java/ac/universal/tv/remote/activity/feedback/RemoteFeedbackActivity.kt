@@ -2,7 +2,7 @@ package ac.universal.tv.remote.activity.feedback
 
 import android.os.Bundle
 import app.ui.remote.BaseRemoteActivity
-import databinding.RemoteFeedbackBinding
+import app.binding2.FeedbackBinding
 import app.binding.ViewBindingFactory
 import feedback.FeedbackClickListener
 import kotlin.reflect.v_2
@@ -16,7 +16,7 @@ class RemoteFeedbackActivity : BaseRemoteActivity() {
     /**
      * Created on first access; onCreate first touches it in setContentView, after super.onCreate.
      */
-    val binding: RemoteFeedbackBinding by lazy(ViewBindingFactory(this, 21) as () -> RemoteFeedbackBinding)
+    val binding: FeedbackBinding by lazy(ViewBindingFactory(this, 21) as () -> FeedbackBinding)
 
     /**
      * These flags all start false, and nothing in this class writes them.

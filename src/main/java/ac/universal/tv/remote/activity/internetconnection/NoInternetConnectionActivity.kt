@@ -12,7 +12,7 @@ import android.view.View
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import app.ui.remote.BaseRemoteActivity
-import databinding.NoInternetBinding
+import app.binding2.NoInternetConnectionBinding
 import app.binding.ViewBindingFactory
 import internet.NoInternetClickListener
 
@@ -26,7 +26,7 @@ class NoInternetConnectionActivity : BaseRemoteActivity() {
     /**
      * Inflated on first access, which happens in setContentView.
      */
-    val binding: NoInternetBinding by lazy(ViewBindingFactory(this, 22) as () -> NoInternetBinding)
+    val binding: NoInternetConnectionBinding by lazy(ViewBindingFactory(this, 22) as () -> NoInternetConnectionBinding)
 
     override fun updateUi() {
 

@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 
 import app.ui.remote.BaseRemoteActivity;
 
-import app.binding2.IrRemoteGuideBinding;
+import app.binding2.IRRemoteGuideBinding;
 
 public final class IRRemoteGuide extends BaseRemoteActivity {
     public static final int defaultIndex = 0;
@@ -22,8 +22,8 @@ public final class IRRemoteGuide extends BaseRemoteActivity {
      */
     public final Lazy binding$delegate = LazyKt.lazy(new ViewBindingFactory(this, 25));
 
-    public final IrRemoteGuideBinding getBinding() {
-        return (IrRemoteGuideBinding) this.binding$delegate.getValue();
+    public final IRRemoteGuideBinding getBinding() {
+        return (IRRemoteGuideBinding) this.binding$delegate.getValue();
     }
 
     // Shows or hides the text and switches the arrow icon accordingly.
