@@ -9,7 +9,7 @@ import base.HostActivity;
 import app.binding2.RootLayoutBinding;
 
 import kotlin.Lazy;
-import kotlin.g_2;
+import kotlin.LazyKt;
 
 import c.InterAdIntentFactory;
 
@@ -20,7 +20,7 @@ import app.binding.ViewBindingFactory;
  * the foreground.
  */
 public final class ShowInterAdActivity extends HostActivity {
-    public static final InterAdIntentFactory Companion = new InterAdIntentFactory(null);
+    public static final InterAdIntentFactory Companion = InterAdIntentFactory.INSTANCE;
 
     public static final int STATE_ONE;
 
@@ -38,7 +38,7 @@ public final class ShowInterAdActivity extends HostActivity {
     /**
      * The binding is created lazily, on its first use in onCreate.
      */
-    public final Lazy binding = g_2.a(new ViewBindingFactory(this, 17));
+    public final Lazy binding = LazyKt.lazy(new ViewBindingFactory(this, 17));
 
     static {
         STATE_ONE = 1;

@@ -5,7 +5,7 @@ import logging.AppLogger
 import M.CallbackHolder
 import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
-import ac.universal.tv.remote.activity.ads.ShowInterAdActivity
+import c.InterAdIntentFactory
 import ac.universal.tv.remote.activity.billing.PremiumActivity
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.connections.activity.SearchActivity
@@ -29,8 +29,8 @@ class LocaleActivity : BaseRemoteActivity() {
 
     private lateinit var binding: LocaleBinding
     private lateinit var recyclerView: RecyclerView
-    private lateinit var localeAdapter: LocaleAdapter
-    private var selectedLocale = ""
+    lateinit var localeAdapter: LocaleAdapter
+    var selectedLocale = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class LocaleActivity : BaseRemoteActivity() {
 
         // Show the selected locale first in the list
         localeAdapter.locales = ArrayList(fullLocales)
-        val selectedIndex = localeAdapter.locales.indexOfFirst { it.localeCode == localeAdapter.selectedCode }
+        val selectedIndex = localeAdapter.locales.indexOfFirst { it.localeCode == localeAdapter.selectedLocaleCode }
         if (selectedIndex != -1) {
             val selected = localeAdapter.locales.removeAt(selectedIndex)
             localeAdapter.locales.add(0, selected)
@@ -96,17 +96,17 @@ class LocaleActivity : BaseRemoteActivity() {
 
 
         if (!AppPrefs.prefs!!.getBoolean("skip_locale_screen", false)) {
-            if (remoteApplication.mConsentType != null) {
+            if (remoteApplication.languageNativeAd != null) {
                 val logger = AppLogger.logger
                 logger.setTag("LanguageScreen Native AD")
                 logger.debug("Native Ad populating native")
-                remoteApplication.mConsentType?.populate(this, R.layout.ad_unified, binding.nativeAdContainer)
+                remoteApplication.languageNativeAd?.populate(this, R.layout.ad_unified, binding.nativeAdContainer)
             } else {
                 val logger = AppLogger.logger
                 logger.setTag("LanguageScreen Native AD")
                 logger.debug("Native Ad null calling again")
 
-                val nativeAdPair = remoteApplication.mConsentType
+                val nativeAdPair = remoteApplication.languageNativeAd
                 val nativeAdContainer = binding.nativeAdContainer
                 val adUnitType = ADUnitPlacements.MM_LANGUAGE_NATIVE_AD
                 if (nativeAdPair != null) {
@@ -117,7 +117,7 @@ class LocaleActivity : BaseRemoteActivity() {
                     if (!AppPrefs.prefs!!.getBoolean("is_subscribe", false)
                         && a_2.z("show_language_native_ad")
                     ) {
-                        remoteApplication.loadNativeAd(this, nativeAdContainer, adUnitType, {}, {})
+                        remoteApplication.showLanguageNativeAd(this, nativeAdContainer, adUnitType, {}, {})
                     }
                 }
             }
@@ -146,12 +146,12 @@ class LocaleActivity : BaseRemoteActivity() {
                     putExtra("isCommingFromSplash", true)
                     putExtra("isCommingFromSplashfirsttime", true)
                 }.also { direct ->
-                    ShowInterAdActivity.createInterAdIntent(this, 0).also { inter ->
+                    InterAdIntentFactory.createInterAdIntent(this, 0).also { inter ->
                         val intent = Intent(this, PremiumActivity::class.java).apply {
                             putExtra("subs_type_key", 0)
                             putExtra("isFromSplashKey", false)
                         }
-                        if (remoteApplication.interstitialAd != null) {
+                        if (remoteApplication.timeBaseInterAd != null) {
                             startActivities(arrayOf(direct, intent, inter))
                         } else {
                             startActivities(arrayOf(direct, intent))
@@ -164,8 +164,8 @@ class LocaleActivity : BaseRemoteActivity() {
                     putExtra("isCommingFromSplash", true)
                     putExtra("isCommingFromSplashfirsttime", true)
                 }.also { direct ->
-                    ShowInterAdActivity.createInterAdIntent(this, 0).also { inter ->
-                        if(remoteApplication.interstitialAd != null) {
+                    InterAdIntentFactory.createInterAdIntent(this, 0).also { inter ->
+                        if(remoteApplication.timeBaseInterAd != null) {
                             startActivities(arrayOf(direct,inter))
                         }else{
                             startActivity(direct)
