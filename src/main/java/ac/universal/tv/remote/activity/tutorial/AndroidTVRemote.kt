@@ -3,7 +3,8 @@ package ac.universal.tv.remote.activity.tutorial
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.utils.AppUtils
 import android.os.Bundle
-import app.binding2.RemoteSimpleVerticalBinding
+import app.binding2.ButtonCardBinding
+import app.binding.ViewBindingFactory
 import app.ui.remote.BaseRemoteActivity
 import java.util.Locale
 import ui.clicks.BackPressClickListener
@@ -17,10 +18,10 @@ class AndroidTVRemote : BaseRemoteActivity() {
 
     }
 
-    private val binding by lazy { RemoteSimpleVerticalBinding.inflate(layoutInflater) }
+    private val binding by lazy(ViewBindingFactory(this, 24) as () -> ButtonCardBinding)
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class MirroringTvTutorial : BaseRemoteActivity() {
      private lateinit var binding: CoordinatorButtonsBinding
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

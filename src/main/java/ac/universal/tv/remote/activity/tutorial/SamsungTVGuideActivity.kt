@@ -3,8 +3,9 @@ package ac.universal.tv.remote.activity.tutorial
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.utils.AppUtils
 import android.os.Bundle
-import app.binding2.RemoteSamsungTvBinding
-import app.search.SearchClickListener
+import app.binding2.SamsungGuideBinding
+import app.binding.ViewBindingFactory
+import listeners.SearchClickListener
 import app.ui.remote.BaseRemoteActivity
 import java.util.Locale
 
@@ -17,7 +18,7 @@ class SamsungTVGuideActivity : BaseRemoteActivity() {
 
     }
 
-    private val binding by lazy { RemoteSamsungTvBinding.inflate(layoutInflater) }
+    private val binding by lazy(ViewBindingFactory(this, 27) as () -> SamsungGuideBinding)
 
     companion object {
         private const val DEFAULT_POSITION = 0

@@ -4,7 +4,7 @@ import app.binding.ViewBindingFactory;
 
 import android.os.Bundle;
 
-import app.clicks.SearchClickListener;
+import listeners.SearchClickListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
