@@ -5,7 +5,8 @@ import ac.universal.tv.remote.activity.billing.PremiumActivity
 import ac.universal.tv.remote.activity.feedback.RemoteFeedbackActivity
 import ac.universal.tv.remote.dialogs.RatingDialog
 import ac.universal.tv.remote.locale.activity.LocaleActivity
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.openUrl
+import ac.universal.tv.remote.utils.shareApp
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -54,18 +55,18 @@ class NavigationClickListener(
             4 -> {
                 val context = fragment.context ?: return
                 val url = fragment.getString(R.string.terms_of_service_url)
-                IntentHelper.openUrl(context, url)
+                openUrl(context, url)
             }
 
             5 -> {
                 val context = fragment.context ?: return
-                IntentHelper.shareApp(context)
+                context.shareApp()
             }
 
             6 -> {
                 val context = fragment.context ?: return
                 val url = fragment.getString(R.string.privacy_policy_url)
-                IntentHelper.openUrl(context, url)
+                openUrl(context, url)
             }
 
             else -> {
