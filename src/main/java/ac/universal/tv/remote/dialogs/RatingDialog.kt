@@ -21,7 +21,9 @@ import app.binding.ResponsiveDialogFragment
 import app.binding2.DialogBinding
 import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
-import ac.universal.tv.remote.utils.IntentHelper
+import ac.universal.tv.remote.utils.sendEmail
+import androidx.core.content.ContextCompat
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.reflect.v_2
 import logging.AppLogger
 
@@ -31,7 +33,7 @@ import logging.AppLogger
  */
 class RatingDialog(
     private val onDismissListener: (() -> Unit)? = null
-) : ResponsiveDialogFragment<DialogBinding>(), View.OnClickListener, View.OnTouchListener {
+) : ResponsiveDialogFragment(), View.OnClickListener, View.OnTouchListener {
 
     private var rotateAnimation: RotateAnimation? = null
     private var selectedStar: ImageView? = null
@@ -135,7 +137,7 @@ class RatingDialog(
         when (view?.id) {
             // Star images and text change only when the selection changes. Repeated taps on the
             // same star leave them as they are.
-            R.id.iv_star_1 -> {
+            R.id.star1 -> {
                 if (selectedStar != binding.ivStar1) {
                     selectedStar = binding.ivStar1
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -150,7 +152,7 @@ class RatingDialog(
                 }
                 submitRating()
             }
-            R.id.iv_star_2 -> {
+            R.id.star2 -> {
                 if (selectedStar != binding.ivStar2) {
                     selectedStar = binding.ivStar2
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -163,7 +165,7 @@ class RatingDialog(
                 }
                 submitRating()
             }
-            R.id.iv_star_3 -> {
+            R.id.star3 -> {
                 if (selectedStar != binding.ivStar3) {
                     selectedStar = binding.ivStar3
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -176,7 +178,7 @@ class RatingDialog(
                     submitRating()
                 }
             }
-            R.id.iv_star_4 -> {
+            R.id.star4 -> {
                 if (selectedStar != binding.ivStar4) {
                     selectedStar = binding.ivStar4
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -189,7 +191,7 @@ class RatingDialog(
                     submitRating()
                 }
             }
-            R.id.iv_star_5 -> {
+            R.id.star5 -> {
                 if (selectedStar != binding.ivStar5) {
                     selectedStar = binding.ivStar5
                     binding.tvRatingNow.text = getString(R.string.feedback_2)
@@ -203,7 +205,7 @@ class RatingDialog(
                 }
             }
             // Submits the current rating. With no star chosen, only a toast appears.
-            R.id.tv_rating_now -> {
+            R.id.btnSubmit -> {
                 submitRating()
             }
 
@@ -250,7 +252,7 @@ class RatingDialog(
     }
 
     private fun setStarImage(view: ImageView, resId: Int) {
-        view.setImageDrawable(activity?.let { q0.b_2.getDrawable(it, resId) })
+        view.setImageDrawable(activity?.let { ContextCompat.getDrawable(it, resId) })
     }
 
     /**
@@ -280,9 +282,9 @@ class RatingDialog(
                     dismiss()
                 }
                 val reviewManager = context?.let {
-                    com.google.firebase.crashlytics.internal.common.k_2(s5.g_2(it.applicationContext ?: it))
+                    ReviewManagerFactory.create(it.applicationContext ?: it)
                 }
-                val reviewRequest = reviewManager?.E()
+                val reviewRequest = reviewManager?.requestReviewFlow()
                 reviewRequest?.addOnCompleteListener { onFetchReviewComplete() }
             } catch (e: ActivityNotFoundException) {
             }
@@ -297,7 +299,7 @@ class RatingDialog(
                 editor.putInt("launch_count", -1)
                 editor.apply()
                 activity?.let { it1 ->
-                    IntentHelper.sendEmail(it1, getString(R.string.feedback_title), "Rating:$rating")
+                    sendEmail(it1, getString(R.string.feedback_title), "Rating:$rating")
                 }
             }
         }
