@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Views of the IR remote guide, built by ViewBindingFactory selector 25: two sections, each a title, a toggle button and a text.
+ * The IR remote guide: two sections, each opened by its title or its arrow, showing its text; and back.
  */
 public final class IRRemoteGuideBinding {
   @NonNull
@@ -24,10 +24,10 @@ public final class IRRemoteGuideBinding {
   public final DynamicRippleImageButton fifthGuideButton;
 
   @NonNull
-  public final ImageButton firstContent;
+  public final ImageButton thirdGuideButton;
 
   @NonNull
-  public final ImageButton secondContent;
+  public final ImageButton fourthGuideButton;
 
   @NonNull
   public final TextView firstHeader;
@@ -35,14 +35,19 @@ public final class IRRemoteGuideBinding {
   @NonNull
   public final TextView secondHeader;
 
-  public IRRemoteGuideBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstGuideButton, @NonNull TextView secondGuideButton, @NonNull DynamicRippleImageButton fifthGuideButton, @NonNull ImageButton firstContent, @NonNull ImageButton secondContent, @NonNull TextView firstHeader, @NonNull TextView secondHeader) {
+  public IRRemoteGuideBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstGuideButton, @NonNull TextView secondGuideButton, @NonNull DynamicRippleImageButton fifthGuideButton, @NonNull ImageButton thirdGuideButton, @NonNull ImageButton fourthGuideButton, @NonNull TextView firstHeader, @NonNull TextView secondHeader) {
     this.rootView = rootView;
     this.firstGuideButton = firstGuideButton;
     this.secondGuideButton = secondGuideButton;
     this.fifthGuideButton = fifthGuideButton;
-    this.firstContent = firstContent;
-    this.secondContent = secondContent;
+    this.thirdGuideButton = thirdGuideButton;
+    this.fourthGuideButton = fourthGuideButton;
     this.firstHeader = firstHeader;
     this.secondHeader = secondHeader;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

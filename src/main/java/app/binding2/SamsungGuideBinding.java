@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Views of the Samsung TV guide, built by ViewBindingFactory selector 27.
+ * The Samsung TV guide: back and its four steps.
  */
 public final class SamsungGuideBinding {
   @NonNull
@@ -35,5 +35,10 @@ public final class SamsungGuideBinding {
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }
