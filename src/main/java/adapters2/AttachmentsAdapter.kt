@@ -32,7 +32,7 @@ class AttachmentsAdapter(
 
     var remoteType = RemoteType.NONE
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = differ.currentList.size
 
@@ -146,17 +146,17 @@ class AttachmentsAdapter(
 
                 // Captures the item, not the position, so a click reports the row as bound; a null
                 // listener or handler does nothing.
-                binding.actionButton.setOnClickListener { adapter.listener?.onAppClick?.invoke(item) }
-                binding.labelView.setOnClickListener { adapter.listener?.onAppClick?.invoke(item) }
+                binding.actionButton.setOnClickListener { adapter.listener?.openApplication(item) }
+                binding.labelView.setOnClickListener { adapter.listener?.openApplication(item) }
             }
             is ImageViewHolder -> {
                 val viewHolder = holder
                 val binding = viewHolder.binding
                 val adapter = viewHolder.adapter
 
-                // Header rows always show the search icon; a click calls onSearchClick.
-                binding.imageView1.setImageResource(R.drawable.search_icon)
-                binding.imageView1.setOnClickListener { adapter.listener?.onSearchClick?.invoke() }
+                // Header rows always show the search icon; a click calls openApplicationList.
+                binding.imageView.setImageResource(R.drawable.search_icon)
+                binding.imageView.setOnClickListener { adapter.listener?.openApplicationList() }
             }
         }
     }

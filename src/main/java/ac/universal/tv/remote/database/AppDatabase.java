@@ -11,7 +11,7 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * Volatile, so an instance written on one thread is visible to every other thread.
      */
-    public static volatile AppDatabase instance;
+    public static volatile AppDatabase INSTANCE;
 
     public abstract AttachmentDao deviceDao();
 }

@@ -4,9 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import dao.AttachmentDao
+import dao.AttachmentDaoImpl
 import db.AppDatabaseOpenDelegate
-import db.AttachmentDao
-import db.AttachmentDaoImpl
 import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
@@ -39,6 +40,15 @@ class AppDatabase_Impl : AppDatabase() {
         mutableMapOf<KClass<*>, List<KClass<*>>>(AttachmentDao::class to emptyList())
 
     override fun deviceDao(): AttachmentDao = daoHolder
+
+    override fun clearAllTables() {
+        performClear(false, "attachments")
+    }
+
+    /** For the open delegate: the tracker is set up on each open, as RoomDatabase's own hook does. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 
     companion object {
         const val INITIAL_VERSION = 0

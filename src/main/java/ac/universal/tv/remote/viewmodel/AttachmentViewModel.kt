@@ -17,7 +17,7 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
 
     init {
         // Checked again inside the lock so two threads racing here cannot each build a database.
-        val db = AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
+        val db = AppDatabase.INSTANCE ?: synchronized(AppDatabase.companion) {
             AppDatabase.INSTANCE ?: Room.databaseBuilder(
                 application.applicationContext,
                 AppDatabase::class.java,
@@ -46,11 +46,12 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
         attachmentDao.getAllAttachments().map { entities ->
             entities.map {
                 Attachment.Data(
+                    it.id,
                     it.imageId,
                     it.backGroundColor,
                     it.applicationName,
                     it.appCase,
-                    it.recyclerViewId,
+                    it.specialId,
                     it.lastClickedTime
                 )
             }
@@ -69,7 +70,7 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
                     backGroundColor = data.backGroundColor,
                     applicationName = data.applicationName,
                     appCase = data.appCase,
-                    recyclerViewId = data.specialId,
+                    specialId = data.specialId,
                     lastClickedTime = data.lastClickedTime
                 )
                 attachmentDao.insertAll(entity)
