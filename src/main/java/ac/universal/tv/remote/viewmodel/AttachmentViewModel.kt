@@ -60,7 +60,7 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * An empty newList leaves the table empty after the delete.
      */
-    fun saveAppListToDb(newList: ArrayList<Attachment.Data>) {
+    fun saveAppList(newList: List<Attachment.Data>) {
         viewModelScope.launch {
             attachmentDao.deleteAll() // clear old list and save new one
 

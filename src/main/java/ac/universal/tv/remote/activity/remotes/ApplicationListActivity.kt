@@ -28,10 +28,10 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
     }
 
     /** -------------------- Primary instances-------------------- **/
-    private val adapter by lazy { AppsListAdapter(this@ApplicationListActivity) }
+    val adapter by lazy { AppsListAdapter(this@ApplicationListActivity) }
     private val defaultApps = AppsLists.apps
     private val savedApps = AppsLists.settingsItems
-    private val binding by lazy { RecyclerScreenBinding.inflate(layoutInflater) }
+    val binding by lazy(ApplicationListProvider(this, 1) as () -> RecyclerScreenBinding)
 
     /** -------------------- View model instances -------------------- **/
     private val viewModel: AttachmentViewModel by viewModels()
@@ -40,7 +40,7 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
     private var isFirstBack = true
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     /**
@@ -48,7 +48,7 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
      * nothing selected its visibility stays as the layout set it. The "select all" icon means
      * every item in the adapter is selected.
      */
-    private fun updateFavoriteIcon() {
+    override fun updateFavoriteIcon() {
         if (adapter.selectedPositions.isNotEmpty()) {
             if (adapter.items.size == adapter.getSelectedItems().size) {
                 binding.rippleButton1.apply {
@@ -63,11 +63,8 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
             }
         }
 
-        // Each tap flips selection mode by passing the opposite of the adapter's current
-        // selectionEnabled to updateList.
-        binding.rippleButton1.setOnClickListener {
-            updateList(!adapter.selectionEnabled)
-        }
+        // Each tap selects every item, or clears the selection when all are selected.
+        binding.rippleButton1.setOnClickListener(ApplicationListClickListener(this, 0))
     }
 
     /**
@@ -129,13 +126,14 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
             val samsungRemote = state.samsungRemote
             // With no Samsung remote, or one whose appsList is null or empty, the grid falls back
             // to settingsItems.
-            if (samsungRemote == null || samsungRemote.appsList.isNullOrEmpty()) {
+            if (samsungRemote == null || samsungRemote.getAppsList().isNullOrEmpty()) {
                 adapter.items = savedApps
             } else {
-                samsungRemote.appsList?.forEach { samsungApp ->
+                adapter.items = arrayListOf()
+                samsungRemote.getAppsList().forEach { samsungApp ->
                     val matchingApp = AppsLists.settingsItems.find {
                         it.appName.equals(
-                            it.appName,
+                            samsungApp.appName,
                             ignoreCase = true
                         )
                     }
@@ -150,7 +148,7 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
                             indexId = it.indexId,
                             lastClickedTime = System.currentTimeMillis()
                         )
-                        adapter.items = arrayListOf(app)
+                        adapter.items.add(app)
                     }
                 }
             }

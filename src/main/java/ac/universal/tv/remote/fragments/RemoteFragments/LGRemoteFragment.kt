@@ -67,7 +67,7 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
         startActivity(intent)
     }
 
-    override fun launchApp(app: Attachment.Data){
+    override fun openApplication(app: Attachment.Data){
         // Lowercasing with Locale.ENGLISH keeps the match independent of the device language. Only
         // "youtube" and "netflix" send a launch request; any other name does nothing.
         when (app.applicationName.lowercase(Locale.ENGLISH)) {
@@ -183,18 +183,20 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
                 viewModel.saveAppList(
                     arrayListOf(
                         Attachment.Data(
-                            lastOpened = System.currentTimeMillis(), // Storing the current timestamp
-                            icon = "youtube_logo_white", // Default icon for YouTube
-                            iconTint = "white",
+                            id = 0L,
+                            lastClickedTime = System.currentTimeMillis(), // Storing the current timestamp
+                            imageId = "youtube_logo_white", // Default icon for YouTube
+                            backGroundColor = "white",
                             applicationName = "YouTube",
-                            openingCounts = 0,
+                            specialId = 0,
                         ),
                         Attachment.Data(
-                            lastOpened = System.currentTimeMillis(),
-                            icon = "netflix_list_logo", // Default icon for Netflix
-                            iconTint = "white",
+                            id = 0L,
+                            lastClickedTime = System.currentTimeMillis(),
+                            imageId = "netflix_list_logo", // Default icon for Netflix
+                            backGroundColor = "white",
                             applicationName = "Netflix",
-                            openingCounts = 1,
+                            specialId = 1,
                         )
                     )
                 )

@@ -406,18 +406,20 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
         val attachmentList = arrayListOf(
             Attachment.Data(
                 lastClickedTime = System.currentTimeMillis(),
-                logo = "youtube_logo_white",
-                color = "youtube_red",
+                id = 0L,
+                imageId = "youtube_logo_white",
+                backGroundColor = "youtube_red",
 
                 applicationName = "YouTube",
-                position = 0),
+                specialId = 0),
 
             Attachment.Data(
                 lastClickedTime = System.currentTimeMillis(),
-                logo = "netflix_list_logo",
-                color = "netflix_red",
+                id = 0L,
+                imageId = "netflix_list_logo",
+                backGroundColor = "netflix_red",
                 applicationName = "Netflix",
-                position = 1)
+                specialId = 1)
 
             )
         AppLogger.log("setDataToAppsModel attachmentList $attachmentList")

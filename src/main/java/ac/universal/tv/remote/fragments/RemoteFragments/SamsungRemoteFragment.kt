@@ -45,35 +45,35 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
         }
     }
 
-    override fun onAddAppsClicked() {
+    override fun openApplicationList() {
         startActivity(Intent(context, ApplicationListActivity::class.java))
     }
 
-    override fun onAddAttachmentClicked(data: Attachment.Data) {
+    override fun openApplication(data: Attachment.Data) {
         AppLogger.log("SamsungTVRemote SamsungRemoteFragment  onAddAttachmentClicked " + data.applicationName)
 
         // Entries without a samsungId are ignored, and names not listed below do nothing.
-        if (data.samsungId == null) return
+        if (data.specialId == null) return
 
         // Lowercasing with Locale.ENGLISH keeps the match independent of the device language.
         when (data.applicationName.lowercase(Locale.ENGLISH)) {
-            "youtube" -> launchSamsungApp(data.samsungId.toString())
+            "youtube" -> launchSamsungApp(data.specialId.toString())
 
-            "gallery" -> launchSamsungApp(data.samsungId.toString())
+            "gallery" -> launchSamsungApp(data.specialId.toString())
 
-            "samsung promotion" -> launchSamsungApp(data.samsungId.toString())
+            "samsung promotion" -> launchSamsungApp(data.specialId.toString())
 
-            "e-manual" -> launchSamsungApp(data.samsungId.toString())
+            "e-manual" -> launchSamsungApp(data.specialId.toString())
 
-            "prime video" -> launchSamsungApp(data.samsungId.toString())
+            "prime video" -> launchSamsungApp(data.specialId.toString())
 
-            "internet" -> launchSamsungApp(data.samsungId.toString())
+            "internet" -> launchSamsungApp(data.specialId.toString())
 
-            "spotify green" -> launchSamsungApp(data.samsungId.toString())
+            "spotify green" -> launchSamsungApp(data.specialId.toString())
 
-            "privacy choices" -> launchSamsungApp(data.samsungId.toString())
+            "privacy choices" -> launchSamsungApp(data.specialId.toString())
 
-            "netflix" -> launchSamsungApp(data.samsungId.toString())
+            "netflix" -> launchSamsungApp(data.specialId.toString())
         }
     }
 
@@ -105,13 +105,12 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
                                         this@samsungApps.add(
                                             Attachment.Data(
                                                 id = System.currentTimeMillis(),
-                                                iconRes = existingAttachment.appName,
-                                                bgRes = existingAttachment.color,
+                                                imageId = existingAttachment.appName,
+                                                backGroundColor = existingAttachment.color,
                                                 applicationName = existingAttachment.appName,
                                                 "normal",
-                                                samsungId = existingAttachment.indexId,
-                                                lastClicked = System.currentTimeMillis(),
-                                                packageName = app.appName
+                                                specialId = existingAttachment.indexId,
+                                                lastClickedTime = System.currentTimeMillis()
                                             )
                                         )
                                     }
@@ -172,17 +171,17 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
                 val appList = arrayListOf(
                     Attachment.Data(
                         id = System.currentTimeMillis(),
-                        iconRes = "youtube_logo_white",
-                        bgRes = "youtube_red",
+                        imageId = "youtube_logo_white",
+                        backGroundColor = "youtube_red",
                         applicationName = "YouTube",
-                        samsungId = 0
+                        specialId = 0
                     ),
                     Attachment.Data(
                         id = System.currentTimeMillis(),
-                        iconRes = "netflix_list_logo",
-                        bgRes = "netflix_red",
+                        imageId = "netflix_list_logo",
+                        backGroundColor = "netflix_red",
                         applicationName = "Netflix",
-                        samsungId = 1
+                        specialId = 1
                     )
                 )
 
