@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import app.remote2.RemoteState
-import w6.Channel
+import model.Channel
 
 class ChannelIconAdapter(
     private val context: Context,
@@ -25,7 +25,8 @@ class ChannelIconAdapter(
     context, R.layout.list_row_channel_icon,
     channels
 ) {
-    private var iconLayoutParams: FrameLayout.LayoutParams? = null
+    @JvmField
+    var iconLayoutParams: FrameLayout.LayoutParams? = null
 
     init {
         // A single params instance is created once and shared by every icon view this adapter
@@ -92,7 +93,7 @@ class ChannelIconAdapter(
                 // Retrieve the icon URL
                 var icon: String? = null
                 try {
-                    icon = channel?.channelId
+                    icon = channel?.id
                     icon = "${state.deviceUrl?.url}/query/icon/$icon"
                 } catch (e: Exception) {
                     AppLogger.d(e, "Failed to retrieve icon URL for channelId: %s", icon)

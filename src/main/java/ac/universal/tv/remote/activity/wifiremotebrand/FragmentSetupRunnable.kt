@@ -3,18 +3,18 @@ package ac.universal.tv.remote.activity.wifiremotebrand
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.fragments.RemoteFragments.HiSenseRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.LGRemoteFragment
-import ac.universal.tv.remote.fragments.RemoteFragments.RemoteControlFragment
-import ac.universal.tv.remote.fragments.RemoteFragments.RemoteControlFragment2
+import ac.universal.tv.remote.fragments.RemoteFragments.PanasonicRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.SamsungRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
 import ac.universal.tv.remote.fragments.navigationfragments.CommandPadFragment
-import ac.universal.tv.remote.fragments.navigationfragments.GenericControlsFragment
 import ac.universal.tv.remote.fragments.navigationfragments.HiSenseControlsFragment
 import ac.universal.tv.remote.fragments.navigationfragments.LgTvRemoteFragment
 import ac.universal.tv.remote.fragments.navigationfragments.NumericPadFragment
+import ac.universal.tv.remote.fragments.navigationfragments.RemoteControlFragment
 import ac.universal.tv.remote.fragments.navigationfragments.RemoteKeypadFragment
-import ac.universal.tv.remote.fragments.navigationfragments.RokuChannelsFragment
+import ac.universal.tv.remote.fragments.navigationfragments.RokuControlsFragment
 import android.os.Bundle
 import logging.AppLogger
 import app.remote2.RemoteState
@@ -32,7 +32,7 @@ class FragmentSetupRunnable(
         if (action == 1) {
             setupFragments()
         } else {
-            val remoteController = activity.remoteApplication.remoteController
+            val remoteController = activity.remoteApplication.configHelper
             // No listener is set when remoteController is null.
             remoteController?.listener = activity
         }
@@ -46,29 +46,29 @@ class FragmentSetupRunnable(
         val fragment1 = activity.pagerAdapter?.fragments?.getOrNull(0)
         val fragment2 = activity.pagerAdapter?.fragments?.getOrNull(1)
 
-        // Types not listed fall back to RemoteFragment here and to GenericControlsFragment below.
+        // Types not listed (Android TV) fall back to RemoteFragment here and to RemoteControlFragment below.
         val newFragment1 = when (RemoteState.getInstance(activity).remoteType) {
-            RemoteType.SAMSUNG -> SamsungRemoteFragment()
-            RemoteType.LG -> LGRemoteFragment()
-            RemoteType.ROKU -> RokuRemoteFragment()
-            RemoteType.STANDARD -> RemoteControlFragment()
-            RemoteType.ADVANCED -> RemoteControlFragment2()
-            RemoteType.HISENSE -> HiSenseRemoteFragment()
+            RemoteType.SAMSUNG_TV -> SamsungRemoteFragment()
+            RemoteType.LG_TV -> LGRemoteFragment()
+            RemoteType.ROKU_TV -> RokuRemoteFragment()
+            RemoteType.SONY_TV -> SonyRemoteFragment()
+            RemoteType.PANASONIC_TV -> PanasonicRemoteFragment()
+            RemoteType.HISESNSE_TV -> HiSenseRemoteFragment()
             else -> RemoteFragment()
         }
         val newFragment2 = when (RemoteState.getInstance(activity).remoteType) {
             // The Samsung numeric pad gets an empty arguments Bundle.
-            RemoteType.SAMSUNG -> NumericPadFragment().apply {
+            RemoteType.SAMSUNG_TV -> NumericPadFragment().apply {
                 arguments =
                     Bundle()
             }
 
-            RemoteType.LG -> LgTvRemoteFragment()
-            RemoteType.ROKU -> RokuChannelsFragment()
-            RemoteType.STANDARD -> RemoteKeypadFragment()
-            RemoteType.ADVANCED -> CommandPadFragment()
-            RemoteType.HISENSE -> HiSenseControlsFragment()
-            else -> GenericControlsFragment()
+            RemoteType.LG_TV -> LgTvRemoteFragment()
+            RemoteType.ROKU_TV -> RokuControlsFragment()
+            RemoteType.SONY_TV -> RemoteKeypadFragment()
+            RemoteType.PANASONIC_TV -> CommandPadFragment()
+            RemoteType.HISESNSE_TV -> HiSenseControlsFragment()
+            else -> RemoteControlFragment()
         }
 
         // Classes are compared, not instances, so an existing page of the right type is kept. The

@@ -113,6 +113,24 @@ class SonyRemoteFragment : BaseRemoteFragment() {
             }
         }
     }
+    fun sendSonyCommands(showAd: Boolean, command: String) {
+        // This is tied to the fragment's lifecycle, not the view's, so it is cancelled when the
+        // fragment is destroyed.
+        lifecycleScope.launch {
+            try {
+                AppLogger.log("Sony remote Service SonyRemoteFragment sendCommand ${settingsHolder.isConnected}")
+                if (settingsHolder.isConnected) {
+                    if (settingsHolder.braviaRemote != null) {
+                        // The ad counter rises only when a command is actually dispatched.
+                        if (showAd) AdCounter.count += 1
+                        settingsHolder.braviaRemote?.sendIRCCSignal(command)
+                    } else broadcastNotConnected()
+                } else broadcastNotConnected()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
     /**
      * Inflated on first access and kept for this fragment instance.
      */

@@ -11,10 +11,10 @@ import channel.ChannelIconAdapter;
  * removes itself.
  */
 public final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final RokuChannelsFragment container;
+    public final RokuControlsFragment container;
     public final GridView gridView;
 
-    public GridColumnLayoutListener(RokuChannelsFragment rokuChannelsFragment, GridView gridView) {
+    public GridColumnLayoutListener(RokuControlsFragment rokuChannelsFragment, GridView gridView) {
         this.container = rokuChannelsFragment;
         this.gridView = gridView;
     }
@@ -22,7 +22,7 @@ public final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobal
     // Once the grid has a width, works out the column count and sizes the icons to fit it.
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        RokuChannelsFragment rokuChannelsFragment = this.container;
+        RokuControlsFragment rokuChannelsFragment = this.container;
         ChannelIconAdapter channelIconAdapter = rokuChannelsFragment.adapter;
         // A showState of 0 means no column count has been set yet. Once it is set, later callbacks
         // do nothing. With no adapter the listener keeps waiting.
