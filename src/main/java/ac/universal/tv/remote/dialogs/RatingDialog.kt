@@ -30,7 +30,7 @@ import logging.AppLogger
  * built in submitRating. onDismissListener runs on every dismiss.
  */
 class RatingDialog(
-    private val onDismissListener: (() -> Unit)? = null
+    private val onDismissListener: (() -> Any?)? = null
 ) : ResponsiveDialogFragment<DialogBinding>(), View.OnClickListener, View.OnTouchListener {
 
     private var rotateAnimation: RotateAnimation? = null

@@ -20,7 +20,7 @@ class AdLoadingTask(
                 runCatching {
                     // The tag lookup keeps a second dialog from stacking. runCatching swallows
                     // show failures so the ad still starts.
-                    if (activity.supportFragmentManager.findFragmentByTag("AdLoadingDialogTag") == null && !activity.supportFragmentManager.J()) {
+                    if (activity.supportFragmentManager.findFragmentByTag("AdLoadingDialogTag") == null && !activity.supportFragmentManager.isStateSaved) {
                         val dialogFragment = SimpleDialogFragment()
                         dialogFragment.show(
                             activity.supportFragmentManager,

@@ -15,7 +15,7 @@ import ac.universal.tv.remote.fragments.navigationfragments.RemoteControlFragmen
 import ac.universal.tv.remote.model.SamsungTVRemote
 import ac.universal.tv.remote.utils.ThreadUtils
 import ac.universal.tv.remote.viewmodel.SharedEvents
-import adapters.FragmentTabAdapter
+import pager.FragmentTabAdapter
 import ads.AdCounter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -60,8 +60,9 @@ import volume.VolumeListener
 class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
     @kotlin.jvm.JvmField
     var volumeController: VolumeHost? = null
-    private var adapter: FragmentTabAdapter? = null
-    private var binding: ActivityViews? = null
+    var pagerAdapter: FragmentTabAdapter? = null
+    @JvmField
+    var binding: ActivityViews? = null
     private val cr = ConnectionReceiver(this, 3)
     override fun updateUi() {}
     fun showDisconnectDialog() {
@@ -254,9 +255,9 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                                 StartupCallback(application, 1)
                                             )
                                         }
-                                        ThreadUtils.execute(RemoteAction(this, 2))
+                                        ThreadUtils.execute(FragmentSetupRunnable(this, 2))
                                         val tabAdapter = FragmentTabAdapter(this)
-                                        adapter = tabAdapter
+                                        pagerAdapter = tabAdapter
                                         // Page order must match tabTitles. Index 0 is the page
                                         // back navigation returns to, and index 3 is the page
                                         // where onResume hides the premium button.
@@ -277,9 +278,9 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                                 getString(R.string.menu)
                                             )
                                         )
-                                        tabAdapter.setPages(list, tabTitles)
+                                        tabAdapter.setFragments(list, tabTitles)
                                         binding?.let {
-                                            it.viewPager.setAdapter(adapter)
+                                            it.viewPager.setAdapter(pagerAdapter)
                                         }
 
                                         // Pages within two positions of the current one stay
@@ -305,10 +306,10 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                         }
                                         // Handlers
                                         binding?.let {
-                                            it.statusButton.setOnClickListener(RemoteClickListener(this, 1))
+                                            it.statusButton.setOnClickListener(RemoteBrandClickListener(this, 1))
                                         }
                                         binding?.let {
-                                            it.deviceNameText.setOnClickListener(RemoteClickListener(this, 2))
+                                            it.deviceNameText.setOnClickListener(RemoteBrandClickListener(this, 2))
                                         }
                                         // Collect shared remote events while the activity is created
                                         lifecycleScope.launch {
@@ -319,14 +320,14 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                                 Lifecycle.State.CREATED
                                             ) {
                                                 SharedEvents.events
-                                                    .collect(RemoteEventCollector(this@RemoteActivity, 0))
+                                                    .collect(RemoteFlowCollector(this@RemoteActivity, 0))
                                             }
                                         }
                                         binding?.let {
-                                            it.actionButton.setOnClickListener(RemoteClickListener(this, 3))
+                                            it.actionButton.setOnClickListener(RemoteBrandClickListener(this, 3))
                                         }
                                         binding?.let {
-                                            it.premiumButton.setOnClickListener(RemoteClickListener(this, 0))
+                                            it.premiumButton.setOnClickListener(RemoteBrandClickListener(this, 0))
                                         }
                                         // Success path. Any null lookup above skips this and
                                         // reaches the throw.
@@ -459,7 +460,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                     RemoteController.getInstance(
                         applicationContext
                     )
-                ThreadUtils.execute(RemoteAction(this, 0))
+                ThreadUtils.execute(FragmentSetupRunnable(this, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -492,27 +493,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                 // starts the interstitial only for non-subscribers with exitInterAd loaded. The
                 // counter is reset to 0 either way, so counting restarts even when no ad is shown.
                 val showAd = {
-                    lifecycleScope.launch {
-                        delay(2500L)
-                        runCatching {
-                            val existingDialog = supportFragmentManager.findFragmentByTag("AdLoadingDialogTag")
-                            if (existingDialog is SimpleDialogFragment && !supportFragmentManager.isStateSaved) {
-                                existingDialog.dismiss()
-                            }
-                        }.exceptionOrNull()?.let {
-                            AppLogger.exception(it, "Failed to hide connecting dialog")
-                        }
-                        val intent = InterAdIntentFactory.createInterAdIntent(
-                            this@RemoteActivity,
-                            ShowInterAdActivity.STATE_TWO
-                        )
-                        if (!AppPrefs.preferences.getBoolean("is_subscribe", false) &&
-                            remoteApplication.exitInterAd != null
-                        ) {
-                            startActivity(intent)
-                        }
-                        AdCounter.setCount(0)
-                    }
+                    lifecycleScope.launch { this@RemoteActivity.showAd() }
                 }
                 if (a_2.z("click_base_inter_ad") && !AppPrefs.preferences.getBoolean(
                         "is_subscribe", false
@@ -536,9 +517,37 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         }
     }
 
+    /**
+     * Waits 2500 ms, then dismisses any loading dialog while state is not saved, starts the
+     * interstitial for non-subscribers with exitInterAd loaded, and resets the click counter.
+     */
+    suspend fun showAd() {
+        delay(2500L)
+        runCatching {
+            val existingDialog = supportFragmentManager.findFragmentByTag("AdLoadingDialogTag")
+            if (existingDialog is SimpleDialogFragment && !supportFragmentManager.isStateSaved) {
+                existingDialog.dismiss()
+            }
+        }.exceptionOrNull()?.let {
+            AppLogger.exception(it, "Failed to hide connecting dialog")
+        }
+        val intent = InterAdIntentFactory.createInterAdIntent(
+            this@RemoteActivity,
+            ShowInterAdActivity.STATE_TWO
+        )
+        if (!AppPrefs.preferences.getBoolean("is_subscribe", false) &&
+            remoteApplication.exitInterAd != null
+        ) {
+            startActivity(intent)
+        }
+        AdCounter.setCount(0)
+    }
+
     override fun onConnected() {
 
     }
+
+    override fun onRemoteError() {}
 
     override fun onSecretRequested() {
 
@@ -557,5 +566,11 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         // Companion field, shared by every instance of this activity.
         @JvmField
         var samsungTVRemote: SamsungTVRemote? = null
+
+        /** After the rate-us dialog that back on the first page shows: the back goes on and leaves. */
+        @JvmStatic
+        fun continueAfterAd(activity: RemoteActivity) {
+            activity.finish()
+        }
     }
 }

@@ -19,8 +19,8 @@ class CommandClickListener(
         // commandKind selects which remote fragment receives the command and how the payload is typed
         when (commandKind) {
             0 -> (fragment as HiSenseRemoteFragment).sendCommand(v, payload as RemoteKey, repeat)
-            1 -> (fragment as RemoteControlFragment2).performCommand(v, payload as NrcKey, repeat)
-            else -> (fragment as NamedKeyRemoteFragment).sendCommand(payload as String, v, repeat)
+            1 -> (fragment as PanasonicRemoteFragment).sendSonyCommands(v, payload as NrcKey, repeat)
+            else -> (fragment as SonyRemoteFragment).sendSonyCommands(payload as String, v, repeat)
         }
     }
 }

@@ -66,7 +66,7 @@ class HiSenseRemoteFragment : RemoteControlFragment() {
         ).forEach { buttonEntry ->
             buttonEntry.key.setOnClickListener(CommandClickListener(this, buttonEntry.value, false, 0))
         }
-        binding.button15.setOnClickListener(ToggleClickListener(0, this))
+        binding.button15.setOnClickListener(ToggleClickListener(2, this))
 
         // Kind 0 routes swipes on divider to sendCommand with HiSense keys.
         binding.divider.setOnTouchListener(RemoteGestureListener(this, requireContext(), 0))
@@ -81,7 +81,7 @@ class HiSenseRemoteFragment : RemoteControlFragment() {
        // the view lifecycle scope, which is cancelled when the view is destroyed.
        btn.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            sendHisenseCommands(requireContext(), longPress, key)
+            sendHisenseCommands(this@HiSenseRemoteFragment, longPress, key)
         }
     }
 

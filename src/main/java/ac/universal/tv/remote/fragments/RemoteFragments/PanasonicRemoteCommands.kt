@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.fragments.RemoteFragments
 
 import ads.AdCounter
-import keys.PanasonicKey
+import app.remote.key.NrcKey as PanasonicKey
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 

@@ -93,9 +93,7 @@ class PanasonicRemoteFragment : RemoteControlFragment() {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // Sending runs on IO so the send does not block the UI. The job belongs to the view
         // lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            sendCommand(code, showAd)
-        }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = sendSonyCommandsBlock(this, showAd, code))
     }
 
     // true shows the touch pad and hides the navigation buttons, false does the opposite

@@ -36,8 +36,8 @@ class RemoteGestureListener(
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand(f.binding.divider, KeyOk, false)
             }
             1 -> {
-                val f = fragment as RemoteControlFragment2
-                if (f.binding.divider.visibility == View.VISIBLE) f.performCommand(f.binding.divider, NrcEnterOnOffKey, false)
+                val f = fragment as PanasonicRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcEnterOnOffKey, false)
             }
             // The kind 2 fragment checks viewSwipe instead of divider and sends through
             // performKeypress, which takes no view and no repeat flag.
@@ -46,8 +46,8 @@ class RemoteGestureListener(
                 if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.SELECT)
             }
             else -> {
-                val f = fragment as NamedKeyRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand("DpadCenter", f.binding.divider, false)
+                val f = fragment as SonyRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands("DpadCenter", f.binding.divider, false)
             }
         }
     }
@@ -63,16 +63,16 @@ class RemoteGestureListener(
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand(f.binding.divider, KeyDown, false)
             }
             1 -> {
-                val f = fragment as RemoteControlFragment2
-                if (f.binding.divider.visibility == View.VISIBLE) f.performCommand(f.binding.divider, NrcDownOnOffKey, false)
+                val f = fragment as PanasonicRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcDownOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
                 if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.DOWN)
             }
             else -> {
-                val f = fragment as NamedKeyRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand("Down", f.binding.divider, false)
+                val f = fragment as SonyRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands("Down", f.binding.divider, false)
             }
         }
     }
@@ -84,16 +84,16 @@ class RemoteGestureListener(
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand(f.binding.divider, KeyLeft, false)
             }
             1 -> {
-                val f = fragment as RemoteControlFragment2
-                if (f.binding.divider.visibility == View.VISIBLE) f.performCommand(f.binding.divider, NrcLeftOnOffKey, false)
+                val f = fragment as PanasonicRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcLeftOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
                 if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.LEFT)
             }
             else -> {
-                val f = fragment as NamedKeyRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand("Left", f.binding.divider, false)
+                val f = fragment as SonyRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands("Left", f.binding.divider, false)
             }
         }
     }
@@ -105,16 +105,16 @@ class RemoteGestureListener(
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand(f.binding.divider, KeyRight, false)
             }
             1 -> {
-                val f = fragment as RemoteControlFragment2
-                if (f.binding.divider.visibility == View.VISIBLE) f.performCommand(f.binding.divider, NrcRightOnOffKey, false)
+                val f = fragment as PanasonicRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcRightOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
                 if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.RIGHT)
             }
             else -> {
-                val f = fragment as NamedKeyRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand("Right", f.binding.divider, false)
+                val f = fragment as SonyRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands("Right", f.binding.divider, false)
             }
         }
     }
@@ -126,16 +126,16 @@ class RemoteGestureListener(
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand(f.binding.divider, KeyUp, false)
             }
             1 -> {
-                val f = fragment as RemoteControlFragment2
-                if (f.binding.divider.visibility == View.VISIBLE) f.performCommand(f.binding.divider, NrcUpOnOffKey, false)
+                val f = fragment as PanasonicRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcUpOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
                 if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.UP)
             }
             else -> {
-                val f = fragment as NamedKeyRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendCommand("Up", f.binding.divider, false)
+                val f = fragment as SonyRemoteFragment
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands("Up", f.binding.divider, false)
             }
         }
     }
@@ -152,7 +152,7 @@ class RemoteGestureListener(
             event != null && gestureDetector.onTouchEvent(event)
         }
         1 -> {
-            (fragment as RemoteControlFragment2).binding.divider.parent.requestDisallowInterceptTouchEvent(true)
+            (fragment as PanasonicRemoteFragment).binding.divider.parent.requestDisallowInterceptTouchEvent(true)
             event != null && gestureDetector.onTouchEvent(event)
         }
         2 -> {
@@ -160,7 +160,7 @@ class RemoteGestureListener(
             event != null && gestureDetector.onTouchEvent(event)
         }
         else -> {
-            (fragment as NamedKeyRemoteFragment).binding.divider.parent.requestDisallowInterceptTouchEvent(true)
+            (fragment as SonyRemoteFragment).binding.divider.parent.requestDisallowInterceptTouchEvent(true)
             event != null && gestureDetector.onTouchEvent(event)
         }
     }

@@ -48,7 +48,7 @@ class SonyRemoteFragment : BaseRemoteFragment() {
             button.setOnClickListener(CommandClickListener(this, keyCode, false, 2))
         }
 
-        binding.button15.setOnClickListener(ToggleClickListener(2, this))
+        binding.button15.setOnClickListener(ToggleClickListener(0, this))
         binding.divider.setOnTouchListener(RemoteGestureListener(this, requireContext(), 3))
         return binding.rootView
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import base.BaseFragment;
 
 /**
- * Type selects the fragment: 0 is RemoteControlFragment, 1 is RemoteControlFragment2, anything
+ * Type selects the fragment: 0 is SonyRemoteFragment, 1 is PanasonicRemoteFragment, anything
  * else is HiSenseRemoteFragment. A holder of any other class fails the cast with
  * ClassCastException on click.
  */
@@ -22,20 +22,20 @@ public final class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 0:
-                RemoteControlFragment remoteControlFragment = (RemoteControlFragment) this.holder;
+                SonyRemoteFragment remoteControlFragment = (SonyRemoteFragment) this.holder;
                 // The flag is set before the view is updated, and both take the same new value, so
                 // repeated clicks alternate.
-                if (remoteControlFragment.toggled) {
-                    remoteControlFragment.toggled = false;
-                    remoteControlFragment.setControlsVisible(false);
+                if (remoteControlFragment.adEnabled) {
+                    remoteControlFragment.adEnabled = false;
+                    remoteControlFragment.setDpadVisible(false);
                     return;
                 } else {
-                    remoteControlFragment.toggled = true;
-                    remoteControlFragment.setControlsVisible(true);
+                    remoteControlFragment.adEnabled = true;
+                    remoteControlFragment.setDpadVisible(true);
                     return;
                 }
             case 1:
-                RemoteControlFragment2 remoteControlFragment2 = (RemoteControlFragment2) this.holder;
+                PanasonicRemoteFragment remoteControlFragment2 = (PanasonicRemoteFragment) this.holder;
 
                 if (remoteControlFragment2.toggled) {
                     remoteControlFragment2.toggled = false;

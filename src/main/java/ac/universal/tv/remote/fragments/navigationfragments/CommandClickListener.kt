@@ -7,7 +7,7 @@ import app.remote.key.NrcKey
 
 /**
  * type fixes both casts: 0 means HiSenseControlsFragment with RemoteKey, 1 means
- * PanasonicControlsFragment with NrcKey, and any other value means SonyControlsFragment with
+ * CommandPadFragment with NrcKey, and any other value means SonyControlsFragment with
  * String. A mismatched pair throws ClassCastException on click.
  */
 class CommandClickListener(
@@ -23,12 +23,12 @@ class CommandClickListener(
         controlsFragment.sendHiSenseCommands(v, target as RemoteKey, isLongPress)
       }
       1 -> {
-        val keypadFragment = fragment as PanasonicControlsFragment
-        keypadFragment.sendPanasonicCommands(v, target as NrcKey, isLongPress)
+        val keypadFragment = fragment as CommandPadFragment
+        keypadFragment.sendPanasonicCommands(isLongPress, target as NrcKey)
       }
       else -> {
         val sonyFragment = fragment as SonyControlsFragment
-        sonyFragment.sendSonyCommands(v, target as String, isLongPress)
+        sonyFragment.sendSonyCommands(isLongPress, target as String)
       }
     }
   }

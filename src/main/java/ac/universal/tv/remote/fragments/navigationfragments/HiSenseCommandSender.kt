@@ -21,7 +21,7 @@ internal fun HiSenseControlsFragment.sendHiSenseCommands(
                 }
                 logging.AppLogger.log("HiSense remote Service HiSenseControlFragment sendCommand ${settingsHolder.isConnected}")
                 settingsHolder.hiSenseClient?.sendRequest(
-                    "remote_service", "sendkey", mapOf("key" to command.keyName)
+                    "remote_service", "sendkey", mapOf("key" to command.name)
                 )
             } else {
                 broadcastNotConnected()

@@ -80,7 +80,7 @@ class HiSenseControlsFragment : BaseFragment() {
     // Runs on the IO dispatcher so the send stays off the main thread. The coroutine is tied to
     // the view lifecycle and is cancelled when the view is destroyed.
     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-      command.send(isLongPress)
+      sendHiSenseCommands(isLongPress, command)
     }
   }
 

@@ -70,9 +70,9 @@ class NavigationClickListener(
 
             else -> {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                // Any mode outside 0 to 6 needs a PanasonicControlsFragment. The cast runs before
+                // Any mode outside 0 to 6 needs a CommandPadFragment. The cast runs before
                 // the coroutine starts, so a wrong fragment throws on the main thread.
-                val fragment = fragment as PanasonicControlsFragment
+                val fragment = fragment as CommandPadFragment
                 // The client call runs on IO to keep it off the main thread. It is scoped to the
                 // view lifecycle, so it is cancelled when the view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {

@@ -7,7 +7,7 @@ import app.remote.key.NrcKey
  * Sends one key to the Panasonic client. Without a connection or a client, this broadcasts
  * not-connected. Exceptions are printed, not rethrown.
  */
-internal fun PanasonicControlsFragment.sendPanasonicCommands(
+internal fun CommandPadFragment.sendPanasonicCommands(
     showAd: Boolean,
     command: NrcKey
 ) {

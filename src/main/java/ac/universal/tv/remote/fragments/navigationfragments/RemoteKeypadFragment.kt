@@ -10,7 +10,7 @@ import app.remote.ui.RemoteControlFragment
 /**
  * This is the keypad screen. Every view sends one fixed command string.
  */
-class RemoteKeypadFragment : RemoteControlFragment() {
+class RemoteKeypadFragment : SonyControlsFragment() {
     val binding: ControlPanelBinding by lazy { ControlPanelBinding.inflate(layoutInflater) }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class RemoteKeypadFragment : RemoteControlFragment() {
         // Each view gets its own listener holding its own command. The third argument is false for
         // every button.
         buttons.forEach { (view, command) ->
-            view.setOnClickListener(CommandClickListener(this, command, false))
+            view.setOnClickListener(CommandClickListener(this, command, false, 2))
         }
     }
 

@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.remote.ui.RemoteControlFragment
 
-class SonyControlsFragment : RemoteControlFragment() {
+open class SonyControlsFragment : RemoteControlFragment() {
     /**
      * When showAd is true, the ad counter goes up by one per command, and only if a Sony remote is
      * connected and present.
      */
-    private fun sendSonyCommands(showAd: Boolean, command: String) {
+    fun sendSonyCommands(showAd: Boolean, command: String) {
         lifecycleScope.launch {
             try {
 
