@@ -255,7 +255,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                                 StartupCallback(application, 1)
                                             )
                                         }
-                                        ThreadUtils.execute(FragmentSetupRunnable(this, 2))
+                                        ThreadUtils.runAsync(FragmentSetupRunnable(this, 2))
                                         val tabAdapter = FragmentTabAdapter(this)
                                         pagerAdapter = tabAdapter
                                         // Page order must match tabTitles. Index 0 is the page
@@ -460,7 +460,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                     RemoteController.getInstance(
                         applicationContext
                     )
-                ThreadUtils.execute(FragmentSetupRunnable(this, 0))
+                ThreadUtils.runAsync(FragmentSetupRunnable(this, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -3,7 +3,6 @@ package ac.universal.tv.remote.fragments.navigationfragments;
 import ac.universal.tv.remote.decoration.corners.DynamicCornerLinearLayout;
 import ac.universal.tv.remote.decoration.corners.DynamicRippleImageButton;
 import ac.universal.tv.remote.dialogs.PairingDialog;
-import ac.universal.tv.remote.dialogs.PairingDialogCompanion;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -136,7 +135,7 @@ public final class FragmentAction implements ActionFunction {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
                 NavigationFragmentCompanion companion3 = NavigationFragment.Companion;
-                PairingDialogCompanion pairingDialogCompanion = PairingDialog.Companion;
+                PairingDialog.Companion pairingDialogCompanion = PairingDialog.Companion;
                 // The dialog receives a new action with id 0, the cast name refresh, bound to the
                 // same fragment.
                 FragmentAction fragmentAction = new FragmentAction(navigationFragment, 0);
