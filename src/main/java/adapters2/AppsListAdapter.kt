@@ -30,7 +30,7 @@ class AppsListAdapter(
      * Selection is keyed by adapter position, not by item, so it stays on the same indices if
      * items is reordered or shrunk.
      */
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
 
     /**
      * Callers that replace or mutate items must notify the adapter themselves.

@@ -28,7 +28,7 @@ class AttachmentsAdapter(
      * Every read goes through differ.currentList, the list the differ last dispatched to this
      * adapter.
      */
-    private val differ = AsyncListDiffer(this, DiffCallback())
+    val differ = AsyncListDiffer(this, DiffCallback())
 
     var remoteType = RemoteType.NONE
 

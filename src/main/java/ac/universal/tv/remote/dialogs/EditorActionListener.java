@@ -41,7 +41,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ((RemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
                 return true;
             default:
-                TextInputCompanion textInputCompanion = KeyboardInputDialog.Companion;
+                KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
                 // 3 is IME_ACTION_SEARCH.
                 if (i != 3) {
                     return false;

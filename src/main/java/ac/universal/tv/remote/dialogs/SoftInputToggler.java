@@ -24,7 +24,7 @@ public final class SoftInputToggler implements Runnable {
                 inputMethodManager.toggleSoftInput(2, 0);
                 return;
             default:
-                TextInputCompanion textInputCompanion = KeyboardInputDialog.Companion;
+                KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
                 inputMethodManager.toggleSoftInput(2, 0);
                 return;
         }

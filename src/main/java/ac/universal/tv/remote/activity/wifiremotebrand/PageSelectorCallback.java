@@ -61,7 +61,7 @@ public final class PageSelectorCallback implements ResultCallback {
                 }
                 break;
             default:
-                RemoteActivityCompanion companion = RemoteActivity.Companion;
+                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 break;
         }
         return Unit.INSTANCE;

@@ -28,15 +28,15 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RemoteActivityCompanion companion = RemoteActivity.Companion;
+                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 RemoteActivity context = this.activity;
                 context.startActivity(new Intent(context, (Class<?>) PremiumActivity.class));
                 return;
             case 1:
-                RemoteActivityCompanion companion2 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion2 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity = this.activity;
                 remoteActivity.getClass();
-                RemoteCompanion remoteCompanion = RemoteState.companion;
+                RemoteState.Companion remoteCompanion = RemoteState.Companion;
                 // muted is set true by a successful connection or pairing in SearchDeviceListener.
                 // While it is set, a click offers to disconnect instead of starting a new search.
                 boolean muted = remoteCompanion.getInstance(remoteActivity).muted;
@@ -53,10 +53,10 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                RemoteActivityCompanion companion3 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion3 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity2 = this.activity;
                 remoteActivity2.getClass();
-                RemoteCompanion remoteCompanion2 = RemoteState.companion;
+                RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
                 boolean muted2 = remoteCompanion2.getInstance(remoteActivity2).muted;
                 if (muted2) {
                     remoteActivity2.showDisconnectDialog();
@@ -69,7 +69,7 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                RemoteActivityCompanion companion4 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion4 = RemoteActivity.Companion;
                 RemoteActivity context4 = this.activity;
                 context4.startActivity(new Intent(context4, (Class<?>) TutorialInitialActivity.class));
                 return;

@@ -34,7 +34,7 @@ public final class RemoteFlowCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 RemoteActivity remoteActivity = (RemoteActivity) this.target;
-                RemoteActivityCompanion companion = RemoteActivity.Companion;
+                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 remoteActivity.updateViews();
                 ActivityViews activityViews = remoteActivity.binding;
                 // Posting to the pager runs FragmentSetupRunnable on a later pass of the main
@@ -43,7 +43,7 @@ public final class RemoteFlowCollector implements FlowCollector {
                     ActivityViews activityViews2 = activityViews;
                     ((ViewPager2) activityViews2.pager).post(new FragmentSetupRunnable(remoteActivity, 1));
                 }
-                RemoteCompanion remoteCompanion = RemoteState.companion;
+                RemoteState.Companion remoteCompanion = RemoteState.Companion;
                 // muted is the flag a successful connection sets, so mode 2 is applied only while
                 // a device is connected.
                 if (remoteCompanion.getInstance(remoteActivity).muted) {

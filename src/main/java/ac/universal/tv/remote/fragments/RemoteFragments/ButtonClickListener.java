@@ -39,7 +39,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // powerControl is null, so the next press goes the other way whether or not a command
             // went out.
             default: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null ){
 
@@ -77,7 +77,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // The input picker goes through the device's current ExternalInputControl, and
             // InputSourceLaunchListener receives the result.
             case 0: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -105,7 +105,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // externalInputControl and the device's current one, each with its own listener. When
             // both are non-null, two launch requests are sent.
             case 1: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){if (fragment.connectedDevice != null ){Haptics.vibrate(1);
             ExternalInputControl inputControl = fragment.externalInputControl;
             if (inputControl != null) {
@@ -135,7 +135,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // This follows the case 1 pattern with different listeners, so when both controls
             // exist the picker is requested twice.
             case 2: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -166,7 +166,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // Volume up and down skip Haptics.vibrate, unlike most other buttons.
             case 3: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -187,7 +187,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 4: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -209,7 +209,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // Channel up and down send the command with no haptic feedback.
             case 5: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -228,7 +228,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 6: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -249,7 +249,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Back is sent through the cached keyControl and then through the device's current
             // KeyControl. When both are non-null, two back requests go out.
             case 7: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -279,7 +279,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Mute toggle. performHapticFeedback runs before the enabled and connected checks, so
             // this button gives feedback even when nothing is sent.
             case 8: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             it.performHapticFeedback(1);
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
@@ -319,7 +319,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 9: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null ){
 
@@ -349,7 +349,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // OK is sent twice: first as ok() with a response listener, then as an ENTER key code
             // through the same cached keyControl.
             case 10: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -376,7 +376,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // The direction buttons send a single key through the cached keyControl only.
             case 11: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -396,7 +396,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 12: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -416,7 +416,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 13: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 
@@ -437,7 +437,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 14: {
-            LgRemoteFragmentCompanion companion = LGRemoteFragment.Companion;
+            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().enabled){
                 if (fragment.connectedDevice != null){
 

@@ -22,56 +22,56 @@ public final class DpadGestureListener extends GestureListenerBase {
 
     @Override
     public final void onUp() {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
         // A value of 0 is View.VISIBLE. While the d-pad is INVISIBLE or GONE, the gesture is
         // dropped without any feedback.
-        if (fragment.getBinding().dpadLayout.getVisibility() == 0) {
-            fragment.sendKeyWithHaptic(fragment.getBinding().dpadLayout, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_UP, true);
+        if (fragment.getBinding().divider.getVisibility() == 0) {
+            fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_UP, true);
         }
 
     }
 
     @Override
     public final void onDown() {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
-        if (fragment.getBinding().dpadLayout.getVisibility() == 0) {
-            fragment.sendKeyWithHaptic(fragment.getBinding().dpadLayout, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_DOWN, true);
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
+        if (fragment.getBinding().divider.getVisibility() == 0) {
+            fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_DOWN, true);
         }
 
     }
 
     @Override
     public final void onRight() {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
-        if (fragment.getBinding().dpadLayout.getVisibility() == 0) {
-            fragment.sendKeyWithHaptic(fragment.getBinding().dpadLayout, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_RIGHT, true);
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
+        if (fragment.getBinding().divider.getVisibility() == 0) {
+            fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_RIGHT, true);
         }
 
     }
 
     @Override
     public final void onCenter() {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
-        if (fragment.getBinding().dpadLayout.getVisibility() == 0) {
-            fragment.sendKeyWithHaptic(fragment.getBinding().dpadLayout, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_CENTER, true);
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
+        if (fragment.getBinding().divider.getVisibility() == 0) {
+            fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_CENTER, true);
         }
 
     }
 
     @Override
     public final void onLeft() {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
-        if (fragment.getBinding().dpadLayout.getVisibility() == 0) {
-            fragment.sendKeyWithHaptic(fragment.getBinding().dpadLayout, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_LEFT, true);
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
+        if (fragment.getBinding().divider.getVisibility() == 0) {
+            fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_LEFT, true);
         }
 
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        DefaultArgsMarker companion = RemoteFragment.Companion;
+        RemoteFragment.Companion companion = RemoteFragment.Companion;
         // keep the parent from stealing swipes on the d-pad
-        fragment.getBinding().dpadLayout.getParent().requestDisallowInterceptTouchEvent(true);
+        fragment.getBinding().divider.getParent().requestDisallowInterceptTouchEvent(true);
         // The disallow request is repeated on every event, including a null one, because a parent
         // ViewGroup clears that flag when a new gesture starts. A null event returns false without
         // reaching the gesture detector.

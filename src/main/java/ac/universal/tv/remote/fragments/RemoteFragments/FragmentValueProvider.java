@@ -22,7 +22,7 @@ public final class FragmentValueProvider implements ActionFunction {
         RemoteFragment fragment = this.fragment;
         switch (caseIndex) {
             default:
-                DefaultArgsMarker companion = RemoteFragment.Companion;
+                RemoteFragment.Companion companion = RemoteFragment.Companion;
                 return new AttachmentsAdapter(fragment);
 
             case 0:

@@ -251,7 +251,8 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
                 NotifyAdapterRunnable(
                     oldSize,
                     newSize,
-                    fragment
+                    fragment,
+                    0
                 )
             )
         }

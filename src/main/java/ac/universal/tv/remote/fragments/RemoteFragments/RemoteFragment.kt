@@ -50,12 +50,12 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
     /**
      * Lazy because requireContext() only succeeds once the fragment is attached.
      */
-    private val adapter: AttachmentsAdapter by lazy { AttachmentsAdapter(mContext = requireContext(), attachmentListener = this) }
+    val adapter: AttachmentsAdapter by lazy { AttachmentsAdapter(this) }
     lateinit var androidRemoteTv: RemoteController
-    private var initialized = false
+    var initialized = false
 
     // Sends a key code on a background thread after haptic feedback
-    private fun sendKeyWithHaptic(
+    fun sendKeyWithHaptic(
         view: View,
         keyCode: Remotemessage.RemoteKeyCode,
         showAds: Boolean = true,
@@ -135,7 +135,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
             // If observeAppList() returns null, nothing is observed.
             viewModel.observeAppList()?.observe(viewLifecycleOwner) { appList ->
                 if (!appList.isNullOrEmpty()) {
-                    val sortedList = appList.sortedWith(AppListComparator())
+                    val sortedList = appList.sortedWith(LastClickedComparator())
                     // Counts only Data items and leaves out the header, so it compares directly
                     // with newCount.
                     val currentCount = adapter.differ.currentList.filterIsInstance<Attachment.Data>().size
@@ -151,7 +151,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
                     // and after the update.
                     adapter.differ.submitList(
                         updatedList,
-                        AppListCommitCallback(currentCount, newCount, this@RemoteFragment, 1)
+                        NotifyAdapterRunnable(currentCount, newCount, this@RemoteFragment, 1)
                     )
                 }
             }
@@ -272,7 +272,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
 
         // The divider only receives touches while setControlsHidden(true) has made it visible.
         binding.divider.setOnTouchListener(
-            ExoPlayerTouchListener(
+            DpadGestureListener(
                 this,
                 requireContext(),
             )

@@ -28,7 +28,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
         final RokuRemoteFragment rokuRemoteFragment = this.fragment;
         switch (i) {
             case 0:
-                RemoteFragmentsCompanion companion = RokuRemoteFragment.Companion;
+                RokuRemoteFragment.Companion companion = RokuRemoteFragment.Companion;
                 // The view may be null here, in which case haptic feedback is skipped and the
                 // request still proceeds.
                 if (view != null) {
@@ -49,7 +49,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 rokuRemoteFragment.broadcastNotConnected();
                 return;
             case 1:
-                RemoteFragmentsCompanion companion2 = RokuRemoteFragment.Companion;
+                RokuRemoteFragment.Companion companion2 = RokuRemoteFragment.Companion;
                 if (rokuRemoteFragment.getSettingsHolder().connected) {
                     if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
                         new TextInputDialog().show(rokuRemoteFragment.getChildFragmentManager(), TextInputDialog.class.getName());

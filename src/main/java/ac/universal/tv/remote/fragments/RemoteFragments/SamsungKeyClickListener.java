@@ -26,7 +26,7 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
         // one-to-one mapping when adding a button, or two buttons will send the same command.
         switch (i) {
             case 0:
-                SamsungRemoteCompanion companion = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion = SamsungRemoteFragment.Companion;
                 // Precondition: view is non-null, since it is used directly for haptic feedback.
                 view.performHapticFeedback(1);
                 Handler mainHandler = ThreadUtils.mainHandler;
@@ -35,97 +35,97 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 6));
                 return;
             case 1:
-                SamsungRemoteCompanion companion2 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion2 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 16));
                 return;
             case 2:
-                SamsungRemoteCompanion companion3 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion3 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler3 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 5));
                 return;
             case 3:
-                SamsungRemoteCompanion companion4 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion4 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler4 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 9));
                 return;
             case 4:
-                SamsungRemoteCompanion companion5 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion5 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler5 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 0));
                 return;
             case 5:
-                SamsungRemoteCompanion companion6 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion6 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler6 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 8));
                 return;
             case 6:
-                SamsungRemoteCompanion companion7 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion7 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler7 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 15));
                 return;
             case 7:
-                SamsungRemoteCompanion companion8 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion8 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler8 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 11));
                 return;
             case 8:
-                SamsungRemoteCompanion companion9 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion9 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler9 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 14));
                 return;
             case 9:
-                SamsungRemoteCompanion companion10 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion10 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler10 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 12));
                 return;
             case 10:
-                SamsungRemoteCompanion companion11 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion11 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler11 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 3));
                 return;
             case 11:
-                SamsungRemoteCompanion companion12 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion12 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler12 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 10));
                 return;
             case 12:
-                SamsungRemoteCompanion companion13 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion13 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler13 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 7));
                 return;
             case 13:
-                SamsungRemoteCompanion companion14 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion14 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler14 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 1));
                 return;
             case 14:
-                SamsungRemoteCompanion companion15 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion15 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler15 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 4));
                 return;
             case 15:
-                SamsungRemoteCompanion companion16 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion16 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler16 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 13));
                 return;
             case 16:
-                SamsungRemoteCompanion companion17 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion17 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler17 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 17));
@@ -133,7 +133,7 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
             // Type 17 and any unknown or negative type all land here and send code 2, so a
             // mistyped type does not fail.
             default:
-                SamsungRemoteCompanion companion18 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion18 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler18 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 2));

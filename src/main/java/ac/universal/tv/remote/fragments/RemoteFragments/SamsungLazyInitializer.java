@@ -24,10 +24,10 @@ public final class SamsungLazyInitializer implements ActionFunction {
         SamsungRemoteFragment samsungRemoteFragment = this.fragment;
         switch (i) {
             case 0:
-                SamsungRemoteCompanion companion = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion = SamsungRemoteFragment.Companion;
                 return RecyclerControlBinding.inflate(samsungRemoteFragment.getLayoutInflater(), null);
             default:
-                SamsungRemoteCompanion companion2 = SamsungRemoteFragment.Companion;
+                SamsungRemoteFragment.Companion companion2 = SamsungRemoteFragment.Companion;
                 return new AttachmentsAdapter(samsungRemoteFragment);
         }
     }

@@ -31,7 +31,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
      */
     private val binding by lazy { RecyclerControlBinding.inflate(layoutInflater) }
     private val viewModel: AttachmentViewModel by viewModels()
-    private val adapter by lazy { AttachmentsAdapter(this) }
+    val adapter by lazy { AttachmentsAdapter(this) }
 
     /**
      * Handles launching a Samsung application by its ID.

@@ -38,16 +38,16 @@ public final class ViewBindingInitializer implements ActionFunction {
         final BaseFragment fragment = this.holder;
         switch (i) {
             case 0:
-                Companion companion = RemoteControlFragment.Companion;
-                return RemoteControlBinding.inflate(((RemoteControlFragment) fragment).getLayoutInflater());
+                SonyRemoteFragment.Companion companion = SonyRemoteFragment.Companion;
+                return RemoteControlBinding.inflate(((SonyRemoteFragment) fragment).getLayoutInflater());
             case 1:
-                LgRemoteFragmentCompanion companion2 = LGRemoteFragment.Companion;
+                LGRemoteFragment.Companion companion2 = LGRemoteFragment.Companion;
                 return new AttachmentsAdapter((LGRemoteFragment) fragment);
             case 2:
-                SecondRemoteFragmentCompanion companion3 = RemoteControlFragment2.Companion;
-                return RemoteControlBinding.inflate(((RemoteControlFragment2) fragment).getLayoutInflater());
+                PanasonicRemoteFragment.Companion companion3 = PanasonicRemoteFragment.Companion;
+                return RemoteControlBinding.inflate(((PanasonicRemoteFragment) fragment).getLayoutInflater());
             case 3:
-                RemoteFragmentsCompanion companion4 = RokuRemoteFragment.Companion;
+                RokuRemoteFragment.Companion companion4 = RokuRemoteFragment.Companion;
                 // Inflated without a parent and not attached, so the caller decides where the root
                 // goes. The root must be a ConstraintLayout for the final cast to succeed.
                 View inflate = ((RokuRemoteFragment) fragment).getLayoutInflater().inflate(2131558529, null, false);
@@ -165,7 +165,7 @@ public final class ViewBindingInitializer implements ActionFunction {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                HiSenseRemoteFragmentCompanion companion5 = HiSenseRemoteFragment.Companion;
+                HiSenseRemoteFragment.Companion companion5 = HiSenseRemoteFragment.Companion;
                 return RemoteControlBinding.inflate(((HiSenseRemoteFragment) fragment).getLayoutInflater());
         }
     }

@@ -35,7 +35,7 @@ public final class ViewBindingFactory implements ActionFunction {
         BaseFragment baseFragment = this.fragment;
         switch (this.bindingType) {
             case 0:
-                RemoteControlFragmentCompanion companion = RemoteControlFragment.Companion;
+                RemoteControlFragment.Companion companion = RemoteControlFragment.Companion;
                 return ControlPanelBinding.inflate(((RemoteControlFragment) baseFragment).getLayoutInflater());
             case 1:
                 HiSenseControlsFragmentCompanion companion2 = HiSenseControlsFragment.companion;
