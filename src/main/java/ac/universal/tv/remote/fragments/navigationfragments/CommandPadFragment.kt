@@ -40,16 +40,16 @@ class CommandPadFragment : RemoteControlFragment() {
             binding.powerButton to NrcChannelUpOnOffKey,
             binding.menuButton to NrcChannelDownOnOffKey,
 
-            binding.btn1 to NrcDigitKey(1),
-            binding.btn2 to NrcDigitKey(2),
-            binding.btn3 to NrcDigitKey(3),
-            binding.btn4 to NrcDigitKey(4),
-            binding.btn5 to NrcDigitKey(5),
-            binding.btn6 to NrcDigitKey(6),
-            binding.btn7 to NrcDigitKey(7),
-            binding.btn8 to NrcDigitKey(8),
-            binding.btn9 to NrcDigitKey(9),
-            binding.btn0 to NrcDigitKey(0)
+            binding.subtitleText to NrcDigitKey(1),
+            binding.valueText to NrcDigitKey(2),
+            binding.labelText to NrcDigitKey(3),
+            binding.statusText to NrcDigitKey(4),
+            binding.hintText to NrcDigitKey(5),
+            binding.infoText to NrcDigitKey(6),
+            binding.detailText to NrcDigitKey(7),
+            binding.footerText to NrcDigitKey(8),
+            binding.counterText to NrcDigitKey(9),
+            binding.titleText to NrcDigitKey(0)
         ).forEach { (button, key) ->
             button.setOnClickListener(
                 CommandClickListener(this, key, false, 1)

@@ -98,25 +98,25 @@ class LgTvRemoteFragment : RemoteControlFragment() {
       
         binding.muteButton.setOnClickListener(RemoteButtonClickListener(this, 9))
        
-      binding.btn1.setOnClickListener(RemoteButtonClickListener(this,10))
+      binding.subtitleText.setOnClickListener(RemoteButtonClickListener(this,10))
       
-      binding.btn2.setOnClickListener(RemoteButtonClickListener(this,11))
+      binding.valueText.setOnClickListener(RemoteButtonClickListener(this,11))
       
-      binding.btn3.setOnClickListener(RemoteButtonClickListener(this,12))
+      binding.labelText.setOnClickListener(RemoteButtonClickListener(this,12))
       
-      binding.btn4.setOnClickListener(RemoteButtonClickListener(this,13))
-      binding.btn5.setOnClickListener(RemoteButtonClickListener(this,14))
+      binding.statusText.setOnClickListener(RemoteButtonClickListener(this,13))
+      binding.hintText.setOnClickListener(RemoteButtonClickListener(this,14))
 
-      binding.btn6.setOnClickListener(RemoteButtonClickListener(this,15))
+      binding.infoText.setOnClickListener(RemoteButtonClickListener(this,15))
 
-      binding.btn7.setOnClickListener(RemoteButtonClickListener(this,16))
+      binding.detailText.setOnClickListener(RemoteButtonClickListener(this,16))
 
-      binding.btn8.setOnClickListener(RemoteButtonClickListener(this,17))
+      binding.footerText.setOnClickListener(RemoteButtonClickListener(this,17))
 
-      binding.btn9.setOnClickListener(RemoteButtonClickListener(this,18))
+      binding.counterText.setOnClickListener(RemoteButtonClickListener(this,18))
 
-      binding.btn0.setOnClickListener(RemoteButtonClickListener(this,19))
-     binding.btnTtx.setOnClickListener(RemoteButtonClickListener(this,1))
+      binding.titleText.setOnClickListener(RemoteButtonClickListener(this,19))
+     binding.clockText.setOnClickListener(RemoteButtonClickListener(this,1))
       
 
     }

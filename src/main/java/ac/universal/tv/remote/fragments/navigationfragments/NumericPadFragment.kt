@@ -32,17 +32,17 @@ class NumericPadFragment : RemoteControlFragment() {
 
 
         // Each digit button sends its digit as text, "1" to "0". btnTtx sends "TTX_MIX".
-        binding.btn1.bindKey("1")
-        binding.btn2.bindKey("2")
-        binding.btn3.bindKey("3")
-        binding.btn4.bindKey("4")
-        binding.btn5.bindKey("5")
-        binding.btn6.bindKey("6")
-        binding.btn7.bindKey("7")
-        binding.btn8.bindKey("8")
-        binding.btn9.bindKey("9")
-        binding.btn0.bindKey("0")
-        binding.btnTtx.bindKey("TTX_MIX")
+        binding.subtitleText.bindKey("1")
+        binding.valueText.bindKey("2")
+        binding.labelText.bindKey("3")
+        binding.statusText.bindKey("4")
+        binding.hintText.bindKey("5")
+        binding.infoText.bindKey("6")
+        binding.detailText.bindKey("7")
+        binding.footerText.bindKey("8")
+        binding.counterText.bindKey("9")
+        binding.titleText.bindKey("0")
+        binding.clockText.bindKey("TTX_MIX")
 
 // Codes: mic 0, search 1, power 2, menu 3, channelDown 4, mute 5, back 6, volume 7, settings 8.
 // channelUp is bound last but takes 9.
