@@ -35,7 +35,7 @@ class AppsListAdapter(
     /**
      * Callers that replace or mutate items must notify the adapter themselves.
      */
-    var items = ArrayList<Any>()
+    var items = ArrayList<AppsListModel>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
