@@ -2,7 +2,7 @@ package ac.universal.tv.remote.fragments.RemoteFragments;
 
 import ac.universal.tv.remote.viewmodel.Attachment;
 
-import comparison.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class LastClickedComparator implements Comparator<Attachment.Data> 
 
     @Override // java.util.Comparator
     public int compare(Attachment.Data d1, Attachment.Data d2) {
-        return Comparisons.compareValues(d1.getLastClickedTime(), d2.getLastClickedTime());
+        return ComparisonsKt.compareValues(d1.getLastClickedTime(), d2.getLastClickedTime());
     }
 }

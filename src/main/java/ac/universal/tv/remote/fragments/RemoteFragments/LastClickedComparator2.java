@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.fragments.RemoteFragments;
 
 import ac.universal.tv.remote.viewmodel.Attachment;
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import java.util.Comparator;
 public final class LastClickedComparator2<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return ComparisonUtils.compareValues( ((Attachment.Data) t1).getLastClickedTime(),((Attachment.Data) t2).getLastClickedTime());
+        return ComparisonsKt.compareValues( ((Attachment.Data) t1).getLastClickedTime(),((Attachment.Data) t2).getLastClickedTime());
     }
 
 }
