@@ -8,7 +8,7 @@ import android.view.View;
 public final class ConsumeLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        RemoteTextSendingDialogCompanion companion = RemoteTextSendingDialog.companion;
+        RemoteTextSendingDialog.Companion companion = RemoteTextSendingDialog.Companion;
         return true;
     }
 }

@@ -28,7 +28,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         InputMethodManager inputMethodManager = this.inputMethodManager;
         switch (this.kind) {
             case 0:
-                RemotePairingDialogCompanion companion = RemotePairingDialog.companion;
+                RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 // Empty input is ignored with no message. One or two characters show an error;
                 // three or more start pairing. For example, "12" gives an error and "123" goes
                 // ahead.
@@ -45,7 +45,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                RemotePairingDialogCompanion companion2 = RemotePairingDialog.companion;
+                RemotePairingDialog.Companion companion2 = RemotePairingDialog.Companion;
                 Handler mainHandler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new PairingRunnable(remotePairingDialog, inputMethodManager, 1));
                 return;

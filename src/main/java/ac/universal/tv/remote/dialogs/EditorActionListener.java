@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
                 return true;
             case 1:
-                RemotePairingDialogCompanion companion = RemotePairingDialog.companion;
+                RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 if (i != 6) {
                     return false;
                 }

@@ -33,7 +33,7 @@ public final class RemoteKeySender implements Runnable {
                 }
                 return;
             default:
-                RemoteTextSendingDialogCompanion companion = RemoteTextSendingDialog.companion;
+                RemoteTextSendingDialog.Companion companion = RemoteTextSendingDialog.Companion;
                 try {
                     remotePairingRepository2 = remoteTextSendingDialog.repository;
                     if (remotePairingRepository2 != null) {

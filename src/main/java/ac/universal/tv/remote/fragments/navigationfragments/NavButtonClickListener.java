@@ -24,7 +24,7 @@ public final class NavButtonClickListener implements View.OnClickListener {
         NumericPadFragment numericPadFragment = this.fragment;
         switch (this.buttonId) {
             case 0:
-                NumericPadCompanion numericPadCompanion = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion = NumericPadFragment.Companion;
                 // Haptic feedback fires before the command is handed off, so it is felt whatever
                 // the command later does.
                 view.performHapticFeedback(1);
@@ -34,55 +34,55 @@ public final class NavButtonClickListener implements View.OnClickListener {
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 1));
                 break;
             case 1:
-                NumericPadCompanion numericPadCompanion2 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion2 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 9));
                 break;
             case 2:
-                NumericPadCompanion numericPadCompanion3 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion3 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler3 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 4));
                 break;
             case 3:
-                NumericPadCompanion numericPadCompanion4 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion4 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler4 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 2));
                 break;
             case 4:
-                NumericPadCompanion numericPadCompanion5 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion5 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler5 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 7));
                 break;
             case 5:
-                NumericPadCompanion numericPadCompanion6 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion6 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler6 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 6));
                 break;
             case 6:
-                NumericPadCompanion numericPadCompanion7 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion7 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler7 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 3));
                 break;
             case 7:
-                NumericPadCompanion numericPadCompanion8 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion8 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler8 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 0));
                 break;
             case 8:
-                NumericPadCompanion numericPadCompanion9 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion9 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler9 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 8));
                 break;
             default:
-                NumericPadCompanion numericPadCompanion10 = NumericPadFragment.companion;
+                NumericPadFragment.Companion numericPadCompanion10 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler10 = ThreadUtils.mainHandler;
                 // Id 9 and any unmatched id send code 5.

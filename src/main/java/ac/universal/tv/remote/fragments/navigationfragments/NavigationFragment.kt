@@ -24,7 +24,7 @@ class NavigationFragment : RemoteControlFragment() {
      * Inflated on first access and kept for the fragment's lifetime, so onCreateView always
      * returns the same root view.
      */
-    private val binding by lazy { NavigationLayoutBinding.inflate(layoutInflater) }
+    private val binding by lazy(FragmentAction(this, 1) as () -> NavigationLayoutBinding)
     private var prefsHelper: AppPreferences? = null
     private val mediaPermissions =
         arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)

@@ -20,7 +20,7 @@ class NavigationMenuFragment : RemoteControlFragment() {
      * The binding is inflated once per fragment instance, so every onCreateView returns the same
      * root view.
      */
-    val binding: NavigationMenuBinding by lazy { NavigationMenuBinding.inflate(layoutInflater) }
+    val binding: NavigationMenuBinding by lazy(ViewBindingFactory(5, this) as () -> NavigationMenuBinding)
 
     override fun onCreateView(
         inflater: LayoutInflater,

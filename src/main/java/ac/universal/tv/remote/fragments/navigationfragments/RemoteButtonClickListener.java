@@ -44,7 +44,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
         LgTvRemoteFragment lgTvRemoteFragment = this.fragment;
         switch (this.buttonId) {
             case 0:
-                LgTvRemoteFragmentCompanion companion = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion = LgTvRemoteFragment.Companion;
                 // Only the mute button gives haptic feedback here.
                 view.performHapticFeedback(1);
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
@@ -85,13 +85,13 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                LgTvRemoteFragmentCompanion companion2 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion2 = LgTvRemoteFragment.Companion;
                 // ENTER and the digit keys go straight to sendKey, without the connection checks
                 // this listener applies to the other buttons.
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.ENTER);
                 break;
             case 2:
-                LgTvRemoteFragmentCompanion companion3 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion3 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         // active is the locally tracked power state. When it is true the button
@@ -123,7 +123,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                LgTvRemoteFragmentCompanion companion4 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion4 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
@@ -143,7 +143,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                LgTvRemoteFragmentCompanion companion5 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion5 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnVolup:" + lgTvRemoteFragment.volumeControl);
@@ -160,7 +160,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                LgTvRemoteFragmentCompanion companion6 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion6 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         VolumeControl volumeControl4 = lgTvRemoteFragment.volumeControl;
@@ -176,7 +176,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                LgTvRemoteFragmentCompanion companion7 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion7 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl = lgTvRemoteFragment.tvControl;
@@ -191,7 +191,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 7:
-                LgTvRemoteFragmentCompanion companion8 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion8 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl2 = lgTvRemoteFragment.tvControl;
@@ -206,7 +206,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                LgTvRemoteFragmentCompanion companion9 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion9 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnBack:" + lgTvRemoteFragment.keyControl);
@@ -225,7 +225,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                LgTvRemoteFragmentCompanion companion10 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion10 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().connected) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
@@ -241,44 +241,44 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                LgTvRemoteFragmentCompanion companion11 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion11 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_1);
                 break;
             case 11:
-                LgTvRemoteFragmentCompanion companion12 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion12 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_2);
                 break;
             case 12:
-                LgTvRemoteFragmentCompanion companion13 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion13 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_3);
                 break;
             case 13:
-                LgTvRemoteFragmentCompanion companion14 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion14 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_4);
                 break;
             case 14:
-                LgTvRemoteFragmentCompanion companion15 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion15 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_5);
                 break;
             case 15:
-                LgTvRemoteFragmentCompanion companion16 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion16 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_6);
                 break;
             case 16:
-                LgTvRemoteFragmentCompanion companion17 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion17 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_7);
                 break;
             case 17:
-                LgTvRemoteFragmentCompanion companion18 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion18 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_8);
                 break;
             case 18:
-                LgTvRemoteFragmentCompanion companion19 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion19 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_9);
                 break;
             default:
                 // Ids outside 0 to 18 all send NUM_0.
-                LgTvRemoteFragmentCompanion companion20 = LgTvRemoteFragment.companion;
+                LgTvRemoteFragment.Companion companion20 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_0);
                 break;
         }
