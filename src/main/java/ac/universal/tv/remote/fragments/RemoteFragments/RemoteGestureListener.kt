@@ -39,11 +39,11 @@ class RemoteGestureListener(
                 val f = fragment as PanasonicRemoteFragment
                 if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcEnterOnOffKey, false)
             }
-            // The kind 2 fragment checks viewSwipe instead of divider and sends through
+            // The kind 2 fragment checks touchpad instead of divider and sends through
             // performKeypress, which takes no view and no repeat flag.
             2 -> {
                 val f = fragment as RokuRemoteFragment
-                if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.SELECT)
+                if (f.binding.touchpad.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.SELECT)
             }
             else -> {
                 val f = fragment as SonyRemoteFragment
@@ -68,7 +68,7 @@ class RemoteGestureListener(
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
-                if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.DOWN)
+                if (f.binding.touchpad.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.DOWN)
             }
             else -> {
                 val f = fragment as SonyRemoteFragment
@@ -89,7 +89,7 @@ class RemoteGestureListener(
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
-                if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.LEFT)
+                if (f.binding.touchpad.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.LEFT)
             }
             else -> {
                 val f = fragment as SonyRemoteFragment
@@ -110,7 +110,7 @@ class RemoteGestureListener(
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
-                if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.RIGHT)
+                if (f.binding.touchpad.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.RIGHT)
             }
             else -> {
                 val f = fragment as SonyRemoteFragment
@@ -131,7 +131,7 @@ class RemoteGestureListener(
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
-                if (f.binding.viewSwipe.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.UP)
+                if (f.binding.touchpad.visibility == View.VISIBLE) f.performKeypress(KeyPressKeyValues.UP)
             }
             else -> {
                 val f = fragment as SonyRemoteFragment

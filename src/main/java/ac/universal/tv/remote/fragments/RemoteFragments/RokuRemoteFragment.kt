@@ -27,9 +27,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
      * Inflated on first access and kept for the fragment's lifetime, so every onCreateView returns
      * this same root view.
      */
-    val binding: RokuRemoteBinding by lazy {
-        RokuRemoteBinding.inflate(layoutInflater)
-    }
+    val binding: RokuRemoteBinding by lazy(ViewBindingInitializer(3, this) as () -> RokuRemoteBinding)
     var adShown = false
     companion object
 
