@@ -31,7 +31,7 @@ import logging.AppLogger
  */
 class RatingDialog(
     private val onDismissListener: (() -> Any?)? = null
-) : ResponsiveDialogFragment<DialogBinding>(), View.OnClickListener, View.OnTouchListener {
+) : ResponsiveDialogFragment(), View.OnClickListener, View.OnTouchListener {
 
     private var rotateAnimation: RotateAnimation? = null
     private var selectedStar: ImageView? = null
@@ -40,7 +40,7 @@ class RatingDialog(
      */
     private var rating: Int? = INITIAL_RATING
 
-    private val binding by lazy { DialogBinding.inflate(layoutInflater) }
+    private val binding by lazy(DialogSetupAction(this, 0) as () -> DialogBinding)
     /**
      * These are reused by isTouchInsideView on every touch event, so no objects are allocated per
      * move.
@@ -135,7 +135,7 @@ class RatingDialog(
         when (view?.id) {
             // Star images and text change only when the selection changes. Repeated taps on the
             // same star leave them as they are.
-            R.id.iv_star_1 -> {
+            R.id.star1 -> {
                 if (selectedStar != binding.ivStar1) {
                     selectedStar = binding.ivStar1
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -150,7 +150,7 @@ class RatingDialog(
                 }
                 submitRating()
             }
-            R.id.iv_star_2 -> {
+            R.id.star2 -> {
                 if (selectedStar != binding.ivStar2) {
                     selectedStar = binding.ivStar2
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -163,7 +163,7 @@ class RatingDialog(
                 }
                 submitRating()
             }
-            R.id.iv_star_3 -> {
+            R.id.star3 -> {
                 if (selectedStar != binding.ivStar3) {
                     selectedStar = binding.ivStar3
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -176,7 +176,7 @@ class RatingDialog(
                     submitRating()
                 }
             }
-            R.id.iv_star_4 -> {
+            R.id.star4 -> {
                 if (selectedStar != binding.ivStar4) {
                     selectedStar = binding.ivStar4
                     binding.tvRatingNow.text = getString(R.string.feedback_1)
@@ -189,7 +189,7 @@ class RatingDialog(
                     submitRating()
                 }
             }
-            R.id.iv_star_5 -> {
+            R.id.star5 -> {
                 if (selectedStar != binding.ivStar5) {
                     selectedStar = binding.ivStar5
                     binding.tvRatingNow.text = getString(R.string.feedback_2)
@@ -203,7 +203,7 @@ class RatingDialog(
                 }
             }
             // Submits the current rating. With no star chosen, only a toast appears.
-            R.id.tv_rating_now -> {
+            R.id.btnSubmit -> {
                 submitRating()
             }
 
@@ -315,6 +315,6 @@ class RatingDialog(
         /**
          * Marks that no rating is chosen. The star handlers only ever set 1 to 5.
          */
-        private const val INITIAL_RATING = 0
+        const val INITIAL_RATING = 0
     }
 }
