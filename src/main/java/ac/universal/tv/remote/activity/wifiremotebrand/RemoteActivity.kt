@@ -86,8 +86,8 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
      * not_connected, with the disconnect icon.
      */
     fun updateViews() {
-        volumeController?.let { (it as VolumeListener).updateVolumeStatus() }
-        volumeController?.let { (it as VolumeListener).volumebar() }
+        volumeController?.let { (it as VolumeListener).refreshVolume() }
+        volumeController?.let { (it as VolumeListener).updateMuteIcon() }
         binding?.let {
             // When isMuted is true but deviceName is null, the name falls back to not_connected.
             it.deviceNameText.text =
@@ -465,8 +465,8 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                 e.printStackTrace()
             }
         }
-        volumeController?.let { (it as VolumeListener).updateVolumeStatus() }
-        volumeController?.let { (it as VolumeListener).volumebar() }
+        volumeController?.let { (it as VolumeListener).refreshVolume() }
+        volumeController?.let { (it as VolumeListener).updateMuteIcon() }
     }
 
     override fun onSharedPreferenceChanged(
@@ -482,11 +482,11 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
             }
 
             "volumechange" -> {
-                volumeController?.let { (it as VolumeListener).updateVolumeStatus() }
+                volumeController?.let { (it as VolumeListener).refreshVolume() }
             }
 
             "isMuteVolume" -> {
-                volumeController?.let { (it as VolumeListener).volumebar() }
+                volumeController?.let { (it as VolumeListener).updateMuteIcon() }
             }
             "REMOTE_CLICK_AD_COUNT" -> {
                 // Waits 2500 ms, then dismisses any loading dialog while state is not saved. It

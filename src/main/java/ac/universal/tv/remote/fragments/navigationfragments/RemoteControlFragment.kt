@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import com.example.myapplication.kunal52.remote.Remotemessage.RemoteKeyCode
 import app.binding2.ControlPanelBinding
-import listeners.VolumeListener
+import volume.VolumeListener
 import app.remote.dispatch.AppPrefs
 import app.remote.RemoteController
 
@@ -37,7 +37,7 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
     }
   }
 
-  override fun updateVolumeSlider() {
+  override fun refreshVolume() {
     // Reads "volumechange", which is 0 when never stored.
     binding.progressLayout.setProgress(
       (AppPrefs.prefs.getInt("volumechange", 0)),
@@ -71,7 +71,7 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
     super.onResume()
     (activity as? RemoteActivity)?.volumeController = this
     // Re-reads both preferences on every resume so the UI shows the stored values.
-    updateVolumeSlider()
+    refreshVolume()
     updateMuteIcon()
   }
 
