@@ -25,6 +25,7 @@ class AppsListAdapter(
     private val listener: SelectionListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var selectionEnabled = false
     /**
      * Selection is keyed by adapter position, not by item, so it stays on the same indices if
@@ -35,6 +36,7 @@ class AppsListAdapter(
     /**
      * Callers that replace or mutate items must notify the adapter themselves.
      */
+    @JvmField
     var items = ArrayList<AppsListModel>()
 
     override fun onCreateViewHolder(

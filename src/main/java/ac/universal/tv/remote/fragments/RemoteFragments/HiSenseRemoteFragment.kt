@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 
 class HiSenseRemoteFragment : RemoteControlFragment() {
     companion object
+    @JvmField
     var panelShown = false
     /**
      * The binding is inflated on first access and then kept for this fragment instance, so each

@@ -39,6 +39,7 @@ class PanasonicRemoteFragment : RemoteControlFragment() {
      * for this fragment instance.
      */
     val binding : RemoteControlBinding by lazy { RemoteControlBinding.inflate(this@PanasonicRemoteFragment.layoutInflater, null, false)}
+    @JvmField
     var toggled = false
 
     override fun onCreateView(

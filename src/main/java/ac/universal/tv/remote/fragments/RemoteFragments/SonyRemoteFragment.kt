@@ -16,6 +16,7 @@ import logging.AppLogger
 class SonyRemoteFragment : BaseRemoteFragment() {
     companion object
 
+    @JvmField
     var adEnabled = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
