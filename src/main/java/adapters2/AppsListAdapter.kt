@@ -25,17 +25,19 @@ class AppsListAdapter(
     private val listener: SelectionListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var selectionEnabled = false
     /**
      * Selection is keyed by adapter position, not by item, so it stays on the same indices if
      * items is reordered or shrunk.
      */
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
 
     /**
      * Callers that replace or mutate items must notify the adapter themselves.
      */
-    var items = ArrayList<Any>()
+    @JvmField
+    var items = ArrayList<AppsListModel>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

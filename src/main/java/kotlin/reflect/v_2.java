@@ -1,6 +1,8 @@
 package kotlin.reflect;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupMenu;
@@ -10,7 +12,7 @@ import java.util.List;
 import ac.universal.tv.remote.R;
 import kotlin.jvm.functions.Function0;
 
-/** View helpers the screens share: k turns a control off (dimmed, not clickable), l turns it back on. */
+/** View helpers the screens share: k turns a control off (dimmed, not clickable), l turns it back on, u marks a picked item. */
 public final class v_2 {
     private v_2() {
     }
@@ -46,5 +48,7 @@ public final class v_2 {
             return true;
         });
         popup.show();
+    public static void u(View view) {
+        view.setForeground(new ColorDrawable(Color.argb(110, 255, 255, 255)));
     }
 }

@@ -27,12 +27,12 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RemoteActivityCompanion companion = RemoteActivity.Companion;
+                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 RemoteActivity context = this.activity;
                 context.startActivity(new Intent(context, (Class<?>) PremiumActivity.class));
                 return;
             case 1:
-                RemoteActivityCompanion companion2 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion2 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity = this.activity;
                 remoteActivity.getClass();
                 RemoteState.Companion remoteCompanion = RemoteState.Companion;
@@ -52,7 +52,7 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                RemoteActivityCompanion companion3 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion3 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity2 = this.activity;
                 remoteActivity2.getClass();
                 RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
@@ -68,7 +68,7 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                RemoteActivityCompanion companion4 = RemoteActivity.Companion;
+                RemoteActivity.Companion companion4 = RemoteActivity.Companion;
                 RemoteActivity context4 = this.activity;
                 context4.startActivity(new Intent(context4, (Class<?>) TutorialInitialActivity.class));
                 return;

@@ -33,7 +33,7 @@ public final class RemoteFlowCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 RemoteActivity remoteActivity = (RemoteActivity) this.target;
-                RemoteActivityCompanion companion = RemoteActivity.Companion;
+                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 remoteActivity.updateViews();
                 ActivityViews activityViews = remoteActivity.binding;
                 // Posting to the pager runs FragmentSetupRunnable on a later pass of the main
