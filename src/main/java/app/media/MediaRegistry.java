@@ -17,13 +17,13 @@ public final class MediaRegistry {
     public final ArrayList<MediaItem> images;
     public final ArrayList<MediaItem> videos;
     public String referer;
+    public final ArrayList<String> videoExt = new ArrayList<>();
+    public final ArrayList<String> imageExt = new ArrayList<>();
 
     public MediaRegistry() {
-        ArrayList<String> videoExt = new ArrayList<>();
-        ArrayList<String> imageExt = new ArrayList<>();
         this.images = new ArrayList<>();
         this.videos = new ArrayList<>();
-        this.referer = "";
+        this.referer = null;
         videoExt.add("mp4");
         videoExt.add("wmv");
         videoExt.add("avi");
