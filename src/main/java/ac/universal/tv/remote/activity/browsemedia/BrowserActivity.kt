@@ -72,7 +72,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
     private val self=this@BrowserActivity
     private val searchUrl = "https://www.google.com/search?q="
-    private val binding: BrowserBinding by lazy {
+    val binding: BrowserBinding by lazy {
         BrowserBinding.inflate(layoutInflater)
     }
 
@@ -105,7 +105,9 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     }
 
 
-    private val viewModel: HistoryViewModel by viewModels()
+    val historyViewModelLazy = viewModels<HistoryViewModel>()
+
+    private val viewModel: HistoryViewModel by historyViewModelLazy
 
     private val sites = arrayListOf(
         MenuItem2("https://m.facebook.com/", "Facebook", R.drawable.fb),
@@ -127,6 +129,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         val history = HistoryModel(title, url, name, System.currentTimeMillis())
 
         val historyList = Paper.book().read<ArrayList<HistoryModel>>("web_history", arrayListOf())
+        history.id = (historyList?.maxOfOrNull { it.id } ?: 0) + 1
         historyList?.add(history)
         historyList?.let {
             if(it.isNotEmpty()) {
@@ -529,8 +532,8 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
             ) {
                 val list = media?.filterIsInstance<Media>()
                 if (list == null || list.isNotEmpty()) {
-                    this.position = position!!
-                    castMedia(url.toString(), title.toString(), thumbnail.toString(), list as ArrayList<Media>)
+                    this.position = position ?: 0
+                    castMedia(url.toString(), title.toString(), thumbnail.toString(), ArrayList(list.orEmpty()))
                     Paper.book().delete("MEDIA_POSITION_DB_BROWSER")
                     Paper.book().delete("MEDIA_LIST_DB_BROWSER")
                     Paper.book().delete("MEDIA_URL_DB_BROWSER")

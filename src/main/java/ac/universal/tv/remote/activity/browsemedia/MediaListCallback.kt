@@ -18,8 +18,8 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
 
             0 -> {
 
-                // mediaType must be set before the mapping below, because the extension given to
-                // each Media reads it; the value 2 selects ".mp3".
+                // mediaType must be set before the mapping below, because the MIME type given to
+                // each Media reads it; the value 2 selects "audio/*".
                 activity.mediaType = 2
 
                 val audioUrls = BrowserActivity.audioList()
@@ -30,9 +30,9 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
                     Media(
                         0L, "", 0L, url, "", "", url, url, 0L, 0, 0,
                         when (activity.mediaType) {
-                            0 -> ".jpg"
-                            1 -> ".mp4"
-                            else -> ".mp3"
+                            0 -> "image/*"
+                            1 -> "video/*"
+                            else -> "audio/*"
                         },
                         url
                     )
@@ -47,7 +47,7 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
                 AppLogger.log("get the images urls-->>3 $list")
             }
             else -> {
-                // Setting 0 here makes every image Media carry the ".jpg" extension.
+                // Setting 0 here makes every image Media carry the "image/*" type.
                 activity.mediaType = 0
 
                 val imageUrls = BrowserActivity.imageList()
@@ -58,9 +58,9 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
                     Media(
                         0L, "", 0L, url, "", "", url, url, 0L, 0, 0,
                         when (activity.mediaType) {
-                            0 -> ".jpg"
-                            1 -> ".mp4"
-                            else -> ".mp3"
+                            0 -> "image/*"
+                            1 -> "video/*"
+                            else -> "audio/*"
                         },
                         url
                     )

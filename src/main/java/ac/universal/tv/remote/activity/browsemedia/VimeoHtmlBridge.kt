@@ -1,10 +1,11 @@
 /*
  * Exposed to WebView JavaScript through @JavascriptInterface. processHTML scans the page HTML it
- * is given for the first player.vimeo.com video link and takes the numeric id from group 1.
+ * is given for the first player.vimeo.com video link and lists that player link as a video.
  */
 package ac.universal.tv.remote.activity.browsemedia
 
 import android.webkit.JavascriptInterface
+import app.media.MediaRegistryHolder
 import java.util.regex.Pattern
 
 class VimeoHtmlBridge(private val activity: BrowserActivity) {
@@ -15,9 +16,7 @@ class VimeoHtmlBridge(private val activity: BrowserActivity) {
         val pattern = Pattern.compile("https:\\/\\/player\\.vimeo\\.com\\/video\\/(\\d+)")
         val matcher = pattern.matcher(html)
         if (matcher != null && matcher.find()) {
-            // The matched video id is read but not used further
-            matcher.group(1)
-            matcher.group(1)
+            MediaRegistryHolder.registry?.addVideo(null, matcher.group(0), matcher.group(0), "Vimeo " + matcher.group(1), "")
         }
     }
 }

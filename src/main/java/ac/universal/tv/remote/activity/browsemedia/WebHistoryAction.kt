@@ -24,7 +24,7 @@ class WebHistoryAction(private val activity: BrowserActivity, private val action
                         val historyViewModel = historyViewModelLazy.value as HistoryViewModel
 
                         Paper.book().delete("web_history")
-                        historyViewModel.historyLiveData.j(ArrayList<HistoryModel>())
+                        historyViewModel.historyLiveData.h(ArrayList<HistoryModel>())
                     }
                 }
 
@@ -42,7 +42,7 @@ class WebHistoryAction(private val activity: BrowserActivity, private val action
                     val book = Paper.book()
                     if (readValues != null) {
                         book.write("web_history", readValues)
-                        historyViewModel.historyLiveData.j(readValues)
+                        historyViewModel.historyLiveData.h(readValues)
                     }
                 }
 

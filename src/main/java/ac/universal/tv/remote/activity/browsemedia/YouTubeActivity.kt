@@ -242,10 +242,10 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             if(mediaList!=null || position!=null || mediaUrl!=null || thumbnailUrl!=null) {
                 startPlayback(
                         mediaUrl.toString(),
-                        mediaList?.get(0)?.mediaName.toString(),
-                        mediaList?.get(0)?.currentPath.toString(),
-                        position!!,
-                        mediaList!!,
+                        mediaList?.firstOrNull()?.mediaName.toString(),
+                        mediaList?.firstOrNull()?.currentPath.toString(),
+                        position ?: 0,
+                        mediaList ?: arrayListOf(),
                         thumbnailUrl.toString()
                 )
                 // The queued request is removed after it is replayed so the next resume does not
