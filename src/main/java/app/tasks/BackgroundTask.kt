@@ -24,6 +24,7 @@ import event.UserMetadataStore
 import F5.CrashlyticsLogger
 import logging.AppLogger
 import ac.universal.tv.remote.activity.browsemedia.YouTubeActivity
+import ac.universal.tv.remote.model.YtFiles
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -162,7 +163,7 @@ class BackgroundTask(
                         val name = streamInfo.name
                         // This throws if the thumbnails list is empty.
                         val url = it[0].url
-                        adapter.streams = streamList
+                        adapter.files = ArrayList(streamList.map { YtFiles(it.url, "mp4", (it as VideoStream).resolution) })
                         adapter.title = name
                         adapter.thumbnailUrl = url
                         adapter.notifyDataSetChanged()

@@ -32,17 +32,17 @@ import web.WebViewListener
  */
 @Suppress("DEPRECATION")
 class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
-    private val activity: YouTubeActivity = this
+    val activity: YouTubeActivity = this
 
-    private var dialog: FullScreenDialog? = null
+    var dialog: FullScreenDialog? = null
 
-    private val homeUrl = "https://m.youtube.com/"
+    val homeUrl = "https://m.youtube.com/"
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
 
-    private var castSession: FileListAdapter? = null
+    var castSession: FileListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,40 @@
+package app.runnables
+
+import ac.universal.tv.remote.activity.browsemedia.OkHttpDownloader
+import ac.universal.tv.remote.activity.browsemedia.YouTubeActivity
+import app.tasks.BackgroundTask
+import logging.AppLogger
+import org.schabi.newpipe.extractor.NewPipe
+import org.schabi.newpipe.extractor.stream.Stream
+import org.schabi.newpipe.extractor.stream.StreamInfo
+
+/**
+ * A unit of work for ThreadUtils or the main thread; kind picks the job and the types of a and b.
+ * 17: a is the URL of a YouTube video and b the YouTubeActivity showing it. The video's streams
+ * are read through NewPipe's downloader and handed to the activity's quality list on the main
+ * thread (BackgroundTask kind 2); the activity may start the next extraction afterwards.
+ */
+class TaskDispatcher(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            17 -> {
+                val url = a as String
+                val activity = b as YouTubeActivity
+                try {
+                    if (NewPipe.getDownloader() == null) {
+                        NewPipe.init(OkHttpDownloader.getClient())
+                    }
+                    val streamInfo = StreamInfo.getInfo(url)
+                    val streams = ArrayList<Stream>(streamInfo.videoStreams)
+                    if (streams.isNotEmpty()) {
+                        activity.runOnUiThread(BackgroundTask(streamInfo.videoStreams[0], activity, streamInfo, streams, 2))
+                    }
+                } catch (e: Exception) {
+                    AppLogger.log("TaskDispatcher extraction of $url failed: ${e.message}")
+                } finally {
+                    activity.isPendingLoad = false
+                }
+            }
+        }
+    }
+}
