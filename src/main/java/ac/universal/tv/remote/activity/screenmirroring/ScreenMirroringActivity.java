@@ -18,6 +18,7 @@ import app.binding2.RippleTripleBinding;
 
 public final class ScreenMirroringActivity extends BaseRemoteActivity {
     public static final int $stable = 0;
+    public static final int defaultIndex = 0;
     /**
      * The binding is built on first getValue and the same instance is returned afterwards.
      */
@@ -33,6 +34,13 @@ public final class ScreenMirroringActivity extends BaseRemoteActivity {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }
+    }
+
+    /**
+     * Runs once the system's mirroring screen is opened after the ad: the ad dialog is closed.
+     */
+    public final void startScreenMirroring() {
+        dismissRewardedAdDialog();
     }
 
     @Override
