@@ -223,7 +223,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
 
                 connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.displayImage(mediaInfo,ImageLaunchSuccessListener())
-                DataHolder.setData(list)
+                DataHolder.data = list
                 val intent=Intent(this, PhotoControllerActivity::class.java)
                 intent.putExtra("MEDIA_ITEM_POSITION",position)
                 intent.putExtra("MEDIA_ITEM_BROWSER_ITEM",true)
@@ -250,7 +250,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
                     .build()
 
                 connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,true,ImageLaunchBasicListener())
-                DataHolder.setData(list)
+                DataHolder.data = list
                 val intent=Intent(this, MusicControlActivity::class.java)
                 intent.putExtra("MEDIA_ITEM_POSITION",position)
                 intent.putExtra("MEDIA_ITEM_VIDEO",true)

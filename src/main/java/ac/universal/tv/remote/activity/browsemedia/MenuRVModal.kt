@@ -3,7 +3,7 @@
  */
 package ac.universal.tv.remote.activity.browsemedia
 
-data class MenuRVModal(
+data class MenuItem2(
     val url: String,
     val menuName: String,
     val menuImg: Int,

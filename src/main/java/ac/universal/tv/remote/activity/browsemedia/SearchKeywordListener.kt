@@ -5,7 +5,7 @@
 package ac.universal.tv.remote.activity.browsemedia
 
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import searchlisteners.SearchListener
 
@@ -15,7 +15,7 @@ class SearchKeywordListener(activity: BrowserActivity) : SearchListener{
 
     override fun onSearch(keywords: String) {
 
-        activity.lifecycleScope.launch(O_2.a) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
         }
 
     }

@@ -290,7 +290,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         } else {
             val deviceName = name.toString()
 
-            prepareCasting()
+            updateMediaPlayer()
             val mediaInfo = MediaInfo.Builder(url, "video/*")
                     .setTitle(deviceName)
                     .setDescription(description)
@@ -300,7 +300,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             mediaPlayer?.playMedia(
                     mediaInfo,
                     true,
-                    CastingAnimatorListener(this@YouTubeActivity)
+                    YouTubeLaunchListener(this@YouTubeActivity)
             )
 
             val intent = Intent(
@@ -312,7 +312,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             intent.putExtra("MEDIA_ITEM_POSITION", position)
             intent.putExtra("MEDIA_ITEM_VIDEO", true)
             intent.putExtra("MEDIA_ITEM_YOUTUBE", true)
-            DataHolder.setData(mediaList)
+            DataHolder.data = ArrayList(mediaList.filterNotNull())
 
             startActivity(intent)
         }
