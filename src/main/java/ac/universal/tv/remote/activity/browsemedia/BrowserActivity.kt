@@ -449,7 +449,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         binding.menuButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.MENU_BUTTON))
         binding.closeButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.CLOSE_VIEW_BUTTON))
         binding.searchButton.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SEARCH_BUTTON))
-        binding.webView.setDownloadListener(BrowserDownloadListener())
+        binding.webView.setDownloadListener(BrowserDownloadListener(this))
 
 
 
