@@ -126,7 +126,7 @@ class ClickDispatcher(
                 adapter.notifyDataSetChanged()
                 val url = adapter.paths!![adapter.selectedPosition]
                 Log.d("url", url)
-                adapter.callback.onUrlSelected(url)
+                adapter.callBack.onUrlSelected(url)
             }
             else -> {
                 val fileListAdapter = target as FileListAdapter

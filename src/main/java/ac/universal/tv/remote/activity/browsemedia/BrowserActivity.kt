@@ -6,6 +6,7 @@ import app.browse.adapters.ItemListAdapter
 import app.browse.adapters.MediaGridAdapter
 import app.browse.adapters.MediaListAdapter
 import app.media.CustomWebClient
+import app.media.MediaItem
 import app.media.MediaRegistryHolder
 import app.media.WebCastActivity
 import ac.universal.tv.remote.R
@@ -49,26 +50,50 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import settings.UserPrefs
+import media.CursorCallback
 
 class BrowserActivity : WebCastActivity(), WebViewListener {
 
 
-    private var sheetList: RecyclerView?=null
-    private var sheetTitle: TextView?=null
-    private var sheetSubtitle: TextView?=null
-    private var sheetProgress: ProgressBar?=null
+    var rvListBrowse: RecyclerView?=null
+    var tvTitleList: TextView?=null
+    var tvMsgList: TextView?=null
+    var animationViewBrowse: ProgressBar?=null
     private var sheetButton: AppCompatButton?=null
 
-    private var bottomSheet:BottomSheetDialog?=null
+    var bsd:BottomSheetDialog?=null
 
-    private var mediaListAdapter:MediaListAdapter?=null
+    var listAdapter:MediaListAdapter?=null
 
      private var counterLayout: View?=null
 
      private var pendingPosition=0
 
     private var position = 0
+
+    /** The names BrowserClickListener, MediaListCallback, ImageListRunnable and CursorCallback use. */
+    val ctx: Context get() = this
+    val context: Context get() = this
+    val tag: String get() = TAG
+    val textViewBrowserNoDataFound: TextView? get() = tvMsgList
+    val items: ArrayList<MenuItem2> get() = sites
+    val menuItems: ArrayList<MenuItem2> get() = sites
+    fun getBrowserBinding(): BrowserBinding = binding
+    var mediaType = 0
+    var currentIndex = 0
+    var loadingDialog: android.app.Dialog? = null
+    var loaderView: View? = null
+    val mediaUrls = ArrayList<String>()
+
+    fun refreshBrowser(clearCache: Boolean) {
+        binding.webView.clearCache(clearCache)
+        binding.webView.reload()
+    }
+
+    fun playMedia(url: String, title: String, thumbnail: String, list: List<Media>) {
+        position = currentIndex
+        castMedia(url, title, thumbnail, ArrayList(list))
+    }
 
     private val self=this@BrowserActivity
     private val searchUrl = "https://www.google.com/search?q="
@@ -82,6 +107,16 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         fun getAllMedia(): ArrayList<Any>? = MediaRegistryHolder.registry?.getAllMedia()
 
         fun getVideos(): ArrayList<Any>? = MediaRegistryHolder.registry?.getVideos()
+
+        fun videoLinks(): ArrayList<MediaItem>? = MediaRegistryHolder.registry?.videos
+
+        fun imageLinks(): ArrayList<MediaItem>? = MediaRegistryHolder.registry?.images
+
+        fun audioLinks(): ArrayList<MediaItem>? = MediaRegistryHolder.registry?.allMedia
+
+        fun imageList(): ArrayList<MediaItem>? = imageLinks()
+
+        fun audioList(): ArrayList<MediaItem>? = audioLinks()
 
         fun persistMedia(
             url: String,
@@ -157,7 +192,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
 
         Log.e(TAG, "Browser ->updateArray: " )
-        runOnUiThread(UpdateArrayRunnable(this, 0))
+        runOnUiThread(ImageListRunnable(this, 0))
     }
 
     override fun onPageStart() {
@@ -177,9 +212,9 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         else
         {
 
-                if (UserPrefs.isFirstTimeUser())
+                if (isFirstTimeUser())
                 {
-                    UserPrefs.setFirstTimeUserDone()
+                    setFirstTimeUserDone()
                     Intent(this, RemoteActivity::class.java)
 
                 }
@@ -212,7 +247,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     fun castMedia(url: String, title: String, thumbnail: String, list: ArrayList<Media>) {
         AppLogger.log("get the images urls-->>3 $url")
         if (title.contains("Images")) {
-            if (connectionManager.isConnected()) {
+            if (connectionManager.isConnected) {
                 updateMediaPlayer()
 
                 val mediaInfo = MediaInfo.Builder(url, "image/*")
@@ -222,7 +257,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
                     .build()
 
 
-                connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.displayImage(mediaInfo,ImageLaunchSuccessListener())
+                connectionManager.connectedDevice?.getCapability(MediaPlayer::class.java)?.displayImage(mediaInfo,ImageLaunchSuccessListener())
                 DataHolder.data = list
                 val intent=Intent(this, PhotoControllerActivity::class.java)
                 intent.putExtra("MEDIA_ITEM_POSITION",position)
@@ -240,7 +275,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
                 connectOrDisconnect(false)
             }
         }else{
-            if (connectionManager.isConnected()) {
+            if (connectionManager.isConnected) {
                 updateMediaPlayer()
 
                 val mediaInfo = MediaInfo.Builder(url, "video/*")
@@ -249,7 +284,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
                     .setIcon(defaultThumbnailUrl)
                     .build()
 
-                connectionManager.connectableDevice?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,true,ImageLaunchBasicListener())
+                connectionManager.connectedDevice?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,true,ImageLaunchBasicListener())
                 DataHolder.data = list
                 val intent=Intent(this, MusicControlActivity::class.java)
                 intent.putExtra("MEDIA_ITEM_POSITION",position)
@@ -364,7 +399,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         super.onCreate(savedInstanceState)
         window.navigationBarColor=(getColor(R.color.color_nav))
         setContentView(binding.root)
-        connectionManager.connectableDevice?.let {
+        connectionManager.connectedDevice?.let {
             mediaPlayer=it.getCapability(MediaPlayer::class.java);
         }
 
@@ -376,7 +411,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         )
         binding.mediaRecycler.adapter = adapter
 
-        viewModel.historyLiveData.observe(this, MyObserver(adapter))
+        viewModel.historyLiveData.observe(this, LifecycleCallbackAdapter(0, CursorCallback(1, this, adapter)))
         val history = Paper.book().read<ArrayList<HistoryModel>>("web_history", arrayListOf())
         viewModel.historyLiveData.value = history
 
@@ -386,7 +421,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         counterLayout = findViewById(R.id.counterLayout)
 
         binding.sitesList.adapter = ItemListAdapter(this, sites)
-        binding.sitesList.onItemClickListener = BrowserItemListener(this)
+        binding.sitesList.onItemClickListener = BrowserItemClickListener(this)
 
         setSearchVisible(false)
 
@@ -454,16 +489,16 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
 
         if (!isFinishing&&window!=null) {
-            bottomSheet = BottomSheetDialog(self, R.style.CustomBottomSheetDialogTheme2)
+            bsd = BottomSheetDialog(self, R.style.CustomBottomSheetDialogTheme2)
         }
-        bottomSheet!!.setContentView(R.layout.layout_bottom)
+        bsd!!.setContentView(R.layout.layout_bottom)
 
-        bottomSheet?.findViewById<AppCompatButton>(R.id.sheetButton)?.let { sheetButton= it }
-        bottomSheet?.findViewById<RecyclerView>(R.id.sheetList)?.let { sheetList=it }
-        bottomSheet?.findViewById<ProgressBar>(R.id.sheetProgress)?.let { sheetProgress=it }
-        bottomSheet?.findViewById<TextView>(R.id.sheetTitle)?.let { sheetTitle=it }
-        bottomSheet?.findViewById<TextView>(R.id.sheetSubTitle)?.let { sheetSubtitle=it }
-        bottomSheet?.findViewById<ImageView>(R.id.sheetBackground)?.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SHEET_BACKGROUND))
+        bsd?.findViewById<AppCompatButton>(R.id.sheetButton)?.let { sheetButton= it }
+        bsd?.findViewById<RecyclerView>(R.id.rvListBrowse)?.let { rvListBrowse=it }
+        bsd?.findViewById<ProgressBar>(R.id.animationViewBrowse)?.let { animationViewBrowse=it }
+        bsd?.findViewById<TextView>(R.id.tvTitleList)?.let { tvTitleList=it }
+        bsd?.findViewById<TextView>(R.id.sheetSubTitle)?.let { tvMsgList=it }
+        bsd?.findViewById<ImageView>(R.id.sheetBackground)?.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SHEET_BACKGROUND))
 
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1000)
@@ -505,7 +540,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     }
 
     override fun onPause() {
-        bottomSheet?.hide()
+        bsd?.hide()
         super.onPause()
 
 
@@ -515,7 +550,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         super.onResume()
         binding.webView.onResume();
 
-        if (connectionManager.isConnected()) {
+        if (connectionManager.isConnected) {
             binding.iconView.setImageResource(R.drawable.ic_connect_wifi)
 
             val position = Paper.book().read<Int>("MEDIA_POSITION_DB_BROWSER")

@@ -22,6 +22,23 @@ import java.util.ArrayList
  * back. Any value outside 0..11 opens the clear-history confirmation.
  */
 class BrowserClickListener(private val browserActivity: BrowserActivity, private val action: Int) : View.OnClickListener {
+    /** The action each of BrowserActivity's controls passes, paired by what the branch below does. */
+    object ViewType {
+        const val CLOSE_VIEW_BUTTON = 0
+        const val VIEW_MORE_BUTTON = 1
+        const val ICON_VIEW = 2
+        const val BACK_BUTTON = 3
+        const val FORWARD_BUTTON = 4
+        const val MENU_BUTTON = 5
+        const val REFRESH_BUTTON = 6
+        const val TABS_VIEW = 7
+        const val SEARCH_BUTTON = 8
+        const val BOOKMARK_BUTTON = 9
+        const val SHARE_BUTTON = 10
+        const val SHEET_BACKGROUND = 11
+        const val HISTORY_BUTTON = 12
+    }
+
     override fun onClick(v: View?) {
         with(browserActivity) {
             when (action) {
@@ -53,7 +70,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                             animationViewBrowse?.visibility = View.GONE
                             textViewBrowserNoDataFound?.visibility = View.GONE
                         }
-                        listAdapter?.setItems(ctx, listData, "VIDEO")
+                        listAdapter?.setData(this, listData, "VIDEO")
                     } catch (ignored: Throwable) {
                     }
                     bsd?.show()
@@ -123,7 +140,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                     tvTitleList?.text = getString(R.string.browse_images)
                     tvMsgList?.text = getString(R.string.browse_no_images)
                     listAdapter =
-                        MediaListAdapter(VideosPair(this@with, 1))
+                        MediaListAdapter(MediaListCallback(this@with, 1))
                     rvListBrowse?.layoutManager =
                         LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
                     rvListBrowse?.adapter = listAdapter
@@ -139,7 +156,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                             animationViewBrowse?.visibility = View.GONE
                             textViewBrowserNoDataFound?.visibility = View.GONE
                         }
-                        listAdapter?.setItems(ctx, listData, "IMAGE")
+                        listAdapter?.setData(this, listData, "IMAGE")
                     } catch (ignored: Throwable) {
                     }
                     bsd?.show()
@@ -149,7 +166,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                     tvTitleList?.text = getString(R.string.browse_audios)
                     tvMsgList?.text = getString(R.string.browse_no_audios)
                     listAdapter =
-                        MediaListAdapter(VideosPair(this@with, 0))
+                        MediaListAdapter(MediaListCallback(this@with, 0))
                     rvListBrowse?.layoutManager =
                         LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
                     rvListBrowse?.adapter = listAdapter
@@ -165,7 +182,7 @@ class BrowserClickListener(private val browserActivity: BrowserActivity, private
                             animationViewBrowse?.visibility = View.GONE
                             textViewBrowserNoDataFound?.visibility = View.GONE
                         }
-                        listAdapter?.setItems(ctx, listData, "AUDIO")
+                        listAdapter?.setData(this, listData, "AUDIO")
                     } catch (ignored: Throwable) {
                     }
                     bsd?.show()

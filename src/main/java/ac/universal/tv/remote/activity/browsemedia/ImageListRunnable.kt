@@ -22,7 +22,7 @@ class ImageListRunnable(  private val activity: BrowserActivity, private val mod
 
                 // Entries that are not MediaItem map to null and are dropped by the loop below;
                 // each entry's fields are logged as it is mapped.
-                val updatedArray = MediaRegistryHolder.instance.imagesList.map { item ->
+                val updatedArray = MediaRegistryHolder.registry?.images.orEmpty().map { item ->
 
                     val mediaItem = item as? MediaItem
                     val mediaUrl = mediaItem?.url

@@ -7,12 +7,12 @@
 package ac.universal.tv.remote.activity.browsemedia
 
 import ac.universal.tv.remote.model.Media
-import functions.ResultCallback
+import app.browse.adapters.MediaItemCallback
 import logging.AppLogger
 
-class MediaListCallback(  private val activity:BrowserActivity,  private val mode: Int) : ResultCallback {
+class MediaListCallback(  private val activity:BrowserActivity,  private val mode: Int) : MediaItemCallback {
 
-    override fun onImagesLoaded(list: String) {
+    override fun onUrlSelected(list: String) {
 
         when(mode){
 
