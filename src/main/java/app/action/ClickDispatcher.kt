@@ -143,7 +143,7 @@ class ClickDispatcher(
                 val videoUrl = url
                 // Nothing happens when the selected file has no URL, and the dialog stays open.
                 if (videoUrl != null) {
-                    val mediaList = ArrayList<Media>()
+                    val mediaList = ArrayList<Media?>()
                     val streamInfo = callback.b as StreamInfo
                     val title = streamInfo.name
                     val duration = streamInfo.duration
@@ -182,7 +182,7 @@ class ClickDispatcher(
                         videoUrl,
                         title2,
                         "YouTube Video",
-                        position1,
+                        0,
                         mediaList,
                         thumbnail2
                     )

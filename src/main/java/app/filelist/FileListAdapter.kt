@@ -10,8 +10,10 @@ import android.view.ViewGroup
 
 import app.recycler.IndexHolder
 import app.recycler.RecyclerAdapter
+import app.action.ClickDispatcher
+import com.google.common.reflect.w_2
 
-class FileListAdapter(val callBack: CallbackHolder, val context: Context) : RecyclerAdapter() {
+class FileListAdapter(val callBack: w_2, val context: Context) : RecyclerAdapter() {
 
     var files: ArrayList<YtFiles>? = null
     var title: String? = null
@@ -31,7 +33,7 @@ class FileListAdapter(val callBack: CallbackHolder, val context: Context) : Recy
         holder as FileViewHolder
 
         // Falls back to 360p and mp4 when files is null or an entry's field is null.
-        val current = files?.get(holder.getItemIndex())
+        val current = files?.get(position)
         holder.resolutionView.text = current?.resolution ?: "360p"
         holder.formatView.text = current?.format ?: "mp4"
 
@@ -52,10 +54,8 @@ class FileListAdapter(val callBack: CallbackHolder, val context: Context) : Recy
             }
         }
 
-        // The click hands over the entry captured at bind time, which may be null.
-        holder.itemLayout.setOnClickListener {
-            callBack.onFileItemClicked(current)
-        }
+        // The click goes to ClickDispatcher, which casts the row picked at click time.
+        holder.itemLayout.setOnClickListener(ClickDispatcher(6, this, holder))
     }
 
     override fun onCreateViewHolder(

@@ -96,7 +96,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     }
 
     private val self=this@BrowserActivity
-    private val searchUrl = "https://www.google.com/search?q="
+    val searchUrl = "https://www.google.com/search?q="
     val binding: BrowserBinding by lazy {
         BrowserBinding.inflate(layoutInflater)
     }
@@ -120,10 +120,10 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
         fun persistMedia(
             url: String,
-            title: String?,
+            title: String,
             description: String,
             position: Int,
-            list: ArrayList<Media>?
+            list: ArrayList<Media>
         ) {
             Paper.book().write("MEDIA_POSITION_DB_BROWSER", position)
             Paper.book().write("MEDIA_LIST_DB_BROWSER", list)
@@ -494,9 +494,9 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         bsd!!.setContentView(R.layout.layout_bottom)
 
         bsd?.findViewById<AppCompatButton>(R.id.sheetButton)?.let { sheetButton= it }
-        bsd?.findViewById<RecyclerView>(R.id.rvListBrowse)?.let { rvListBrowse=it }
-        bsd?.findViewById<ProgressBar>(R.id.animationViewBrowse)?.let { animationViewBrowse=it }
-        bsd?.findViewById<TextView>(R.id.tvTitleList)?.let { tvTitleList=it }
+        bsd?.findViewById<RecyclerView>(R.id.sheetList)?.let { rvListBrowse=it }
+        bsd?.findViewById<ProgressBar>(R.id.sheetProgress)?.let { animationViewBrowse=it }
+        bsd?.findViewById<TextView>(R.id.sheetTitle)?.let { tvTitleList=it }
         bsd?.findViewById<TextView>(R.id.sheetSubTitle)?.let { tvMsgList=it }
         bsd?.findViewById<ImageView>(R.id.sheetBackground)?.setOnClickListener(BrowserClickListener(this, BrowserClickListener.ViewType.SHEET_BACKGROUND))
 

@@ -209,6 +209,10 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         }
     }
 
+    override fun updateUi() {
+        resetPlayIcon()
+    }
+
     override fun resetPlayIcon() {
         binding.plausible.setImageResource(R.drawable.ic_baseline_cast_24)
     }
