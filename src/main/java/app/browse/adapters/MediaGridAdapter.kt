@@ -48,7 +48,7 @@ class MediaGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IndexHolder {
         val v = LayoutInflater.from(parent.context).inflate(2131558539, parent, false)
-        return CommandClickListener(v)
+        return object : IndexHolder(v) {}
     }
 
 
