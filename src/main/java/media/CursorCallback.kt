@@ -2,7 +2,7 @@ package media
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.browsemedia.BrowserActivity
-import ac.universal.tv.remote.activity.browsemedia.MenuItem2
+import ac.universal.tv.remote.activity.browsemedia.MenuRVModal
 import ac.universal.tv.remote.database.AttachmentEntity
 import ac.universal.tv.remote.model.HistoryModel
 import ac.universal.tv.remote.model.Media
@@ -142,13 +142,13 @@ class CursorCallback(
                 }
                 // Entries are shown in the reverse of the order received.
                 val list = item?.let {
-                    val newList = ArrayList<MenuItem2>(it.size)
+                    val newList = ArrayList<MenuRVModal>(it.size)
                     for (listEntry in it) {
                         // The icon is the first menu item whose name matches the entry type,
                         // ignoring case, or ic_video if none does. A missing url or title becomes
                         // "no" or "NO".
                         newList.add(
-                            MenuItem2(
+                            MenuRVModal(
                                 listEntry.url ?: "no", listEntry.title ?: "NO",
                                 activity.menuItems.find { listEntry.type.equals(it.menuName, false) }?.menuImg
                                     ?: R.drawable.ic_video, listEntry.id

@@ -1,6 +1,6 @@
 package app.browse.adapters
 
-import ac.universal.tv.remote.activity.browsemedia.MenuItem2
+import ac.universal.tv.remote.activity.browsemedia.MenuRVModal
 import android.view.View
 
 /**
@@ -10,12 +10,12 @@ import android.view.View
  */
 class BindingInitializer private constructor(
     private val adapter: MediaGridAdapter,
-    private val item: MenuItem2,
+    private val item: MenuRVModal,
     private val open: Boolean
 ) : View.OnClickListener {
-    constructor(item: MenuItem2, adapter: MediaGridAdapter) : this(adapter, item, false)
+    constructor(item: MenuRVModal, adapter: MediaGridAdapter) : this(adapter, item, false)
 
-    constructor(adapter: MediaGridAdapter, item: MenuItem2) : this(adapter, item, true)
+    constructor(adapter: MediaGridAdapter, item: MenuRVModal) : this(adapter, item, true)
 
     override fun onClick(v: View?) {
         if (open) {

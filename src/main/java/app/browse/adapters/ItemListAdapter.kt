@@ -1,6 +1,6 @@
 package app.browse.adapters
 
-import ac.universal.tv.remote.activity.browsemedia.MenuItem2
+import ac.universal.tv.remote.activity.browsemedia.MenuRVModal
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import android.widget.TextView
 
 class ItemListAdapter(
     val mContext: Context,
-    val list: ArrayList<MenuItem2>
+    val list: ArrayList<MenuRVModal>
 ) : BaseAdapter() {
 
     override fun getCount(): Int = list.size

@@ -1,7 +1,7 @@
 package app.browse.adapters
 
 import ac.universal.tv.remote.R
-import ac.universal.tv.remote.activity.browsemedia.MenuItem2
+import ac.universal.tv.remote.activity.browsemedia.MenuRVModal
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ class MediaGridAdapter(
     /**
      * Callers fill this list directly, and the count follows its size.
      */
-    val items = ArrayList<MenuItem2>()
+    val items = ArrayList<MenuRVModal>()
 
     override fun getItemCount() = items.size
     /**

@@ -1,8 +1,8 @@
 package com.google.common.reflect;
 
 /**
- * Three values under one kind: the YouTube quality list's callback (b StreamInfo, c YouTubeActivity,
- * d_3 VideoStream; kind 10) and a fragment's views (b root, c list, d_3 progress; kind 24).
+ * Three values and the kind that tells what they are: a screen's root and two of its views, or the pieces
+ * a list row's action needs.
  */
 public final class w_2 {
     public final int a;
@@ -10,10 +10,10 @@ public final class w_2 {
     public final Object c;
     public final Object d_3;
 
-    public w_2(Object b, int a, Object c, Object d_3) {
+    public w_2(Object b, int a, Object c, Object d) {
         this.a = a;
         this.b = b;
         this.c = c;
-        this.d_3 = d_3;
+        this.d_3 = d;
     }
 }

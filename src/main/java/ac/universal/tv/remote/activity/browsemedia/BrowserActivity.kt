@@ -76,8 +76,8 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     val context: Context get() = this
     val tag: String get() = TAG
     val textViewBrowserNoDataFound: TextView? get() = tvMsgList
-    val items: ArrayList<MenuItem2> get() = sites
-    val menuItems: ArrayList<MenuItem2> get() = sites
+    val items: ArrayList<MenuRVModal> get() = sites
+    val menuItems: ArrayList<MenuRVModal> get() = sites
     fun getBrowserBinding(): BrowserBinding = binding
     var mediaType = 0
     var currentIndex = 0
@@ -145,18 +145,18 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
     private val viewModel: HistoryViewModel by historyViewModelLazy
 
     private val sites = arrayListOf(
-        MenuItem2("https://m.facebook.com/", "Facebook", R.drawable.fb),
-        MenuItem2("https://www.tiktok.com/", "Tiktok", R.drawable.tktk),
-        MenuItem2("https://www.buzzvideos.com/", "Buzz Video", R.drawable.buzz),
-        MenuItem2("https://www.google.com/", "Google", R.drawable.search),
-        MenuItem2("https://mobile.twitter.com/", "Twitter", R.drawable.two),
-        MenuItem2("https://www.instagram.com/", "Instagram", R.drawable.insta),
-        MenuItem2("https://www.imdb.com/", "IMDB", R.drawable.imdb),
-        MenuItem2("https://www.twitch.tv/", "Twitch", R.drawable.twitch),
-        MenuItem2("https://www.foxnews.com/", "Fox", R.drawable.fox),
-        MenuItem2("https://livestream.com/", "Livestream", R.drawable.livestream),
-        MenuItem2("https://www.espn.com/", "ESPN", R.drawable.espn),
-        MenuItem2("https://www.dailymotion.com/", "Dailymotion", R.drawable.dm)
+        MenuRVModal("https://m.facebook.com/", "Facebook", R.drawable.fb),
+        MenuRVModal("https://www.tiktok.com/", "Tiktok", R.drawable.tktk),
+        MenuRVModal("https://www.buzzvideos.com/", "Buzz Video", R.drawable.buzz),
+        MenuRVModal("https://www.google.com/", "Google", R.drawable.search),
+        MenuRVModal("https://mobile.twitter.com/", "Twitter", R.drawable.two),
+        MenuRVModal("https://www.instagram.com/", "Instagram", R.drawable.insta),
+        MenuRVModal("https://www.imdb.com/", "IMDB", R.drawable.imdb),
+        MenuRVModal("https://www.twitch.tv/", "Twitch", R.drawable.twitch),
+        MenuRVModal("https://www.foxnews.com/", "Fox", R.drawable.fox),
+        MenuRVModal("https://livestream.com/", "Livestream", R.drawable.livestream),
+        MenuRVModal("https://www.espn.com/", "ESPN", R.drawable.espn),
+        MenuRVModal("https://www.dailymotion.com/", "Dailymotion", R.drawable.dm)
     )
     override fun onUrlChanged(view: WebView?, url: String?) {
         val title = view?.title

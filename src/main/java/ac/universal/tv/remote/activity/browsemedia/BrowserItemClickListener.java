@@ -17,7 +17,7 @@ public final class BrowserItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         BrowserActivity activity = this.activity;
         // The position must fall inside the items list, or get throws IndexOutOfBoundsException.
-        MenuItem2 item = activity.getItems().get(position);
+        MenuRVModal item = activity.getItems().get(position);
         // A null item gives a null url, which String.valueOf turns into the text "null" before it
         // is loaded.
         String url = item != null ? item.url : null;

@@ -3,7 +3,7 @@
  */
 package ac.universal.tv.remote.activity.browsemedia
 
-data class MenuItem2(
+data class MenuRVModal(
     val url: String,
     val menuName: String,
     val menuImg: Int,

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 /**
  * model must match action: a Boolean for 1 (clear all, only when true), an Int id for 0 (remove
- * one entry), a MenuItem2 otherwise. A mismatch throws ClassCastException.
+ * one entry), a MenuRVModal otherwise. A mismatch throws ClassCastException.
  */
 class WebHistoryAction(private val activity: BrowserActivity, private val action: Int) :
     ResultCallback {
@@ -47,7 +47,7 @@ class WebHistoryAction(private val activity: BrowserActivity, private val action
                 }
 
                 else -> {
-                    val m = model as MenuItem2
+                    val m = model as MenuRVModal
                     binding.progressBar.visibility = View.VISIBLE
                     binding.webView.loadUrl(m.url)
                 }
