@@ -5,7 +5,7 @@
  */
 package ac.universal.tv.remote.activity.browsemedia
 
-import ac.universal.tv.remote.utils.EmptyModel
+import ac.universal.tv.remote.utils.EmptyConfig
 import android.util.Log
 import app.ui.remote.BaseRemoteActivity
 import com.connectsdk.service.capability.MediaPlayer
@@ -14,7 +14,7 @@ import com.connectsdk.service.command.ServiceCommandError
 class ImageLaunchBasicListener : MediaPlayer.LaunchListener{
 
     override fun onSuccess(mediaLaunch: MediaPlayer.MediaLaunchObject) {
-        EmptyModel(true, 200, "ImageLaunched")
+        EmptyConfig(true, 200, "ImageLaunched")
 
         BaseRemoteActivity.isPlayerReady = true
 

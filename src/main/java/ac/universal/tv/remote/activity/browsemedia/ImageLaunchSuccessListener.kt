@@ -5,7 +5,7 @@
  */
 package ac.universal.tv.remote.activity.browsemedia
 
-import ac.universal.tv.remote.utils.EmptyModel
+import ac.universal.tv.remote.utils.EmptyConfig
 import android.util.Log
 import app.ui.remote.BaseRemoteActivity
 import com.connectsdk.service.capability.MediaPlayer
@@ -13,7 +13,7 @@ import com.connectsdk.service.command.ServiceCommandError
 
 class ImageLaunchSuccessListener : MediaPlayer.LaunchListener {
     override fun onSuccess(mediaLaunch: MediaPlayer.MediaLaunchObject) {
-        EmptyModel(true, 200, "ImageLaunched")
+        EmptyConfig(true, 200, "ImageLaunched")
 
         BaseRemoteActivity.isPlayerReady = true
         BaseRemoteActivity.isInterstitialShown = true

@@ -18,7 +18,7 @@ class YouTubeLaunchListener(val activity: YouTubeActivity) : MediaPlayer.LaunchL
     override fun onSuccess(mediaLaunch: MediaPlayer.MediaLaunchObject) {
         EmptyConfig(true, 200, "ImageLaunched")
         BaseRemoteActivity.isPlayerReady = true
-        activity.settings.mimeType = "video/*"
+        activity.settings.name = "video/*"
     }
 
 }
