@@ -7,7 +7,7 @@ import com.amazon.whisperlink.internal.g_2;
 import com.amazon.whisperlink.internal.o_2;
 import com.amazon.whisperlink.internal.q_2;
 import com.amazon.whisperlink.internal.v_2;
-import com.amazon.whisperlink.jmdns.ServiceEvent;
+import javax.jmdns.ServiceEvent;
 import com.amazon.whisperlink.platform.f_2;
 import com.amazon.whisperlink.platform.m_2;
 import com.amazon.whisperlink.service.AccessLevel;
@@ -21,12 +21,12 @@ import com.amazon.whisperlink.service.Security;
 import com.amazon.whisperlink.util.Log;
 
 import app.discovery.DiscoveryUtil;
-import dns.DnsServiceInfo;
+import javax.jmdns.ServiceInfo;
 import platform.PlatformProvider;
 import resolve.MdnsServiceInfo;
 import routing.RouteUtil;
-import storage.HashServicesStore;
-import util.DeviceUtil;
+import app.storage.HashServicesStore;
+import cymeren.connection.DeviceRouteUtil;
 import util.FlagUtil;
 import util.Logger;
 import util.PlatformUtil;
@@ -76,14 +76,14 @@ public final class JmdnsServiceManager {
         synchronized (this.recordCache) {
             String serviceId;
             synchronized (mdnsRecord) {
-                serviceId = mdnsRecord.serviceId;
+                serviceId = mdnsRecord.sid;
             }
             existing = this.recordCache.findRecord(serviceId, mdnsRecord.getUuid());
         }
         if (existing != null) {
             boolean complete;
             synchronized (existing) {
-                complete = existing.complete;
+                complete = existing.completed;
             }
             String existingHash;
             synchronized (existing) {
@@ -186,10 +186,10 @@ public final class JmdnsServiceManager {
     public final void onServiceResolved(ServiceEvent event) {
         Log.LogHandler.PerfIndicator indicator = Log.LogHandler.PerfIndicator.START;
         String serviceName = event.getName();
-        DnsServiceInfo dnsService = event.getInfo();
+        ServiceInfo dnsService = event.getInfo();
         // The record may be null here, and then the UUID and sid must come from the TXT record.
         final MdnsServiceInfo mdnsService = new MdnsServiceInfo(dnsService, this.recordCache.getRecord(serviceName));
-        DnsServiceInfo info = mdnsService.serviceInfo;
+        ServiceInfo info = mdnsService.serviceInfo;
         HashMap txtRecord = mdnsService.txtRecord;
         Device tempDevice;
         // Only the first IPv4 address is used. The advertised port becomes the unsecure port.
@@ -252,7 +252,7 @@ public final class JmdnsServiceManager {
                             if (securePort > 0 && securePort != route.getUnsecurePort()) {
                                 route.setSecurePort(securePort);
                                 tempDevice.putToRoutes("inet", route);
-                                DeviceUtil.applyAdditionalData((String) txtRecord.get("ad"), tempDevice);
+                                DeviceRouteUtil.setDeviceType((String) txtRecord.get("ad"), tempDevice);
                             } else {
                                 Logger.error("AndroidMdnsUtil", "Unable to find secure port for Device: " + tempDevice.getUuid(), null);
                                 tempDevice = null;
@@ -286,7 +286,7 @@ public final class JmdnsServiceManager {
                 } else {
                     String recordSid;
                     synchronized (record) {
-                        recordSid = record.serviceId;
+                        recordSid = record.sid;
                     }
                     if (StringUtil.isEmpty(recordSid)) {
                         Logger.error("AndroidMdnsUtil", "Unable to get sid for Description", null);
@@ -353,7 +353,7 @@ public final class JmdnsServiceManager {
                 synchronized (record) {
                     hash = record.hash;
                 }
-                DeviceServices cached = DiscoveryUtil.findServicesByHash(tempDevice, hash, this.discoveryStore, this.manager, this.localDevice, true);
+                DeviceServices cached = DiscoveryUtil.syncServicesByHash(tempDevice, hash, this.discoveryStore, this.manager, this.localDevice, true);
                 if (cached == null) {
                     cached = DiscoveryUtil.exchangeServices(tempDevice, this.manager, "inet", this.localDevice, this.discoveryStore);
                 }
@@ -363,7 +363,7 @@ public final class JmdnsServiceManager {
                 // The record is marked complete only when services were obtained, so a later
                 // identical advertisement can return the stored device.
                 synchronized (record) {
-                    record.complete = true;
+                    record.completed = true;
                 }
                 List services = deviceServices.getServices();
                 if (services == null) {

@@ -247,7 +247,7 @@ public final class CymeRenUtil {
         Device device = null;
         try {
             registrarServiceConn = connectToRegistrar();
-            device = ((DeviceRegistry) registrarServiceConn.getClient()).getDevice(str);
+            device = ((DeviceRegistry) registrarServiceConn.getConnectedClient()).getDevice(str);
         } catch (TException e) {
             Logger2.error("CymeRenUtil", "Cannot obtain device object from Registrar, uuid=" + str, null);
         } finally {
@@ -270,7 +270,7 @@ public final class CymeRenUtil {
         List<Description> descriptions;
         try {
             registrarServiceConn = connectToRegistrar();
-            descriptions = ((DeviceRegistry) registrarServiceConn.getClient()).lookupDescriptions(filter);
+            descriptions = ((DeviceRegistry) registrarServiceConn.getConnectedClient()).findDescriptions(filter);
         } catch (TException e) {
             Logger2.severe("CymeRenUtil", "Failed to get Registrar Connection in description lookup", e);
             descriptions = null;
@@ -295,7 +295,7 @@ public final class CymeRenUtil {
         registrarDesc.version = 1;
         RegistrarProtocolFactory protoFactory = new RegistrarProtocolFactory();
         ServiceConnection regService = new ServiceConnection(registrarDesc, protoFactory);
-        regService.open();
+        regService.connect();
         return regService;
     }
 
@@ -335,7 +335,7 @@ public final class CymeRenUtil {
             return new TJSONProtocol(transport);
         return null;
     }
-    public static com.amazon.whisperlink.services.m_2 createProcessorServer(b_2[] processors) {
+    public static com.amazon.whisperlink.services.WPServer createProcessorServer(b_2[] processors) {
         ArrayList<b_2> processorList = new ArrayList<>();
         // Null entries in the array are skipped.
         for (b_2 processor : processors) {
@@ -349,7 +349,7 @@ public final class CymeRenUtil {
             throw new ClassCastException();
         }
         g_2 cfg = new g_2(processorList);
-        cfg.f = 12;
-        return new com.amazon.whisperlink.services.m_2(cfg);
+        cfg.minThreads = 12;
+        return new com.amazon.whisperlink.services.WPServer(cfg);
     }
 }

@@ -1,7 +1,7 @@
 package com.amazon.whisperlink.services;
 
 import com.amazon.whisperlink.service.Description;
-import com.amazon.whisperlink.util.Log$LogHandler$Metrics;
+import com.amazon.whisperlink.util.Log;
 import cymeren.connection.Logger2;
 import cymeren.connection.ServerListener;
 import cymeren.connection.StringUtil;
@@ -115,7 +115,7 @@ public final class ServerTransportListener extends ServerListener {
                     }
                 } catch (Exception e) {
                     if (client instanceof CymeRenTransport) {
-                        if (e instanceof WPServer$DirectConnectionResponseException) {
+                        if (e instanceof DirectConnectionResponseException) {
                             ((CymeRenTransport) client).responseCode = 507;
                         } else {
                             ((CymeRenTransport) client).responseCode = 500;
@@ -160,7 +160,7 @@ public final class ServerTransportListener extends ServerListener {
                 // this service.
                 if (owner.serverListeners != null) {
                     owner.serverListeners.remove(this);
-                    for (BindingInitializer processor : (List<BindingInitializer>) owner.processors) {
+                    for (WPProcessor processor : owner.processors) {
                         Description description = processor.getDescription();
                         if (description != null && !StringUtil.isEmpty(description.sid)
                                 && description.sid.equals(this.serviceId)) {
@@ -195,10 +195,10 @@ public final class ServerTransportListener extends ServerListener {
             }
             if (oldWorker != null) {
                 wlt = (CymeRenTransport) oldWorker.transport;
-                Logger2.count("ONE_PER_REMOTE_DEVICE_" + this.serviceId, Log$LogHandler$Metrics.COUNTER, 1.0d);
+                Logger2.count("ONE_PER_REMOTE_DEVICE_" + this.serviceId, Log.LogHandler.Metrics.COUNTER, 1.0d);
                 String uuid = wlt.remoteDevice.getUuid();
                 String connectionId = wlt.connectionId;
-                String channel = wlt.transportChannel;
+                String channel = wlt.channel;
                 Logger2.info("WPServer", "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE Interrupting client: UUID: " + uuid
                         + " Service Id: " + this.serviceId + ", Connection Id: " + connectionId + " Channel: "
                         + channel + " ", null);

@@ -170,7 +170,7 @@ public class WPServer extends AbstractServer implements Executor {
             throws DirectConnectionResponseException {
         if (requestTransport instanceof CymeRenTransport) {
             CymeRenTransport cymeRenTransport = (CymeRenTransport) requestTransport;
-            if (cymeRenTransport.appConnection) {
+            if (cymeRenTransport.directAppConn) {
                 String channelName = cymeRenTransport.channel;
                 Description description = CymeRenUtil.lookupDescription(new DescriptionFilter(serviceId, CymeRenUtil.getLocalDevice()));
                 // Without a matching local description the connection is treated as unencrypted.
@@ -268,7 +268,7 @@ public class WPServer extends AbstractServer implements Executor {
 
     public final ServerTransportListener createServerTransport(WPProcessor processor, String channel, Description desc) {
         try {
-            TServerTransport t = M_2.x(desc, PlatformManager.getInstance().getFactory(null, channel), processor.getConfig());
+            TServerTransport t = M_2.Companion.createTransport(desc, PlatformManager.getInstance().getFactory(null, channel), processor.getConfig());
             // Cache transports get no listener. The processor's cached transport is stored under
             // the sid and null is returned, as on a transport failure; callers skip null.
             if (!(t instanceof CacheTransport)) {
@@ -393,10 +393,10 @@ public class WPServer extends AbstractServer implements Executor {
     }
 
     public DeviceRegistry getRegistrar(ServiceConnection connection) {
-        return (DeviceRegistry) connection.getClient();
+        return (DeviceRegistry) connection.getConnectedClient();
     }
 
-    public ServiceConnection openRegistrarSession() {
+    public ServiceConnection openRegistrarSession() throws TException {
         return CymeRenUtil.connectToRegistrar();
     }
 
@@ -453,7 +453,7 @@ public class WPServer extends AbstractServer implements Executor {
                         // The registrar returns the callback's description, and its sid is used
                         // for the listeners below. So the callback must be registered before its
                         // transports are created.
-                        callback.deviceCallback = registrarClient.registerCallback("" + PlatformManager.getInstance().getLocalId(), channel,
+                        callback.deviceCallback = registrarClient.createDeviceCallback("" + PlatformManager.getInstance().getLocalId(), channel,
                                 callbackDescription.accessLevel, callbackDescription.version, callbackDescription.security);
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("Registered callback=");

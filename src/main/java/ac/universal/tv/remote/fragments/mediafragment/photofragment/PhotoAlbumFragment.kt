@@ -30,11 +30,11 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
     companion object
 
     lateinit var binding: FrameProgressRecyclerBinding
-    var actionButton: AppCompatButton?=null
+    lateinit var noRecordFound: AppCompatButton
     /**
      * Created on first use and reused for every view this fragment creates.
      */
-    private val adapterLazy = lazy { FolderAdapter(this) }
+    val adapterLazy = lazy { FolderAdapter(requireContext(), this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +53,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
                 // The layout root must be a FrameLayout, or this cast throws.
                 val layout = view as FrameLayout
                 binding = FrameProgressRecyclerBinding(layout, recyclerView, progressBar)
-                actionButton = layout.findViewById(R.id.actionButton)
+                noRecordFound = layout.findViewById(R.id.actionButton)
                 return binding.root
             }
         }
@@ -77,7 +77,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
         //RUN THE BACKGROUND TASK
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs off the main thread and is bound to the fragment's lifecycle.
-            loadAlbums(this@PhotoAlbumFragment, folderList)
+            this@PhotoAlbumFragment.loadImages(folderList)
         }
 
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 6))
@@ -104,5 +104,5 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
         startActivity(intent)
     }
 
-    private fun getAlbumAdapter() = adapterLazy.value
+    fun getAlbumAdapter() = adapterLazy.value
 }
