@@ -47,10 +47,10 @@ class MediaListAdapter(val callBack: MediaItemCallback) : RecyclerAdapter() {
 
         // With no activity set, no load starts, and the thumbnail keeps what it showed before.
         activity?.let {
-            com.bumptech.glide.c_2.b(it).b(it)
-                .j(path)
-                .i(placeholderRes)
-                .e(placeholderRes).A(viewHolder.thumbnailView)
+            com.bumptech.glide.Glide.with(it)
+                .load(path)
+                .placeholder(placeholderRes)
+                .error(placeholderRes).into(viewHolder.thumbnailView)
         }
     }
 
