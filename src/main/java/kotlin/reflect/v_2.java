@@ -1,8 +1,12 @@
 package kotlin.reflect;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupMenu;
@@ -12,7 +16,7 @@ import java.util.List;
 import ac.universal.tv.remote.R;
 import kotlin.jvm.functions.Function0;
 
-/** View helpers the screens share: k turns a control off (dimmed, not clickable), l turns it back on, u marks a picked item. */
+/** View helpers the screens share: k turns a control off (dimmed, not clickable), l turns it back on, u marks a picked item; m opens screen mirroring. */
 public final class v_2 {
     private v_2() {
     }
@@ -25,6 +29,15 @@ public final class v_2 {
     public static void l(View view) {
         view.setEnabled(true);
         view.setAlpha(1f);
+    }
+
+    /** Opens the system's cast (screen mirroring) settings, or the wireless settings where there are none. */
+    public static void m(Activity activity) {
+        try {
+            activity.startActivity(new Intent("android.settings.CAST_SETTINGS"));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+        }
     }
 
     /** Before an item's popup opens: closes the keyboard a search may have left open over the list. */

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 /**
  * model must match action: a Boolean for 1 (clear all, only when true), an Int id for 0 (remove
- * one entry), a NavigationModel otherwise. A mismatch throws ClassCastException.
+ * one entry), a MenuRVModal otherwise. A mismatch throws ClassCastException.
  */
 class WebHistoryAction(private val activity: BrowserActivity, private val action: Int) :
     ResultCallback {
@@ -24,7 +24,7 @@ class WebHistoryAction(private val activity: BrowserActivity, private val action
                         val historyViewModel = historyViewModelLazy.value as HistoryViewModel
 
                         Paper.book().delete("web_history")
-                        historyViewModel.historyLiveData.j(ArrayList<HistoryModel>())
+                        historyViewModel.historyLiveData.h(ArrayList<HistoryModel>())
                     }
                 }
 
@@ -42,14 +42,14 @@ class WebHistoryAction(private val activity: BrowserActivity, private val action
                     val book = Paper.book()
                     if (readValues != null) {
                         book.write("web_history", readValues)
-                        historyViewModel.historyLiveData.j(readValues)
+                        historyViewModel.historyLiveData.h(readValues)
                     }
                 }
 
                 else -> {
-                    val m = model as NavigationModel
+                    val m = model as MenuRVModal
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.webView.loadUrl(m.urlPortal)
+                    binding.webView.loadUrl(m.url)
                 }
             }
         }

@@ -32,17 +32,17 @@ import web.WebViewListener
  */
 @Suppress("DEPRECATION")
 class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
-    private val activity: YouTubeActivity = this
+    val activity: YouTubeActivity = this
 
-    private var dialog: FullScreenDialog? = null
+    var dialog: FullScreenDialog? = null
 
-    private val homeUrl = "https://m.youtube.com/"
+    val homeUrl = "https://m.youtube.com/"
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
 
-    private var castSession: FileListAdapter? = null
+    var castSession: FileListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,6 +209,10 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         }
     }
 
+    override fun updateUi() {
+        resetPlayIcon()
+    }
+
     override fun resetPlayIcon() {
         binding.plausible.setImageResource(R.drawable.ic_baseline_cast_24)
     }
@@ -242,10 +246,10 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             if(mediaList!=null || position!=null || mediaUrl!=null || thumbnailUrl!=null) {
                 startPlayback(
                         mediaUrl.toString(),
-                        mediaList?.get(0)?.mediaName.toString(),
-                        mediaList?.get(0)?.currentPath.toString(),
-                        position!!,
-                        mediaList!!,
+                        mediaList?.firstOrNull()?.mediaName.toString(),
+                        mediaList?.firstOrNull()?.currentPath.toString(),
+                        position ?: 0,
+                        mediaList ?: arrayListOf(),
                         thumbnailUrl.toString()
                 )
                 // The queued request is removed after it is replayed so the next resume does not
@@ -290,7 +294,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         } else {
             val deviceName = name.toString()
 
-            prepareCasting()
+            updateMediaPlayer()
             val mediaInfo = MediaInfo.Builder(url, "video/*")
                     .setTitle(deviceName)
                     .setDescription(description)
@@ -300,7 +304,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             mediaPlayer?.playMedia(
                     mediaInfo,
                     true,
-                    CastingAnimatorListener(this@YouTubeActivity)
+                    YouTubeLaunchListener(this@YouTubeActivity)
             )
 
             val intent = Intent(
@@ -312,7 +316,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             intent.putExtra("MEDIA_ITEM_POSITION", position)
             intent.putExtra("MEDIA_ITEM_VIDEO", true)
             intent.putExtra("MEDIA_ITEM_YOUTUBE", true)
-            DataHolder.setData(mediaList)
+            DataHolder.data = ArrayList(mediaList.filterNotNull())
 
             startActivity(intent)
         }
