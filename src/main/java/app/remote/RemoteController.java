@@ -27,7 +27,8 @@ public final class RemoteController extends AppPrefs {
     public SessionCallbacks listener;
 
     public RemoteController() {
-        TaggedAdapter.getInstance();
+        // The key store ("androidtv.keystore", "KeyStore_Password") is KeyStoreManager's, opened by
+        // PairingSession and RemoteSession themselves.
     }
 
     /**
