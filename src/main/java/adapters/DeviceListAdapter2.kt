@@ -20,7 +20,7 @@ class DeviceListAdapter2(
      * Copies the given items into the adapter's own list, so later changes to the caller's list
      * are not shown until this is called again.
      */
-    fun setDevices(device: ArrayList<DeviceModel>) {
+    fun setDevices(device: List<DeviceModel>) {
         devices.clear()
         devices.addAll(device)
         this.notifyDataSetChanged()

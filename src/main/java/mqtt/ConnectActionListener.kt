@@ -16,10 +16,6 @@ class ConnectActionListener(
     private val onFailed: (Throwable?) -> Unit
 ) : IMqttActionListener {
 
-    init {
-        controller.callback = this
-    }
-
     override fun onSuccess(asyncActionToken: IMqttToken) {
         asyncActionToken.client.subscribe("/remoteapp/mobile/#", 0)
         onConnected()

@@ -3,7 +3,7 @@ package app.remote
 import ac.universal.tv.remote.activity.browsemedia.BrowserActivity
 import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.connections.activity.SearchResultCallback
-import ac.universal.tv.remote.dialogs.SearchDialog
+import ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.fragments.RemoteFragments.EmptyDialogClickListener
 import ac.universal.tv.remote.fragments.RemoteFragments.PowerOffClickListener
@@ -49,7 +49,7 @@ import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.common.reflect.w_2
 import com.calvavex.ecp.core.KeyPressKeyValues
-import app.remote2.RemoteCompanion
+import app.remote2.RemoteState
 import encoders.JsonEncoderConfig
 import encoders.JsonObjectEncoderContext
 import executor.JobExecutor
@@ -589,14 +589,14 @@ open class TaggedAdapter : j_2, ObjectFactory, ImageUrlCallback, D_2, MenuItemHo
                 val hisenseTvController = this.target as HisenseTvController
                 if (topic != null && B_2.f(topic, "/status", false)) {
                     if (jSONObject.optString("auth") == "required") {
-                        val lockInfo = hisenseTvController.pairingListener
+                        val lockInfo = hisenseTvController.callback
                         if (lockInfo != null) {
                             val searchActivity2 = lockInfo.activity as SearchActivity
                             // Failures while showing the pairing dialog are swallowed, and the log
                             // line below still runs.
                             runCatching {
                                 val callback = SearchResultCallback(searchActivity2, 0)
-                                SearchDialog(callback).show(
+                                HiSenseRemotePairingDialog(callback).show(
                                     searchActivity2.supportFragmentManager,
                                     "HiSense_Pair_Dialog"
                                 )
@@ -610,35 +610,34 @@ open class TaggedAdapter : j_2, ObjectFactory, ImageUrlCallback, D_2, MenuItemHo
                 } else if (topic != null && B_2.f(topic, "/auth_response", false)) {
                     val optString: String = jSONObject.optString("result")
                     if (optString == "ok") {
-                        val lockInfo2 = hisenseTvController.pairingListener
+                        val lockInfo2 = hisenseTvController.callback
                         if (lockInfo2 != null) {
                             val device = lockInfo2.device as ConnectableDevice
                             AppLogger.logger.debug("SearchActivity Service hisense onAuthSuccess: " + device.friendlyName)
                             // This requires the preferences to be initialised, or the !! throws.
                             AppPrefs.preferences!!.edit().putBoolean("isPairingSuccessful", true).apply()
                             val searchActivity3 = lockInfo2.activity as SearchActivity
-                            searchActivity3.saveDevice(device)
-                            RemoteCompanion.getInstance(searchActivity3).isConnected = true
-                            RemoteCompanion.getInstance(searchActivity3).connectionType = searchActivity3.connectionType
-                            RemoteCompanion.getInstance(searchActivity3).setRemoteType(RemoteType.HISESNSE_TV)
-                            RemoteCompanion.getInstance(searchActivity3).device = device
-                            val a6 = RemoteCompanion.getInstance(searchActivity3)
+                            searchActivity3.saveConnectedDevice(device)
+                            RemoteState.getInstance(searchActivity3).isConnected = true
+                            RemoteState.getInstance(searchActivity3).remoteType = RemoteType.HISESNSE_TV
+                            RemoteState.getInstance(searchActivity3).device = device
+                            val a6 = RemoteState.getInstance(searchActivity3)
                             // A missing name or address is stored as an empty string.
                             val str3: String = device.friendlyName ?: ""
                             val str4: String = device.ipAddress ?: ""
                             a6.deviceName = str3
                             a6.ipAddress = str4
-                            searchActivity3.isPairing = false
-                            searchActivity3.navigateTo("finish", false)
+                            searchActivity3.isConnecting = false
+                            searchActivity3.handleAction("finish", false)
                         }
                     } else if (optString == "fail") {
-                        val lockInfo3 = hisenseTvController.pairingListener
+                        val lockInfo3 = hisenseTvController.callback
                         if (lockInfo3 != null) {
                             val searchActivity = lockInfo3.activity as SearchActivity
-                            searchActivity.isPairing = false
-                            RemoteCompanion.getInstance(searchActivity).reset()
-                            searchActivity.refreshDevices()
-                            searchActivity.hideProgress()
+                            searchActivity.isConnecting = false
+                            RemoteState.getInstance(searchActivity).reset()
+                            searchActivity.clearDevices()
+                            searchActivity.hideCastConnectedDialog()
                             AppLogger.logger.debug(
                                 "SearchActivity Service hisense onAuthFailed: " +
                                     (lockInfo3.device as ConnectableDevice).friendlyName

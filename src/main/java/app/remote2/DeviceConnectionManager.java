@@ -24,6 +24,8 @@ import java.util.logging.Level;
 public final class DeviceConnectionManager {
     public static DeviceConnectionManager instance;
     public ConnectableDevice connectedDevice;
+    public boolean isConnecting;
+    public int state;
     public static Context appContext;
 
     /**

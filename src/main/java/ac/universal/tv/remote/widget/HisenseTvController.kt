@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeout
 import logging.AppLogger
 import mqtt.ConnectActionListener
+import callbacks.DeviceCallback
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
@@ -32,7 +33,8 @@ class HisenseTvController(
 
     // Incoming MQTT messages as (topic, payload)
     private val responseChannel = Channel<Pair<String, String>>(Channel.UNLIMITED)
-    lateinit var callback: ConnectActionListener
+    // The device being paired and its screen (callbacks.DeviceCallback), set by SearchActivity.
+    var callback: DeviceCallback? = null
 
     val apps = mapOf(
         "peacock_tv" to AppLaunchInfo(name = "Peacock TV", url = "com.peacocktv.peacockandroid"),

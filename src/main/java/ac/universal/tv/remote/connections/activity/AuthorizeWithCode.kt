@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 // ═══════════════════════════════════════════════════════════════════════════════
 
 fun SearchActivity.authorizeWithCode(code: String) {
-    // Returns before the code is sent, and sends nothing when hisenseTvController is null.
+    // Returns before the code is sent, and sends nothing when hisenseController is null.
     lifecycleScope.launch {
-        hisenseTvController?.sendAuthorizationCode(code)
+        hisenseController?.sendAuthorizationCode(code)
     }
 }

@@ -46,7 +46,7 @@ public final class CastingClickListener implements View.OnClickListener {
                 // The rescan button is made unclickable before the scan restarts;
                 // CastingRefreshRunnable kind 1 is what makes it clickable again.
                 int i2 = SearchActivityCasting.TAG_ID;
-                ((TextView) searchActivityCasting.getBinding().header.rescanButton).setClickable(false);
+                ((TextView) searchActivityCasting.getBinding().panel.actionText).setClickable(false);
                 searchActivityCasting.progressAnimator = ValueAnimator.ofInt(0, 100);
                 ValueAnimator valueAnimator4 = searchActivityCasting.progressAnimator;
                 if (valueAnimator4 != null) valueAnimator4.setDuration(1000L);

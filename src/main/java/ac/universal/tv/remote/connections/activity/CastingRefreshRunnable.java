@@ -37,7 +37,7 @@ public final class CastingRefreshRunnable implements Runnable {
                 // Same as kind 0, but it also makes clickable again the rescan button that
                 // CastingClickListener kind 1 disabled.
                 int i2 = SearchActivityCasting.TAG_ID;
-                ((TextView) searchActivityCasting.getBinding().header.rescanButton).setClickable(true);
+                ((TextView) searchActivityCasting.getBinding().panel.actionText).setClickable(true);
                 searchActivityCasting.showScanning();
                 searchActivityCasting.setPanelVisibility(true, false, false);
                 searchActivityCasting.setDeviceCount(searchActivityCasting.devices.size());

@@ -24,7 +24,7 @@ class CastingServiceListener(val activity: SearchActivityCasting) : DeviceServic
 
         DeviceConnectionManager.getInstance(activity).disconnect(2)
         AppUtils.showToast(activity, "Connection Time out")
-        SearchActivityCasting.resetState(activity)
+        SearchActivityCasting.enableCrossButton(activity)
         activity.hideCastConnectedDialog()
     }
 
@@ -47,12 +47,12 @@ class CastingServiceListener(val activity: SearchActivityCasting) : DeviceServic
             .build()
         // Each successful connection enqueues a new one-time request tagged WebService.workerTag.
         WorkManager.getInstance(activity).enqueue(work)
-        SearchActivityCasting.resetState(activity)
+        SearchActivityCasting.enableCrossButton(activity)
         activity.finish()
     }
 
     override fun onDisconnect(service: DeviceService?, error: Error?) {
-        SearchActivityCasting.resetState(activity)
+        SearchActivityCasting.enableCrossButton(activity)
         activity.hideCastConnectedDialog()
         AppLogger.logger.d("SearchActivity Connection onDisconnect:${service?.serviceName}")
     }
@@ -80,7 +80,7 @@ class CastingServiceListener(val activity: SearchActivityCasting) : DeviceServic
         activity.hideCastConnectedDialog()
 
         // The dialog uses the connection manager's current device, not the service passed in.
-        val connectableDevice: ConnectableDevice = activity.connectionManager.device
+        val connectableDevice: ConnectableDevice = activity.connectionManager.connectedDevice!!
         activity.showLgPairingDialog(connectableDevice)
 
     }

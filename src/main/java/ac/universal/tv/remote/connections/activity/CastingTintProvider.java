@@ -1,6 +1,8 @@
 package ac.universal.tv.remote.connections.activity;
 
-import colorfilter.ColorFilterProvider;
+import android.graphics.ColorFilter;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -8,7 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 /**
  * Every kind returns the same filter; kind only records which view the provider was made for.
  */
-public final class CastingTintProvider implements ColorFilterProvider {
+public final class CastingTintProvider implements SimpleLottieValueCallback<ColorFilter> {
     // Selects which tint this shared provider is used for.
     public final int kind;
     public final SearchActivityCasting casting;
@@ -23,7 +25,7 @@ public final class CastingTintProvider implements ColorFilterProvider {
      * already has pixels, so its shape and alpha are kept.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         switch (kind) {
             case 0:
                 SearchActivityCasting searchActivityCasting = this.casting;

@@ -6,9 +6,9 @@ import ac.universal.tv.remote.model.DeviceModel
 import ac.universal.tv.remote.utils.ThreadUtils
 import app.remote.SessionCallbacks
 import app.remote2.RemoteState
+import tasks.ChannelRunnable
 import app.remote.dispatch.AppPrefs
 import logging.AppLogger
-import tasks.ChannelRunnable
 import android.os.Bundle
 import com.connectsdk.device.ConnectableDevice
 import com.example.myapplication.kunal52.pairing.Pairingmessage
@@ -27,9 +27,8 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
         ThreadUtils.runOnMainThread(SearchActionRunnable(4, activity))
 
         // Disconnects with status "fromSplash", "usercancelled" or "STATUS_BAD_SECRET" stop after
-        // the reset; any other status reruns the pending wake target, if set, and posts action 3.
+        // the reset; any other status posts action 3.
         if (status != "fromSplash" && status != "usercancelled" && status != "STATUS_BAD_SECRET") {
-            activity.pendingWakeTarget?.let { activity.runRemote(it) }
             activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(3, it)) }
         }
     }
@@ -37,7 +36,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
     override fun onRemoteError() {
         AppLogger.logger.d("Chromecast Service initalizeRemoteTV sslError")
 
-        activity.let { ThreadUtils.postToMainThread(SearchActionRunnable(5, it)) }
+        activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(5, it)) }
     }
 
     override fun onConnected() {
@@ -45,7 +44,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
 
         // These fields and the pairing flag are written before the one-second check, so a repeated
         // callback still refreshes them.
-        RemoteState.getInstance(activity).isMuted = true
+        RemoteState.getInstance(activity).muted = true
         RemoteState.getInstance(activity).connectedDevice = device
         RemoteState.getInstance(activity).deviceName = device?.friendlyName ?: ""
         RemoteState.getInstance(activity).deviceAddress = device?.ipAddress ?: ""
@@ -54,12 +53,11 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
 
         // Ignore repeated connection callbacks within one second
         val now = System.currentTimeMillis()
-        // With lastConnectTime 10000 and now 10400 the gap is 400 ms, so the UI steps and the
+        // With lastSearchTime 10000 and now 10400 the gap is 400 ms, so the UI steps and the
         // device list update below are skipped.
-        if (now - activity.lastConnectTime < 1000) return
-        activity.lastConnectTime = now
+        if (now - activity.lastSearchTime < 1000) return
+        activity.lastSearchTime = now
         activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(6, it)) }
-        activity.pendingWakeTarget?.let { activity.runRemote(it) }
         activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(3, it)) }
 
         device?.let { connectedDevice ->
@@ -90,7 +88,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
                         }
                 )
                 val currentSavedList: ArrayList<DeviceModel> = Gson().fromJson<ArrayList<DeviceModel>>(
-                    AppPrefs.prefs!!.getString("SAVE_CONNECTED_DEVICE", null),
+                    AppPrefs.prefs!!.getString("SAVE_CONNECTED_DEVICE_ANDROID", null),
                     object : TypeToken<ArrayList<DeviceModel>>() {}.type
                 ) ?: ArrayList()
 
@@ -112,7 +110,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
 
     override fun onSecretRequested() {
         AppLogger.logger.d("Chromecast Service initalizeRemoteTV onSecretRequested")
-        activity.hideConnectionDialog()
+        activity.hideCastConnectedDialog()
         // Showing the dialog can throw, for example after the activity has saved its state; the
         // failure is dropped so the callback returns normally.
         runCatching {
@@ -134,7 +132,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
             Pairingmessage.PairingMessage.Status.STATUS_OK -> AppLogger.logger.d("STATUS_OK")
 
             else -> {
-                activity.let { ThreadUtils.postToMainThread(ChannelRunnable(19, it, status)) }
+                activity.let { ThreadUtils.runOnMainThread(ChannelRunnable(19, it, status)) }
             }
         }
     }

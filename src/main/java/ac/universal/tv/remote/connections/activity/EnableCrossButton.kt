@@ -1,6 +1,6 @@
 package ac.universal.tv.remote.connections.activity
 
-import kotlin.reflect.visible
+import kotlin.reflect.v_2
 import kotlinx.coroutines.delay
 
 // ═══════════════════════════════════════════════════════════════════════════════
@@ -8,15 +8,15 @@ import kotlinx.coroutines.delay
 // ═══════════════════════════════════════════════════════════════════════════════
 
 suspend fun SearchActivity.enableCrossButton() {
-    // Suspends 100 ms first, then clears isFinishEnabled and shows both the finish and refresh
+    // Suspends 100 ms first, then clears isConnecting and shows both the finish and refresh
     // buttons.
     delay(100)
-    isFinishEnabled = false
+    isConnecting = false
 
     binding.section.secondaryButton.apply {
-        visible()
+        v_2.l(this)
     }
     binding.section.primaryButton.apply {
-        visible()
+        v_2.l(this)
     }
 }

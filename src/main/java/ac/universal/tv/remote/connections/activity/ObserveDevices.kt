@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun SearchActivity.observeDevices() {
     // collectLatest cancels an unfinished update when a newer list arrives. This suspends until
     // the flow ends or is cancelled.
-    viewModel.connectedDevicesFlow.collectLatest { onDevicesCollected(it) }
+    deviceViewModel.connectedDevicesFlow.collectLatest { onDevicesCollected(it) }
 }

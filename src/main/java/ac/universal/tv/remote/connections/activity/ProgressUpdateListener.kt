@@ -18,13 +18,13 @@ class ProgressUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Int
 
-        activity.getBinding().progressLayout.setProgress(progress, true)
+        activity.binding.progressLayout.setProgress(progress, true)
 
-        activity.getBinding().emptyText.text = "$progress%"
-        activity.getBinding().subtitleText.text = activity.getString(R.string.please_wait)
-        activity.getBinding().titleText.text = activity.getString(R.string.connecting)
-        activity.getBinding().testDeviceRecycler.isVisible = false
-        activity.getBinding().connectTutorial.isVisible = true
+        activity.binding.emptyText.text = "$progress%"
+        activity.binding.subtitleText.text = activity.getString(R.string.please_wait)
+        activity.binding.titleText.text = activity.getString(R.string.connecting)
+        activity.binding.list.isVisible = false
+        activity.binding.container.isVisible = true
 
         // Above 50 the error colour is used, so 51% uses error and 50% stays gray_app.
         var color = if (progress > 50) {
@@ -32,6 +32,6 @@ class ProgressUpdateListener(
         } else {
             ColorUtils.getColor(activity, R.color.gray_app)
         }
-        activity.getBinding().emptyText.setTextColor(color)
+        activity.binding.emptyText.setTextColor(color)
     }
 }

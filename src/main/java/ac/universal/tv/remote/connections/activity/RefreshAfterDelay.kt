@@ -6,11 +6,11 @@ suspend fun SearchActivity.refreshAfterDelay() {
     delay(1700)
 
     // Skips the whole refresh if the search was closed during the 1.7 s wait.
-    if (isSearchClosed) return
+    if (isFinishing) return
 
-    reScanDevices()
-    fetchDevices(true, false, false)
-    showDeviceCount(scannedDevices.size)
-    scannedDeviceAdapter?.submitDevices(scannedDevices)
-    loadDevice()
+    clearDevices()
+    updateLayout(true, false, false)
+    updateDeviceCount(devices.size)
+    deviceAdapter?.setDevices(devices)
+    updateSearchState()
 }

@@ -18,7 +18,7 @@ import app.remote.dispatch.AppPrefs
  */
 suspend fun SearchActivity.connectRokuTv(device: ConnectableDevice?) {
     try {
-        val fetcher = DeviceDescriptionFetcher(RemoteState.getInstance(this@SearchActivity).lastHost)
+        val fetcher = DeviceDescriptionFetcher(RemoteState.getInstance(this@connectRokuTv).lastHost)
 
         // Fetching the description proves the Roku device is reachable
         val tv = fetcher.fetch().value as DeviceDescription
@@ -26,31 +26,32 @@ suspend fun SearchActivity.connectRokuTv(device: ConnectableDevice?) {
         // touched only after switching to the main thread.
         withContext(Dispatchers.Main) {
             AppPrefs.prefs.edit().putBoolean("isPairingSuccessful", true).apply()
-            device?.let { connectToDevice(it) }
+            device?.let { saveConnectedDevice(it) }
             isConnecting = false
             // The URL and device come from the activity's fields, not from the fetched
             // description.
-            RemoteState.getInstance(this@SearchActivity).deviceUrl = deviceUrl
-            RemoteState.getInstance(this@SearchActivity).muted = true
-            RemoteState.getInstance(this@SearchActivity).connectedDevice =
-                connectedDevice
-            val remoteState = RemoteState.getInstance(this@SearchActivity)
+            RemoteState.getInstance(this@connectRokuTv).deviceUrl = urlHolder
+            RemoteState.getInstance(this@connectRokuTv).muted = true
+            RemoteState.getInstance(this@connectRokuTv).connectedDevice =
+                selectedDevice
+            val remoteState = RemoteState.getInstance(this@connectRokuTv)
             // A missing name or IP is stored as an empty string.
-            val deviceName = connectedDevice?.friendlyName ?: ""
-            val deviceIp = connectedDevice?.ipAddress ?: ""
+            val deviceName = selectedDevice?.friendlyName ?: ""
+            val deviceIp = selectedDevice?.ipAddress ?: ""
             remoteState.deviceName = deviceName
             remoteState.deviceIp = deviceIp
-            RemoteState.getInstance(this@SearchActivity)
-                .setRemoteType(RemoteType.ROKU_TV)
+            RemoteState.getInstance(this@connectRokuTv)
+                .remoteType = RemoteType.ROKU_TV
             hideCastConnectedDialog()
-            finishWith("finish", isFetchOn = false)
+            handleAction("finish", false)
         }
     } catch (ex: IOException) {
         // On failure the shared remote state is reset before the instructions dialog opens.
         // Logging happens after returning from the main thread.
         withContext(Dispatchers.Main) {
+            isConnecting = false
             hideCastConnectedDialog()
-            RemoteState.getInstance(this@SearchActivity).reset()
+            RemoteState.getInstance(this@connectRokuTv).reset()
             InstructionsDialog { }.show(
                 supportFragmentManager,
                 "ROKU_DIALOG_TAG"

@@ -23,31 +23,31 @@ class SearchActionRunnable(
             0 -> {
                 activity.hideLoadingDialog()
                 AppUtils.showToast(activity,activity.getString(R.string.connection_failed))
-                activity.finishWith("finish",false)
+                activity.handleAction("finish",false)
             }
 
             1 -> {
-                RemoteState.getPref(activity).onLaunched()
+                RemoteState.getInstance(activity).reset()
                 // The listener is cleared before disconnect so the controller stops calling back
                 // into the activity while it is dropped.
-                activity.remoteApplication.controller?.listener = null
-                activity.remoteApplication.controller?.disconnect("usercancelled")
-                activity.remoteApplication.controller = null
+                activity.remoteApplication.configHelper?.listener = null
+                activity.remoteApplication.configHelper?.disconnect("usercancelled")
+                activity.remoteApplication.configHelper = null
             }
 
             2 -> {
-                RemoteState.getPref(activity).onLaunched()
+                RemoteState.getInstance(activity).reset()
                 AppUtils.showToast(activity,"Connection Time out")
-                // On timeout, finish and refresh get v_2.l and isPairing is cleared so a new
+                // On timeout, finish and refresh get v_2.l and isConnecting is cleared so a new
                 // attempt can start.
-                v_2.l(activity.getBinding().section.secondaryButton)
-                v_2.l(activity.getBinding().section.primaryButton)
-                activity.resetConnection()
-                activity.isPairing = false
+                v_2.l(activity.binding.section.secondaryButton)
+                v_2.l(activity.binding.section.primaryButton)
+                RemoteState.getInstance(activity).reset()
+                activity.isConnecting = false
             }
 
             3 -> {
-                activity.finishWith("finish",true)
+                activity.handleAction("finish",true)
             }
 
             4 -> {
@@ -55,16 +55,16 @@ class SearchActionRunnable(
             }
 
             5 -> {
-                RemoteState.getPref(activity).onLaunched()
+                RemoteState.getInstance(activity).reset()
 
                 // The pairing flag is set to false before disconnecting. The reset is posted 100
                 // ms later through the activity handler.
                 AppPrefs.preferences!!.edit { putBoolean("isPairingSuccessful", false) }
 
-                activity.remoteApplication.controller?.listener = null
-                activity.remoteApplication.controller?.disconnect("SSLERROR")
-                activity.remoteApplication.controller = null
-                activity.handler.postDelayed(activity.resetRunnable, 100)
+                activity.remoteApplication.configHelper?.listener = null
+                activity.remoteApplication.configHelper?.disconnect("SSLERROR")
+                activity.remoteApplication.configHelper = null
+                activity.mainHandler.postDelayed(activity.actionRunnable, 100)
             }
 
             6 -> {
@@ -79,37 +79,37 @@ class SearchActionRunnable(
             // the list is redisplayed.
             8 -> {
                 activity.isBusy = false
-                activity.resetState()
-                activity. setPanelVisibility(true, false, false)
-                activity. setDeviceCount(activity. devices.size)
-                activity.deviceAdapter?.setDevices(activity. devices)
-                activity.showScanning()
+                activity.updateSearchState()
+                activity.updateLayout(true, false, false)
+                activity.updateDeviceCount(activity.devices.size)
+                activity.deviceAdapter?.setDevices(activity.devices)
+                activity.stopSearch()
             }
             9 -> {
                 activity.isBusy = false
-                activity.getBinding().panel.actionText.setClickable(true)
-                activity.resetState()
-                activity. setPanelVisibility(true, false, false)
-                activity. setDeviceCount(activity. devices.size)
-                activity.deviceAdapter?.setDevices(activity. devices)
-                activity.showScanning()
+                activity.binding.panel.actionText.setClickable(true)
+                activity.updateSearchState()
+                activity.updateLayout(true, false, false)
+                activity.updateDeviceCount(activity.devices.size)
+                activity.deviceAdapter?.setDevices(activity.devices)
+                activity.stopSearch()
             }
 
             10 -> {
                 activity.isBusy = false
-                activity.getBinding().progressLayout.setClickable(true)
-                activity.resetState()
-                activity. setPanelVisibility(true, false, false)
-                activity. setDeviceCount(activity. devices.size)
-                activity.deviceAdapter?.setDevices(activity. devices)
-                activity.showScanning()
+                activity.binding.progressLayout.setClickable(true)
+                activity.updateSearchState()
+                activity.updateLayout(true, false, false)
+                activity.updateDeviceCount(activity.devices.size)
+                activity.deviceAdapter?.setDevices(activity.devices)
+                activity.stopSearch()
             }
             else -> {
                 // Same rule as updateEmptyState: an empty list shows only the panel.
                 if (activity.devices.isEmpty()) {
-                    activity. setPanelVisibility(false, true, false)
+                    activity.updateLayout(false, true, false)
                 } else {
-                    activity. setPanelVisibility(true, false, false)
+                    activity.updateLayout(true, false, false)
                 }
             }
         }

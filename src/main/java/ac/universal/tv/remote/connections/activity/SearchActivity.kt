@@ -8,7 +8,7 @@ import ac.universal.tv.remote.dialogs.RemotePairingDialog
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.model.DeviceModel
 import ac.universal.tv.remote.model.SamsungTVRemote
-import ac.universal.tv.remote.utils.LanguageTextUtils
+import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.ThreadUtils
 import ac.universal.tv.remote.viewmodel.DeviceViewModel
 import ac.universal.tv.remote.viewmodel.NetworkStateViewModel
@@ -61,11 +61,12 @@ import app.remote.RemoteController
 import app.remote.dispatch.AppPrefs
 import app.remote.dispatch.TaskRunnable
 import app.binding2.MainScreenBinding
-import locale.LocaleStore
+import localization.AppLocale
 import logging.AppLogger
 import app.remote2.RemoteState
 import app.device.UrlHolder
 import app.runnables.TaskDispatcher
+import ac.universal.tv.remote.connections.activity.enableCrossButton as showCrossButton
 import app.task.ActionRunnable
 
 class SearchActivity : BaseRemoteActivity(),
@@ -78,6 +79,7 @@ class SearchActivity : BaseRemoteActivity(),
 
     val deviceViewModel: DeviceViewModel by viewModels()
     var irManager: ConsumerIrManager? = null
+    @JvmField
     var selectedDevice: ConnectableDevice? = null
     var deviceAdapter: DeviceListAdapter2? = null
     var connectedAdapter: DeviceListAdapter? = null
@@ -95,10 +97,12 @@ class SearchActivity : BaseRemoteActivity(),
      */
     val isRecreating = AtomicBoolean(false)
     val mainHandler = Handler(Looper.getMainLooper())
-    val actionRunnable = SearchResultCallback(2, this)
-    val serviceListener = PairingServiceListener(this)
+    val actionRunnable = SearchActionRunnable(2, this)
+    val serviceListener = SearchDeviceListener(this)
+    @JvmField
     var isConnecting = false
 
+    @JvmField
     var isBusy = false
 
     var vieraRemote: PanasonicVieraTVRemote? = null
@@ -106,6 +110,7 @@ class SearchActivity : BaseRemoteActivity(),
 
     var urlHolder: UrlHolder? = null
 
+    @JvmField
     var animator: ValueAnimator? = null
 
     override fun updateUi() {
@@ -134,7 +139,7 @@ class SearchActivity : BaseRemoteActivity(),
 
     fun enableCrossButton() {
         lifecycleScope.launch {
-            UnifiedCallbackManager.enableCrossButton(this@SearchActivity)
+            this@SearchActivity.showCrossButton()
         }
     }
 
@@ -156,9 +161,9 @@ class SearchActivity : BaseRemoteActivity(),
         connectableDevice: ConnectableDevice?, ipAddress: String?
     ) {
         try {
-            remoteApplication.context = RemoteController.getInstance(applicationContext)
+            remoteApplication.configHelper = RemoteController.getInstance(applicationContext)
 
-            AppLogger.instance.debug("Chromecast Service initalizeRemoteTV ${remoteApplication.context}")
+            AppLogger.instance.debug("Chromecast Service initalizeRemoteTV ${remoteApplication.configHelper}")
 
             ThreadUtils.runAsync(ActionRunnable(this, 5, ipAddress, connectableDevice))
         } catch (e: Exception) {
@@ -178,7 +183,7 @@ class SearchActivity : BaseRemoteActivity(),
                     if (AppPrefs.prefs.getInt("launch_count", 0) >= 0) {
                         try {
                             if (AppPrefs.prefs.getBoolean("isPairingSuccessful", false)) {
-                                if (remoteApplication.connectedDevice != null) {
+                                if (connectionManager.connectedDevice != null) {
                                     openRemote()
                                     return
                                 }
@@ -186,8 +191,8 @@ class SearchActivity : BaseRemoteActivity(),
                                 // successful pairing, no connected device and a failing
                                 // fragment-manager check. Every other case opens the remote at
                                 // once.
-                                if (!supportFragmentManager.J()) {
-                                    RatingDialog(SearchActivityCallback(this, 0)).show(
+                                if (!supportFragmentManager.isStateSaved) {
+                                    RatingDialog { SearchActivityCallback(this, 0).invoke() }.show(
                                         supportFragmentManager,
                                         "RateUsBottomSheet"
                                     )
@@ -260,7 +265,7 @@ class SearchActivity : BaseRemoteActivity(),
 
             if (currentList.none { it.deviceIp == deviceModel.deviceIp }) {
                 currentList.add(deviceModel)
-                deviceViewModel.mutableConnectedDevices.value = ArrayList(currentList)
+                deviceViewModel.connectedDevices.value = ArrayList(currentList)
 
                 val saved = Gson().fromJson<ArrayList<DeviceModel>>(
                     AppPrefs.prefs.getString("SAVE_CONNECTED_DEVICE", null),
@@ -276,7 +281,7 @@ class SearchActivity : BaseRemoteActivity(),
 
             // The live list is then replaced with whatever is stored, even when nothing was added.
             // If nothing has ever been stored, this sets null.
-            deviceViewModel.mutableConnectedDevices.value =
+            deviceViewModel.connectedDevices.value =
                 Gson().fromJson<ArrayList<DeviceModel>>(
                     AppPrefs.prefs.getString("SAVE_CONNECTED_DEVICE", null),
                     object : TypeToken<ArrayList<DeviceModel>>() {}.type
@@ -286,7 +291,7 @@ class SearchActivity : BaseRemoteActivity(),
 
     override fun onDismissed() {
         lifecycleScope.launch {
-            UnifiedCallbackManager.onDisconnectTV(this@SearchActivity)
+            this@SearchActivity.notifyDisconnected()
         }
     }
 
@@ -320,7 +325,7 @@ class SearchActivity : BaseRemoteActivity(),
     /**
      * Each flag drives one container. The progress layout is forced hidden only for returning
      * users. IR controls show only when the phone has an IR emitter. The language is read under
-     * LocaleStore.lock.
+     * AppLocale's lock.
      */
     fun updateLayout(showScanningLayout: Boolean,showZeroState: Boolean, showActiveSearching: Boolean) {
         binding.section.root.isVisible = showScanningLayout
@@ -335,9 +340,9 @@ class SearchActivity : BaseRemoteActivity(),
 
 
         val str = getString(R.string.Finding_device)
-        val locale = synchronized(LocaleStore.lock) { LocaleStore.locale }
+        val locale = synchronized(AppLocale) { AppLocale.locale }
         val langCode = locale.language
-        val finalText = LanguageTextUtils.colorLanguageText(langCode, str)
+        val finalText = AppUtils.colorLanguageText(langCode, str)
 
         binding.section.findingText.text = finalText
         binding.panel.findingText.text = finalText
@@ -356,7 +361,7 @@ class SearchActivity : BaseRemoteActivity(),
             return;
         }
         lifecycleScope.launch {
-            UnifiedCallbackManager.startRemote()
+            this@SearchActivity.emitStartingRemote()
         }
 
         // With no caller recorded, the remote screen is started. Otherwise finishing alone returns
@@ -431,7 +436,7 @@ class SearchActivity : BaseRemoteActivity(),
             val deviceIp = selectedDevice?.ipAddress ?: ""
             remoteState.deviceName = deviceName
             remoteState.deviceIp = deviceIp
-            RemoteState.getInstance(this).setRemoteType(RemoteType.PANASONIC_TV)
+            RemoteState.getInstance(this).remoteType = RemoteType.PANASONIC_TV
             hideCastConnectedDialog()
             handleAction("finish", false)
         } else if (serviceNames.contains("webos", false)) {
@@ -453,12 +458,12 @@ class SearchActivity : BaseRemoteActivity(),
         } else if (hasService(device, "Roku")) {
             AppLogger.instance.debug("RokuTV Remote SearchActivity Service Roku device found: ${device.friendlyName}")
             val rokuDevice = selectedDevice
-            RemoteState.getInstance(this).rokuUrl = "http://${rokuDevice?.ipAddress}:8060"
-            val rokuUrl = RemoteState.getInstance(this).rokuUrl.toString()
+            RemoteState.getInstance(this).lastHost = "http://${rokuDevice?.ipAddress}:8060"
+            val rokuUrl = RemoteState.getInstance(this).lastHost.toString()
             urlHolder = UrlHolder(rokuUrl)
             AppLogger.instance.debug("RokuTV Remote SearchActivity Service Roku device found secondplace: $urlHolder")
             lifecycleScope.launch(Dispatchers.IO) {
-                UnifiedCallbackManager.rokuTV(this@SearchActivity, rokuDevice)
+                this@SearchActivity.connectRokuTv(rokuDevice)
             }
         } else if (hasService(device, "FireTV")) {
             // FireTV is only logged; no connection step is started for it here.
@@ -484,12 +489,12 @@ class SearchActivity : BaseRemoteActivity(),
                 AppLogger.instance.debug("SearchActivity Service Samsung DLNA device found: ${device.friendlyName}")
                 hideCastConnectedDialog()
                 AppLogger.instance.debug("SamsungTVRemote samsungTVConnection :$device")
-                runCatching { resetConnection() }
+                runCatching { RemoteState.getInstance(this).reset() }
                 val ipAddress = device.ipAddress
                 // Port 8002 is the wss port named in the failure text handled by onFailure. Errors
                 // from resetConnection are ignored, so they do not stop the new remote from being
                 // created.
-                samsungRemote = SamsungTVRemote(ipAddress, 8002, "TV Remote Application", this)
+                htc_iot = SamsungTVRemote(ipAddress, 8002, "TV Remote Application", this)
                 isConnecting = false
             } else {
                 val sonyKeywords = listOf("Sony", "BRAVIA", "Google TV", "Android TV")
@@ -523,7 +528,7 @@ class SearchActivity : BaseRemoteActivity(),
                     val ipAddress = device.ipAddress ?: return
                     val ports = listOf(80, 8009, 54480, 8888, 5000, 4444)
                     lifecycleScope.launch {
-                        UnifiedCallbackManager.sonyTV(ipAddress, ports, device, this@SearchActivity)
+                        this@SearchActivity.connectSonyTv(ipAddress, ports, device)
                     }
                 } else {
                     val hisenseModel = device.modelName?.lowercase(Locale.ROOT) ?: ""
@@ -547,9 +552,9 @@ class SearchActivity : BaseRemoteActivity(),
                         val ipAddress = device.ipAddress
                         val controller = HisenseTvController(this, ipAddress)
                         hisenseController = controller
-                        controller.connectionCallback = DeviceCallback(16, device, this)
+                        controller.callback = DeviceCallback(16, device, this)
                         lifecycleScope.launch {
-                            UnifiedCallbackManager.hisenseTV(this@SearchActivity)
+                            this@SearchActivity.startHisenseAuth()
                         }
                         AppLogger.instance.debug("SearchActivity Service hisense DLNA device found: ${device.friendlyName}")
                     }
@@ -628,7 +633,7 @@ class SearchActivity : BaseRemoteActivity(),
         supportFragmentManager.findFragmentByTag("RemotePairingDialogTag")?.let { fragment ->
             if (fragment is RemotePairingDialog && fragment.isVisible) {
                 ThreadUtils.runAsync(
-                    SearchResultCallback(
+                    SearchActionRunnable(
                         1,
                         this
                     )
@@ -687,9 +692,9 @@ class SearchActivity : BaseRemoteActivity(),
         }
 
 
-        // Ads load only when adState is null and the user is not first-time. Any result other than
+        // Ads load only when no device is connected and the user is not first-time. Any result other than
         // 1 or 2 loads no ad.
-        if (remoteApplication.adState == null && !isFirstTimeUser()) {
+        if (connectionManager.connectedDevice == null && !isFirstTimeUser()) {
             when (a_2.y()) {
                 1 -> {
                     AppLogger.instance.setTag("DeviceSearch Native AD")
@@ -699,8 +704,8 @@ class SearchActivity : BaseRemoteActivity(),
                         binding.cornerFrame,
                         ADUnitPlacements.MM_SEARCH_NATIVE_AD,
                         "search_native_ad",
-                        ClickHandler(0),
-                        ClickHandler(1)
+                        NativeAdLogger(0),
+                        NativeAdLogger(1)
                     )
                 }
 
@@ -709,7 +714,7 @@ class SearchActivity : BaseRemoteActivity(),
                     AppLogger.instance.debug("Banner Ad loading call")
                     val adContainer = binding.cornerFrame
                     val placement = getString(R.string.banner_placement)
-                    loadBanner(adContainer, placement, AdLoadCallback(1))
+                    loadBanner(adContainer, placement, BannerAdLogger(1))
                 }
             }
         }
@@ -732,7 +737,7 @@ class SearchActivity : BaseRemoteActivity(),
 
         val viewModel = NetworkStateViewModel(applicationContext)
         viewModel.observe(this, LifecycleCallbackAdapter(2,
-            SearchActivityObserver(this, 1)
+            SearchResultCallback(this, 1)
         ))
 
         // Returning users start scanning at once and load saved devices. First-time users wait,
@@ -745,7 +750,7 @@ class SearchActivity : BaseRemoteActivity(),
             handleAction("searching", false)
 
             lifecycleScope.launch {
-                UnifiedCallbackManager.loadDevices(this@SearchActivity)
+                this@SearchActivity.refreshAfterDelay()
             }
         } else {
             binding.closeButton.visibility = View.INVISIBLE
@@ -754,7 +759,7 @@ class SearchActivity : BaseRemoteActivity(),
         binding.progressLayout.setOnClickListener(SearchActivityClickListener(7, this))
 
         lifecycleScope.launch {
-            UnifiedCallbackManager.observeConnections(this@SearchActivity)
+            this@SearchActivity.observeDevices()
         }
 
         binding.section.optionButton.setOnClickListener(SearchActivityClickListener(8, this))
@@ -831,9 +836,9 @@ class SearchActivity : BaseRemoteActivity(),
             AppPrefs.prefs.edit {
                 putBoolean("isSamsungPairingSuccessful", false)
             }
-            samsungRemote?.close()
+            htc_iot?.close()
             ThreadUtils.runOnMainThread(
-                SearchResultCallback(
+                SearchActionRunnable(
                     0,
                     this
                 )

@@ -27,7 +27,7 @@ public final class SearchActivityCallback implements ActionFunction {
         switch (this.kind) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.owner;
-                searchActivity.continueSearch();
+                searchActivity.openRemote();
                 return Unit.INSTANCE;
             case 1:
                 return MainScreenBinding.inflate(((SearchActivity) this.owner).getLayoutInflater());

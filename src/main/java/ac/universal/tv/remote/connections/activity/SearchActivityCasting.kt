@@ -40,32 +40,35 @@ import kotlin.reflect.v_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import locale.LocaleState
+import localization.AppLocale
 
-import keypath.AnimationKeyPath
-import properties.AnimationProperties
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.LottieProperty
 
 /**
  * Discovery screen that collects devices from the ConnectSDK callbacks below into devices and
- * shows them through deviceAdapter. Item clicks arrive in connectToDevice.
+ * shows them through deviceAdapter. Item clicks arrive in onDeviceClicked.
  */
 class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
     ItemClickListener2 {
 
     var fromExternal = false
 
+    @JvmField
     var deviceAdapter: DeviceListAdapter2? = null
 
     var discoveryTimer: Timer? = null
 
     var irManager: ConsumerIrManager? = null
 
+    @JvmField
     var progressAnimator: ValueAnimator? = null
 
     /**
      * The adapter and the empty-state checks read this list. A false result from the network
      * callback clears it.
      */
+    @JvmField
     val devices = mutableListOf<DeviceModel>()
 
     val binding by lazy {
@@ -102,18 +105,18 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
     }
 
     fun setPanelVisibility(showScanning: Boolean, showPanel: Boolean, showScrollView: Boolean) {
-        binding.section.scanning.isVisible = showScanning
+        binding.section.root.isVisible = showScanning
         binding.panel.root.isVisible = showPanel
         binding.scrollView.isVisible = showScrollView
         // IR controls show only when an emitter exists. A null irManager counts as no emitter.
         binding.section.irButton.isVisible = irManager?.hasIrEmitter() == true
         binding.panel.irLayout.isVisible = irManager?.hasIrEmitter() == true
         val text = getString(R.string.please_unlock_your_any_other_device_you_wish_to_connect)
-        // The locale is read under LocaleState.lock so the hint text is built from one consistent
+        // The locale is read under AppLocale's lock so the hint text is built from one consistent
         // value.
-        val locale = synchronized(LocaleState.lock) { LocaleState.current }
+        val locale = synchronized(AppLocale) { AppLocale.locale }
         // Create the SpannableString
-        val spannableString = AppUtils.buildSpannable(locale.language, text)
+        val spannableString = AppUtils.colorLanguageText(locale.language, text)
 
         binding.section.findingText.text = spannableString
         binding.panel.findingText.text = spannableString
@@ -165,10 +168,11 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
     ) {
     }
 
-    override fun connectToDevice(deviceModelObject: DeviceModel, pos: Int) {
+    override fun onDeviceClicked(deviceModelObject: DeviceModel?, pos: Int) {
+        deviceModelObject ?: return
 
         val connectableDevice = deviceModelObject.connectableDevice
-        connectionManager.selectedDevice = connectableDevice
+        connectionManager.connectedDevice = connectableDevice
         // The flag is written before connect() and whatever its outcome.
         AppPrefs.preferences!!.edit { putBoolean("IS_DEVICE_CONNECTED", true) }
 
@@ -184,11 +188,11 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
             connectableDevice?.connect()
         } else {
             connectionManager.state = 2
-            connectToDevice(deviceModelObject, pos)
+            onDeviceClicked(deviceModelObject, pos)
         }
         // Every service of the selected device gets the shared discoveryListener. onDestroy
         // detaches it again.
-        for (service in connectionManager.selectedDevice!!.services) {
+        for (service in connectionManager.connectedDevice!!.services) {
             AppLogger.logger.debug("SearchActivity Connection listeners:" + service?.serviceName)
             service.listener = discoveryListener
         }
@@ -204,21 +208,21 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         fromExternal = intent.getBooleanExtra("isFromExternal", false)
         // Each key path gets its own CastingTintProvider mode, 0 to 2, so the screen and symbol
         // layers can be tinted separately.
-        binding.animation.c(
-            AnimationKeyPath("Screen", "**"),
-            AnimationProperties.COLOR_FILTER,
+        binding.animation.addValueCallback(
+            KeyPath("Screen", "**"),
+            LottieProperty.COLOR_FILTER,
             CastingTintProvider(this, 0)
         )
 
-        binding.panel.animation.c(
-            AnimationKeyPath("Symbol ", "**"),
-            AnimationProperties.COLOR_FILTER,
+        binding.panel.animation.addValueCallback(
+            KeyPath("Symbol ", "**"),
+            LottieProperty.COLOR_FILTER,
             CastingTintProvider(this, 1)
         )
 
-        binding.panel.animation.c(
-            AnimationKeyPath("Screen", "**"),
-            AnimationProperties.COLOR_FILTER,
+        binding.panel.animation.addValueCallback(
+            KeyPath("Screen", "**"),
+            LottieProperty.COLOR_FILTER,
             CastingTintProvider(this, 2)
         )
         // The theme-change flag is consumed once by this screen and reset to false.
@@ -228,7 +232,7 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
 
         // Ads load only with no connected device and for returning users. a_2.y() picks banner (2)
         // or native (1), and any other value loads nothing.
-        if (remoteApplication.connectedDevice == null && !isFirstTimeUser()) {
+        if (connectionManager.connectedDevice == null && !isFirstTimeUser()) {
             // 1 = native ad, 2 = banner ad
             when (a_2.y()) {
                 2 -> {
@@ -246,13 +250,13 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
 
         }
 
-        RemoteState.getPref(this).onLaunched()
+        RemoteState.getInstance(this).reset()
 
         // A safe cast leaves irManager null when the service is absent, which keeps the IR
         // controls hidden.
         irManager = getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
         deviceAdapter = DeviceListAdapter2(this)
-        deviceAdapter!!.isChromecastEnabled = true
+        deviceAdapter!!.chromecastEnabled = true
         deviceAdapter!!.notifyDataSetChanged()
 
         binding.section.deviceList.setAdapter(deviceAdapter)
@@ -261,13 +265,13 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         binding.panel.irLayout.setOnClickListener(CastingClickListener(this, 5))
         // One adapter backs both deviceList and testDeviceRecycler, so both always show the same
         // devices.
-        binding.testDeviceRecycler.setAdapter(deviceAdapter)
+        binding.list.setAdapter(deviceAdapter)
 
         val networkStateViewModel =
             NetworkStateViewModel(applicationContext)
         // The network-state result comes back through SearchResultCallback mode 2, which clears
         // devices on false.
-        networkStateViewModel.d(this, LifecycleCallbackAdapter(3, SearchResultCallback(this, 2)))
+        networkStateViewModel.observe(this, LifecycleCallbackAdapter(3, SearchResultCallback(this, 2)))
 
         // First-time users get no discovery or scanning UI here.
         if (!isFirstTimeUser()) {
@@ -278,7 +282,7 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
             setPanelVisibility(false, false, true)
             binding.subtitleText.text = getString(R.string.scanning_for_devices)
             binding.titleText.isVisible = true
-            binding.connectTutorial.isVisible = true
+            binding.container.isVisible = true
             startDiscovery()
             lifecycleScope.launch {
                 // After 1700 ms the list is shown. showScanning also cancels the 10 s timer
@@ -310,7 +314,7 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         super.onDestroy()
         // Listeners are cleared so the device's services stop holding discoveryListener, which
         // references this activity.
-        connectionManager.selectedDevice?.services?.forEach { it?.listener = null }
+        connectionManager.connectedDevice?.services?.forEach { it?.listener = null }
 
     }
 
@@ -319,6 +323,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
      */
     val discoveryListener = CastingServiceListener(this)
     companion object {
+        const val TAG_ID = 0
+
 
         // Launched in lifecycleScope, so it runs on the main thread and is dropped once the
         // activity is destroyed.

@@ -31,50 +31,50 @@ public final class SearchActivityClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 searchActivity.getClass();
-                // isSearching is set before the animator starts, so updateSearchUi below already
+                // isBusy is set before the animator starts, so updateSearchState below already
                 // sees a running search.
-                searchActivity.isSearching = true;
-                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 100);
-                ValueAnimator valueAnimator3 = searchActivity.searchAnimator;
+                searchActivity.isBusy = true;
+                searchActivity.animator = ValueAnimator.ofInt(0, 100);
+                ValueAnimator valueAnimator3 = searchActivity.animator;
                 if (valueAnimator3 != null) {
                     // A five-second run from 0 to 100. The end is handled by
                     // SearchActivityAnimatorListener kind 0.
                     valueAnimator3.setDuration(5000L);
                 }
-                Animator animator = searchActivity.searchAnimator;
+                Animator animator = searchActivity.animator;
                 if (animator != null) {
                     animator.addListener(new SearchActivityAnimatorListener(0, searchActivity));
                 }
-                ValueAnimator valueAnimator4 = searchActivity.searchAnimator;
+                ValueAnimator valueAnimator4 = searchActivity.animator;
                 if (valueAnimator4 != null) {
                     valueAnimator4.start();
                 }
-                searchActivity.updateSearchUi();
-                searchActivity.setSectionVisibility(false, false, true);
+                searchActivity.updateSearchState();
+                searchActivity.updateLayout(false, false, true);
                 return;
             case 1:
                 searchActivity.getClass();
                 // The try-again action becomes unclickable before its one-second animator starts,
                 // so a second tap cannot start another run.
-                searchActivity.isSearching = true;
-                ((TextView) searchActivity.getBinding().tryAgainLayout.actionView).setClickable(false);
-                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 100);
-                ValueAnimator valueAnimator6 = searchActivity.searchAnimator;
+                searchActivity.isBusy = true;
+                ((TextView) searchActivity.getBinding().panel.actionText).setClickable(false);
+                searchActivity.animator = ValueAnimator.ofInt(0, 100);
+                ValueAnimator valueAnimator6 = searchActivity.animator;
                 if (valueAnimator6 != null) {
                     valueAnimator6.setDuration(1000L);
                 }
-                Animator animator2 = searchActivity.searchAnimator;
+                Animator animator2 = searchActivity.animator;
                 if (animator2 != null) {
                     animator2.addListener(new SearchActivityAnimatorListener(1, searchActivity));
                 }
-                ValueAnimator valueAnimator7 = searchActivity.searchAnimator;
+                ValueAnimator valueAnimator7 = searchActivity.animator;
                 if (valueAnimator7 != null) {
                     valueAnimator7.start();
                 }
-                searchActivity.updateSearchUi();
+                searchActivity.updateSearchState();
                 return;
             case 2:
-                searchActivity.setSearchState("finish", false);
+                searchActivity.handleAction("finish", false);
                 return;
             case 3:
                 searchActivity.startActivity(new Intent(searchActivity, (Class<?>) IRBrandActivity.class));
@@ -88,44 +88,44 @@ public final class SearchActivityClickListener implements View.OnClickListener {
                 // on searchButton is simulated, but only while no animator exists, so a running
                 // search is not restarted.
                 if (!BaseRemoteActivity.isFirstTimeUser()) {
-                    searchActivity.setSearchState("finish", false);
+                    searchActivity.handleAction("finish", false);
                     return;
-                } else if (searchActivity.searchAnimator == null) {
-                    searchActivity.getBinding().searchButton.callOnClick();
+                } else if (searchActivity.animator == null) {
+                    searchActivity.getBinding().progressLayout.callOnClick();
                     return;
                 } else {
                     return;
                 }
             case 6:
-                searchActivity.setSearchState("finish", false);
+                searchActivity.handleAction("finish", false);
                 return;
             case 7:
                 searchActivity.getClass();
                 // searchButton is disabled first, so taps during the 7.5 second scan do nothing.
-                searchActivity.getBinding().searchButton.setClickable(false);
-                searchActivity.getBinding().searchingLayout.setVisibility(0);
-                searchActivity.getBinding().startLayout.setVisibility(4);
-                searchActivity.isSearching = true;
-                searchActivity.setSearchState("searching", false);
+                searchActivity.getBinding().progressLayout.setClickable(false);
+                searchActivity.getBinding().animation.setVisibility(0);
+                searchActivity.getBinding().icon.setVisibility(4);
+                searchActivity.isBusy = true;
+                searchActivity.handleAction("searching", false);
                 // The first-time flag is cleared as soon as this scan starts. After that, case 5
                 // goes straight to the finished state.
                 BaseRemoteActivity.setFirstTimeUserDone();
                 // The range ends at 101, not 100. ProgressUpdateListener receives each value over
                 // 7500 ms, and SearchActivityAnimatorListener kind 2 handles the end.
-                searchActivity.searchAnimator = ValueAnimator.ofInt(0, 101);
-                ValueAnimator valueAnimator14 = searchActivity.searchAnimator;
+                searchActivity.animator = ValueAnimator.ofInt(0, 101);
+                ValueAnimator valueAnimator14 = searchActivity.animator;
                 if (valueAnimator14 != null) {
                     valueAnimator14.setDuration(7500L);
                 }
-                ValueAnimator valueAnimator15 = searchActivity.searchAnimator;
+                ValueAnimator valueAnimator15 = searchActivity.animator;
                 if (valueAnimator15 != null) {
                     valueAnimator15.addUpdateListener(new ProgressUpdateListener(searchActivity));
                 }
-                Animator animator3 = searchActivity.searchAnimator;
+                Animator animator3 = searchActivity.animator;
                 if (animator3 != null) {
                     animator3.addListener(new SearchActivityAnimatorListener(2, searchActivity));
                 }
-                ValueAnimator valueAnimator16 = searchActivity.searchAnimator;
+                ValueAnimator valueAnimator16 = searchActivity.animator;
                 if (valueAnimator16 != null) {
                     valueAnimator16.start();
                     return;

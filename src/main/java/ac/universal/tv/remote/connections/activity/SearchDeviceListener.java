@@ -45,7 +45,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         // reset runs before updateViews, so the views redraw with no connected device.
         RemoteState.getInstance(searchActivity).reset();
         AppUtils.showToast(searchActivity, "Connection Time out");
-        searchActivity.updateViews();
+        searchActivity.updateSearchState();
         searchActivity.hideCastConnectedDialog();
     }
 
@@ -66,24 +66,24 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         SearchActivity searchActivity = this.activity;
         // onDeviceConnected is called only with a non-null device. The shared state below is still
         // updated when connectingDevice is null.
-        ConnectableDevice connectableDevice = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice = searchActivity.selectedDevice;
         if (connectableDevice != null) {
-            searchActivity.onDeviceConnected(connectableDevice);
+            searchActivity.saveConnectedDevice(connectableDevice);
         }
         searchActivity.isConnecting = false;
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
         // Setting muted to true marks the shared state as connected. RemoteBrandClickListener and
         // RemoteFlowCollector read this flag.
         remoteCompanion.getInstance(searchActivity).muted = true;
-        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.connectingDevice;
+        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.selectedDevice;
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
-        ConnectableDevice connectableDevice2 = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice2 = searchActivity.selectedDevice;
         // A missing device, name or IP becomes an empty string, so deviceName and deviceIp are
         // never null after this.
         if (connectableDevice2 == null || (friendlyName = connectableDevice2.getFriendlyName()) == null) {
             friendlyName = "";
         }
-        ConnectableDevice connectableDevice3 = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice3 = searchActivity.selectedDevice;
         if (connectableDevice3 == null || (ipAddress = connectableDevice3.getIpAddress()) == null) {
             ipAddress = "";
         }
@@ -91,9 +91,9 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         instance.deviceAddress = ipAddress;
         // The remote type is always LG_TV here, whichever service reported the connection.
         remoteCompanion.getInstance(searchActivity).setRemoteType(RemoteType.LG_TV);
-        searchActivity.updateViews();
+        searchActivity.updateSearchState();
         searchActivity.hideCastConnectedDialog();
-        searchActivity.setSearchState("finish", true);
+        searchActivity.handleAction("finish", true);
     }
 
     @Override // com.connectsdk.service.DeviceService.DeviceServiceListener
@@ -104,7 +104,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         searchActivity.getClass();
         // Unlike onConnectionFailure, a disconnect shows no toast.
         RemoteState.getInstance(searchActivity).reset();
-        searchActivity.updateViews();
+        searchActivity.updateSearchState();
         searchActivity.hideCastConnectedDialog();
         AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onDisconnect:", deviceService != null ? deviceService.getServiceName() : null));
     }
@@ -115,7 +115,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         SearchActivity searchActivity = this.activity;
         searchActivity.getClass();
         RemoteState.getInstance(searchActivity).reset();
-        searchActivity.updateViews();
+        searchActivity.updateSearchState();
         searchActivity.hideCastConnectedDialog();
     }
 
@@ -126,7 +126,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         // The cast dialog is hidden before the pairing dialog is shown. With no connectingDevice,
         // no pairing dialog appears at all.
         searchActivity.hideCastConnectedDialog();
-        ConnectableDevice connectableDevice = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice = searchActivity.selectedDevice;
         if (connectableDevice != null) {
             searchActivity.showLgPairingDialog(connectableDevice);
         }
@@ -141,20 +141,20 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         searchActivity.getClass();
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
         remoteCompanion.getInstance(searchActivity).muted = true;
-        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.connectingDevice;
+        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.selectedDevice;
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
-        ConnectableDevice connectableDevice = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice = searchActivity.selectedDevice;
         if (connectableDevice == null || (friendlyName = connectableDevice.getFriendlyName()) == null) {
             friendlyName = "";
         }
-        ConnectableDevice connectableDevice2 = searchActivity.connectingDevice;
+        ConnectableDevice connectableDevice2 = searchActivity.selectedDevice;
         if (connectableDevice2 == null || (ipAddress = connectableDevice2.getIpAddress()) == null) {
             ipAddress = "";
         }
         instance.deviceName = friendlyName;
         instance.deviceAddress = ipAddress;
         remoteCompanion.getInstance(searchActivity).setRemoteType(RemoteType.LG_TV);
-        searchActivity.updateViews();
-        searchActivity.setSearchState("finish", true);
+        searchActivity.updateSearchState();
+        searchActivity.handleAction("finish", true);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.ui.remote.BaseRemoteActivity
 
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import functions.ResultCallback
@@ -25,8 +25,8 @@ class SearchResultCallback(
                     owner as SearchActivity
                 // Started in the owner's lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
-                ownerActivity.lifecycleScope.launch(O_2.b) {
-                    ownerActivity.onHisenseAuthRequired(result)
+                ownerActivity.lifecycleScope.launch(Dispatchers.IO) {
+                    ownerActivity.authorizeWithCode(result)
                 }
             }
 

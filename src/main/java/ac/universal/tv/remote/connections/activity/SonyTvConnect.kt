@@ -80,11 +80,11 @@ fun SearchActivity.connectSonyTv(
         )
         // The pairing flag is written only after a port answered.
         AppPrefs.prefs.edit().putBoolean("isPairingSuccessful", true).apply()
-        connectToDevice(device)
+        saveConnectedDevice(device)
         RemoteState.getInstance(this).muted = true
         RemoteState.getInstance(this).controlPanel = bravia
 
-        RemoteState.getInstance(this).setRemoteType(RemoteType.SONY_TV)
+        RemoteState.getInstance(this).remoteType = RemoteType.SONY_TV
         RemoteState.getInstance(this).connectedDevice =
             device
         val remoteState = RemoteState.getInstance(this)
@@ -93,9 +93,10 @@ fun SearchActivity.connectSonyTv(
         remoteState.deviceName = deviceName
         remoteState.deviceIp = deviceIp
         isConnecting = false
-        finishWith("finish", false)
+        handleAction("finish", false)
     } else {
         // Also shown when candidatePorts is empty.
+        isConnecting = false
         Toast.makeText(this, "Connection time out", Toast.LENGTH_SHORT).show()
         AppLogger.info("Sony Bravia Remote🚫 Could not find working Sony Bravia IRCC port")
     }

@@ -5,13 +5,15 @@ import ac.universal.tv.remote.R;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import filters.ColorFilterProvider;
+import android.graphics.ColorFilter;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Every kind returns the same filter: the active_tab color drawn with SRC_ATOP. This keeps the
  * drawable's alpha and replaces its colors. A new filter object is built on each call.
  */
-public final class TintColorFilterProvider implements ColorFilterProvider {
+public final class TintColorFilterProvider implements SimpleLottieValueCallback<ColorFilter> {
     public final int kind;
     public final SearchActivity activity;
 
@@ -20,8 +22,8 @@ public final class TintColorFilterProvider implements ColorFilterProvider {
         this.activity = searchActivity;
     }
 
-    @Override // filters.ColorFilterProvider
-    public final PorterDuffColorFilter getValue() {
+    @Override
+    public final PorterDuffColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         int i = this.kind;
         SearchActivity searchActivity = this.activity;
         switch (i) {

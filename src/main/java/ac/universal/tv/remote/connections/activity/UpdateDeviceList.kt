@@ -15,7 +15,7 @@ fun SearchActivity.updateDeviceList(list: ArrayList<DeviceModel>?) {
     if (list.isNotEmpty()) {
         // The saved list shows only when me is null or "RemoteActivity".
         binding.section.mrChooserSavedListLayout.visibility =
-            if (me != "RemoteActivity" && me != null) View.GONE else View.VISIBLE
+            if (comingFrom != "RemoteActivity" && comingFrom != null) View.GONE else View.VISIBLE
     } else {
         binding.section.mrChooserSavedListLayout.visibility = View.GONE
     }
