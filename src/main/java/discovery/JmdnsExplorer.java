@@ -10,6 +10,7 @@ import android.content.Context;
 import com.amazon.whisperlink.internal.B_2;
 import com.amazon.whisperlink.internal.o_2;
 import com.amazon.whisperlink.internal.v_2;
+import owner.HandlerOwner;
 import com.amazon.whisperlink.platform.m_2;
 import com.amazon.whisperlink.service.Description;
 import com.amazon.whisperlink.service.Device;
@@ -23,7 +24,7 @@ import tasks.PairTask;
  * mDNS explorer for the inet transport. Each operation is handed to TaskRunner as a named task on
  * one shared DiscoveryState.
  */
-public final class JmdnsExplorer implements v_2
+public final class JmdnsExplorer implements v_2, HandlerOwner
 {
     public final Context context;
     public DiscoveryState manager;
@@ -55,7 +56,7 @@ public final class JmdnsExplorer implements v_2
     public synchronized void b() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_clrCache", new ManagerTask(manager, 3));
+        TaskRunner.submit("JmdnsManager_clrCache", new JmdnsManagerTask(manager, 3));
     }
     
     @Override
@@ -81,7 +82,7 @@ public final class JmdnsExplorer implements v_2
     public void e() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_srch", new ManagerTask(manager, 1));
+        TaskRunner.submit("JmdnsManager_srch", new JmdnsManagerTask(manager, 1));
     }
     
     @Override
@@ -97,7 +98,7 @@ public final class JmdnsExplorer implements v_2
     public void g() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_stopSrch", new ManagerTask(manager, 2));
+        TaskRunner.submit("JmdnsManager_stopSrch", new JmdnsManagerTask(manager, 2));
     }
     
     @Override
@@ -109,7 +110,7 @@ public final class JmdnsExplorer implements v_2
     public void i() {
         final DiscoveryState manager = this.getManager();
         manager.getClass();
-        TaskRunner.submit("JmdnsManager_clrCacheDM2", new ManagerTask(manager, 4));
+        TaskRunner.submit("JmdnsManager_clrCacheDM2", new JmdnsManagerTask(manager, 4));
     }
     
     @Override
@@ -149,7 +150,7 @@ public final class JmdnsExplorer implements v_2
         if (this.enabled) {
             final DiscoveryState manager = this.getManager();
             manager.getClass();
-            TaskRunner.submit("JmdnsManager_stop", new ManagerTask(manager, 0));
+            TaskRunner.submit("JmdnsManager_stop", new JmdnsManagerTask(manager, 0));
         }
         else {
             Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled - stop ignored.", null);

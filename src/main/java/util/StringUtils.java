@@ -22,4 +22,8 @@ public final class StringUtils {
         builder.append(suffix);
         return builder.toString();
     }
+
+    public static String prefixed(long value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -10,4 +10,12 @@ public final class MessageFormatter {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static String prefixed(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static StringBuilder append(StringBuilder builder, String a, String b, String c, String d) {
+        return builder.append(a).append(b).append(c).append(d);
+    }
 }
