@@ -11,7 +11,7 @@ import app.remote.dispatch.AppPrefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.impl.N_2;
+import androidx.work.WorkManager;
 
 import com.connectsdk.device.ConnectableDevice;
 
@@ -47,8 +47,7 @@ public final class DeviceConnectionManager {
     public final void disconnect(final int code) {
         // After the first disconnect, later calls do nothing until a new device is connected.
         if (connectedDevice != null && connectedDevice.isConnected()) {
-            N_2 workManager = N_2.K(appContext);
-            workManager.h.a(new K2.b_2(workManager, WebService.workerTag, 0));
+            WorkManager.getInstance(appContext).cancelAllWorkByTag(WebService.workerTag);
             List serverList = io.github.dkbai.tinyhttpd.nanohttpd.webserver.b_2.n;
             CountDownLatch countDownLatch = G6.b_2.b;
             // The latch is counted down once and then cleared. Without a latch, this only logs
@@ -59,7 +58,7 @@ public final class DeviceConnectionManager {
             } else {
                 G6.b_2.a.c(Level.SEVERE, "Server not started");
             }
-            ThreadUtils.runOnMainThread(new ToastRunnable(code));
+            ThreadUtils.INSTANCE.runOnMainThread(new ToastRunnable(code));
             Paper.book().delete("MINI_CONTROLLER_DB");
             connectedDevice.disconnect();
             AdCounter.setCount(0);

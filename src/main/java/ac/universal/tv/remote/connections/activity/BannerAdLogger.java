@@ -25,8 +25,9 @@ public final class BannerAdLogger implements ResultCallback {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Unit unit = Unit.INSTANCE;
         switch (i) {
+            // Kind 0 named a lambda class of an earlier SearchActivity build (rokuTV$1$2) that no source
+            // here produces; it logs like kind 1.
             case 0:
-                return SearchActivity$rokuTV$1$2.invoke(booleanValue);
             case 1:
                 String str = booleanValue ? "Banner Ad loaded successfully" : "Banner Ad loading failed";
                 CompositeLogger compositeLogger = AppLogger.logger;

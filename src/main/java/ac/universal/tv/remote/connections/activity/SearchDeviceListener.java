@@ -6,7 +6,7 @@ import ac.universal.tv.remote.utils.AppUtils;
 import app.remote.dispatch.AppPrefs;
 import app.remote2.RemoteState;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import logging.AppLogger;
 
@@ -38,7 +38,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         // isConnecting is cleared before any dialog or state work, so it is already false when
         // updateViews runs.
         searchActivity.isConnecting = false;
-        AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onConnectionFailure:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
+        AppLogger.logger.debug(StringUtils.concatFour("SearchActivity deviceServiceListeners onConnectionFailure:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
         // The pairing dialog is hidden because the attempt it belonged to has ended.
         searchActivity.hideLgPairingDialog();
         searchActivity.getClass();
@@ -111,7 +111,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
 
     @Override // com.connectsdk.service.DeviceService.DeviceServiceListener
     public final void onPairingFailed(DeviceService deviceService, Error error) {
-        AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onPairingFailed:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
+        AppLogger.logger.debug(StringUtils.concatFour("SearchActivity deviceServiceListeners onPairingFailed:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
         SearchActivity searchActivity = this.activity;
         searchActivity.getClass();
         RemoteState.getInstance(searchActivity).reset();
