@@ -5,7 +5,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SearchActivity.onDevicesCollected(list: ArrayList<DeviceModel>) {
+suspend fun SearchActivity.onDevicesCollected(list: ArrayList<DeviceModel>?) {
     // Views and the adapter must be updated on the main thread, whatever dispatcher collects the
     // flow.
     withContext(Dispatchers.Main) { updateDeviceList(list) }
