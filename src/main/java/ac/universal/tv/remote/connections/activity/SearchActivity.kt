@@ -466,8 +466,9 @@ class SearchActivity : BaseRemoteActivity(),
                 this@SearchActivity.connectRokuTv(rokuDevice)
             }
         } else if (hasService(device, "FireTV")) {
-            // FireTV is only logged; no connection step is started for it here.
+            // FireTV is only logged; no connection step is started for it here, and Back works again.
             AppLogger.instance.debug("FireTv Remote SearchActivity Service FireTV device found: ${device.friendlyName}")
+            isConnecting = false
         } else if (hasService(device, "DLNA")) {
             // Samsung model numbers, series and brand names
             val samsungModelRegex = Regex("^(UA|UE|UN|QN|BU|CU|DU|LS|HG)[0-9]{2,4}[A-Z0-9]*", RegexOption.IGNORE_CASE)
