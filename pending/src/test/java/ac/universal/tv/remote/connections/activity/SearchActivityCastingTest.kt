@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.remote.dispatch.AppPrefs
+import app.remote2.DeviceConnectionManager
+import org.robolectric.shadows.ShadowToast
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.sun.net.httpserver.HttpServer
@@ -49,10 +51,10 @@ class SearchActivityCastingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun tappingARendererQueuesTheMediaServerAndCloses() {
+    /** Discovers the renderer, taps it and waits for the picker to close. */
+    private fun connectRenderer(): SearchActivityCasting {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build())
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
         AppPrefs.prefs.edit().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
 
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -86,10 +88,30 @@ class SearchActivityCastingTest {
 
         activity.onDeviceClicked(activity.devices[0], 0)
         waitFor(10) { activity.isFinishing }
+        return activity
+    }
+
+    @Test
+    fun tappingARendererQueuesTheMediaServerAndCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = connectRenderer()
 
         assertTrue(activity.isFinishing)
         assertTrue(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", false))
         assertTrue(activity.connectionManager.isConnected)
         assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(WebService.workerTag).get().isEmpty())
+    }
+
+    @Test
+    fun disconnectDropsTheRendererAndTellsTheUser() {
+        val activity = connectRenderer()
+        val manager = DeviceConnectionManager.getInstance(activity)
+
+        manager.disconnect(0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(manager.isConnected)
+        assertFalse(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", true))
+        assertEquals(activity.getString(ac.universal.tv.remote.R.string.disconnected), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -119,6 +119,7 @@ class SearchActivityTest {
         assertEquals(RemoteType.ROKU_TV, state.remoteType)
         assertEquals("http://127.0.0.1:8060", state.deviceUrl?.url)
         assertFalse(activity.isConnecting)
+        assertTrue(AppPrefs.prefs.getString("SAVE_CONNECTED_DEVICE", "")!!.contains("Living Room Roku"))
         assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
