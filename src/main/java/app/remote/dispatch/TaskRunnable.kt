@@ -80,7 +80,7 @@ class TaskRunnable : Runnable {
                         val editor = AppPrefs.preferences.edit()
                         editor.putBoolean("isSamsungPairingSuccessful", false)
                         editor.apply()
-                        activity.dismissPairingDialog()
+                        activity.hideLoadingDialog()
                         activity.hideCastConnectedDialog()
                         activity.binding.pairingHint.visibility = View.VISIBLE
                     }
@@ -96,7 +96,7 @@ class TaskRunnable : Runnable {
                         val editor = AppPrefs.preferences.edit()
                         editor.putBoolean("isSamsungPairingSuccessful", true)
                         editor.apply()
-                        activity.dismissPairingDialog()
+                        activity.hideLoadingDialog()
                         activity.hideCastConnectedDialog()
                         activity.binding.pairingHint.visibility = View.GONE
                         // Remote state and the stored flag are set even without a selected device.
@@ -110,7 +110,7 @@ class TaskRunnable : Runnable {
                             activity.handleAction("finish", true)
                         }
                     }
-                    else -> activity.onPairingPending()
+                    else -> activity.showLoadingDialog()
                 }
             }
 
