@@ -26,4 +26,18 @@ public final class StringUtils {
     public static String prefixed(long value, String prefix) {
         return prefix + value;
     }
+
+    /** The parts one after another: join("http://", host, ":8080/", path). */
+    public static String join(Object... parts) {
+        return joinToBuilder(parts).toString();
+    }
+
+    /** The parts one after another, in a builder the caller can append to. */
+    public static StringBuilder joinToBuilder(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Views of the feedback screen, built by ViewBindingFactory selector 21; the option texts act as toggle chips.
+ * The feedback screen: back, the six issue chips, the comment field and submit.
  */
 public final class FeedbackBinding {
   @NonNull
@@ -18,39 +18,44 @@ public final class FeedbackBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final TextView attachmentAddedOption;
+  public final TextView attachmentButton;
 
   @NonNull
-  public final TextView commentValidOption;
+  public final TextView categoryButton;
 
   @NonNull
-  public final TextView emailValidOption;
+  public final TextView commentButton;
 
   @NonNull
   public final EditText feedbackInput;
 
   @NonNull
-  public final TextView feedbackSentOption;
+  public final TextView emailButton;
 
   @NonNull
-  public final TextView ratingSelectedOption;
+  public final TextView feedbackSubmit;
 
   @NonNull
-  public final TextView selectionHint;
+  public final TextView ratingButton;
 
   @NonNull
-  public final TextView submittingOption;
+  public final TextView selectCategoryButton;
 
-  public FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton, @NonNull TextView attachmentAddedOption, @NonNull TextView commentValidOption, @NonNull TextView emailValidOption, @NonNull EditText feedbackInput, @NonNull TextView feedbackSentOption, @NonNull TextView ratingSelectedOption, @NonNull TextView selectionHint, @NonNull TextView submittingOption) {
+  public FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton, @NonNull TextView attachmentButton, @NonNull TextView categoryButton, @NonNull TextView commentButton, @NonNull EditText feedbackInput, @NonNull TextView emailButton, @NonNull TextView feedbackSubmit, @NonNull TextView ratingButton, @NonNull TextView selectCategoryButton) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.attachmentAddedOption = attachmentAddedOption;
-    this.commentValidOption = commentValidOption;
-    this.emailValidOption = emailValidOption;
+    this.attachmentButton = attachmentButton;
+    this.categoryButton = categoryButton;
+    this.commentButton = commentButton;
     this.feedbackInput = feedbackInput;
-    this.feedbackSentOption = feedbackSentOption;
-    this.ratingSelectedOption = ratingSelectedOption;
-    this.selectionHint = selectionHint;
-    this.submittingOption = submittingOption;
+    this.emailButton = emailButton;
+    this.feedbackSubmit = feedbackSubmit;
+    this.ratingButton = ratingButton;
+    this.selectCategoryButton = selectCategoryButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

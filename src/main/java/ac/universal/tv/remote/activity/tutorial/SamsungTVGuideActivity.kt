@@ -3,9 +3,9 @@ package ac.universal.tv.remote.activity.tutorial
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.utils.AppUtils
 import android.os.Bundle
-import app.binding.ViewBindingFactory
 import app.binding2.SamsungGuideBinding
-import app.search.SearchClickListener
+import app.binding.ViewBindingFactory
+import listeners.SearchClickListener
 import app.ui.remote.BaseRemoteActivity
 import java.util.Locale
 

@@ -34,7 +34,7 @@ import callback.AudioCallback
  */
 class AudioListFragment : RemoteControlFragment(), AudioCallback {
 
-    val adapter: AudioAdapter by lazy { AudioAdapter(this) }
+    val adapter: AudioAdapter by lazy { AudioAdapter(requireContext(), this) }
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound : AppCompatButton
 
@@ -112,7 +112,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
         binding.recyclerView.adapter = adapter
         // Tied to the view lifecycle and run on the main thread.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            adapter.audioListViewCreatedAction(this@AudioListFragment)
+            AudioListLoader(this@AudioListFragment).load()
         }
         // Type 0 routes changes to the adapter's own empty-view handling.
         val myObserver = AudioDataObserver(0, this)
@@ -154,7 +154,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
             (activity as? AudioActivity)?.mediaPlayer?.playMedia(mInfo, true, AudioLaunchListener())
 
             // Matches the MIME type given to the player.
-            mediaState.type = "audio/*"
+            (activity as? BaseRemoteActivity)?.settings?.name = "audio/*"
 
             // Convert the audio list into Media items for the control screen
             val mediaArrayList: ArrayList<Media> = ArrayList(audioList.size)
@@ -172,7 +172,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
                     "",
                     audioModel.path,
                     audioModel.title,
-                    audioModel.duration,
+                    audioModel.duration.toLong(),
                     0,
                     0,
                     "audio/*"
@@ -187,7 +187,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
 
             // The list goes through DataHolder, not the intent, and is set before the activity
             // starts.
-            DataHolder.setData(mediaArrayList)
+            DataHolder.data = mediaArrayList
 
             startActivity(intent)
         }

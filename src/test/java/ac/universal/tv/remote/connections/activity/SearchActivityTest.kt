@@ -29,6 +29,11 @@ import org.robolectric.Shadows.shadowOf
  * The search screen as the app starts it: discovery through the ConnectSDK stand-in's SSDP provider
  * (pointed at a loopback responder), a Roku whose description and ECP answer on this machine's
  * 127.0.0.1:8060, and the tap that connects to it.
+ *
+ * Staged out until SearchActivity builds (BaseRemoteActivity, RemoteApplication, the dialogs,
+ * RemoteActivity, LifecycleCallbackAdapter, ActionRunnable, TaskRunnable, SearchTimerTask). It passed
+ * in a scratch build with stand-ins for those and with kotlin.reflect.v_2 moved out of kotlin.*:
+ * Robolectric loads kotlin.* with the app class loader, so v_2.k(View) fails there with a LinkageError.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
