@@ -24,7 +24,7 @@ class PairingRunnable(
                 runCatching {
                     dialog.pairingManager?.let {
                         val secret = dialog.binding.inputField.text.toString()
-                        it.pairingClient!!.provideSecret(secret)
+                        it.pairingSession!!.provideSecret(secret)
                     }
                 }
                 // Both launches use the dialog's view lifecycle scope, so the keyboard hiding and
@@ -44,11 +44,11 @@ class PairingRunnable(
             else -> {
                 // On cancel, the manager is told first, then the stored success flag is cleared
                 // and every reference to the manager and its clients is dropped.
-                dialog.pairingManager?.cancelPairing("usercancelled")
+                dialog.pairingManager?.disconnect("usercancelled")
                 AppPrefs.preferences!!.edit().putBoolean("isPairingSuccessful", false).apply()
                 dialog.pairingManager = null
-                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.pairingClient = null
-                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.remoteClient = null
+                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.pairingSession = null
+                (dialog.activity?.applicationContext as RemoteApplication).configHelper?.remoteSession = null
                 (dialog.activity?.applicationContext as RemoteApplication).configHelper = null
                 inputMethodManager.hideSoftInputFromWindow(dialog.binding.inputField.windowToken, 0)
                 dialog.viewLifecycleOwner.lifecycleScope.launch {
