@@ -1,7 +1,6 @@
 package app.callback
 
 import B2.f_2
-import C2.j_2
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.controlActivity.PhotoControllerActivity
 import ac.universal.tv.remote.activity.mediaActivity.AudioActivity
@@ -14,22 +13,23 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import app.remote.dispatch.AppPrefs
 import java.util.ConcurrentModificationException
 import me.ibrahimsn.lib.SmoothBottomBar
 
 // Page-change callback acting on [target] according to [kind]; kind 1 forwards to a list of callbacks.
-class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
+class ActivityCallbackDispatcher(val target: Any, val kind: Int): ViewPager2.OnPageChangeCallback() {
 
     /**
      * Builds a forwarding dispatcher (kind 1) that starts with an empty callback list.
      */
-    constructor() : this(java.util.ArrayList<j_2>(3), 1)
+    constructor() : this(java.util.ArrayList<ViewPager2.OnPageChangeCallback>(3), 1)
 
     /**
      * Kind 0 reacts to state changes the same way as to page selection. Other kinds ignore them.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             0 -> {
                 // The state value is ignored. Only b(false) is called on the target.
@@ -37,13 +37,13 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
                 return target.b(false)
             }
             1 -> {
-                // The cast is unchecked, so target must hold only j_2 instances.
-                target as java.util.ArrayList<j_2>
+                // The cast is unchecked, so target must hold only OnPageChangeCallback instances.
+                target as java.util.ArrayList<ViewPager2.OnPageChangeCallback>
                 // Any callback that adds or removes callbacks during the loop makes the iterator
                 // fail. The failure is rethrown as IllegalStateException.
                 try {
                     for (callback in target) {
-                        callback.a(state)
+                        callback.onPageScrollStateChanged(state)
                     }
                     return
                 } catch (e1: ConcurrentModificationException) {
@@ -57,13 +57,13 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
     /**
      * Only kind 1 uses scroll offsets. For every other kind this method does nothing.
      */
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         return when (kind) {
             1 -> {
-                target as java.util.ArrayList<j_2>
+                target as java.util.ArrayList<ViewPager2.OnPageChangeCallback>
                 try {
                     for (callback in target) {
-                        callback.b(position, positionOffset, positionOffsetPixels)
+                        callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                     return
                 }catch (e1: ConcurrentModificationException) {
@@ -78,17 +78,17 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
      * Kind values 0 to 5 select how target is cast. Any other value assumes target is a
      * RemoteActivity.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 target as f_2
                 return target.b(false)
             }
             1 -> {
-                target as java.util.ArrayList<j_2>
+                target as java.util.ArrayList<ViewPager2.OnPageChangeCallback>
                 try {
                     for (callback in target) {
-                        callback.c(position)
+                        callback.onPageSelected(position)
                     }
                     return
                 } catch (e1: ConcurrentModificationException) {
@@ -99,8 +99,8 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
                 target as PhotoControllerActivity
                 // Selection is skipped entirely when there is no photo data.
                 if (!DataHolder.data.isEmpty() && DataHolder.data.size > 0) {
-                    target.selectPhoto(position)
-                    with(target.mediaAdapter.value as ThumbnailAdapter) {
+                    target.updateNavigationButtons(position)
+                    with(target.mediaAdapter as ThumbnailAdapter) {
                         // The old position is kept so that both the old and the new thumbnails are
                         // redrawn. If they are equal, the same item is notified twice.
                         val i1 = selectedPosition
@@ -110,11 +110,11 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
 
                         // Each newly selected photo starts with no rotation.
                         target.rotation = 0.0f
-                        val layoutManager = target.getBinding().recyclerView.layoutManager
+                        val layoutManager = target.binding.thumbnailList.layoutManager
                         // This throws ClassCastException if the list does not use a
                         // GridLayoutManager.
                         val gridLayoutManager = layoutManager as GridLayoutManager
-                        gridLayoutManager.h1(position, 0)
+                        gridLayoutManager.scrollToPositionWithOffset(position, 0)
                         target.loadItem(position)
                         PhotoControllerActivity.saveControllerModel(position)
                     }
@@ -123,7 +123,7 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): j_2() {
             }
             3 -> {
                 target as AudioActivity
-                target.getBinding().bottomBar.setItemActiveIndex(position)
+                target.binding.bottomBar.setItemActiveIndex(position)
                 // Any search filter is cleared on every page change.
                 target.searchView.setKeywords("")
                 return

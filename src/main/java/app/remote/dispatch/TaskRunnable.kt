@@ -81,7 +81,7 @@ class TaskRunnable : Runnable {
                         editor.putBoolean("isSamsungPairingSuccessful", false)
                         editor.apply()
                         activity.dismissPairingDialog()
-                        activity.hideLoader()
+                        activity.hideCastConnectedDialog()
                         activity.binding.pairingHint.visibility = View.VISIBLE
                     }
                     1 -> {
@@ -92,12 +92,12 @@ class TaskRunnable : Runnable {
                         val deviceAddress = activity.selectedDevice?.ipAddress ?: ""
                         state.deviceName = deviceName
                         state.deviceAddress = deviceAddress
-                        RemoteState.getInstance(activity).setRemoteType(RemoteType.SAMSUNG_TV)
+                        RemoteState.getInstance(activity).remoteType = RemoteType.SAMSUNG_TV
                         val editor = AppPrefs.preferences.edit()
                         editor.putBoolean("isSamsungPairingSuccessful", true)
                         editor.apply()
                         activity.dismissPairingDialog()
-                        activity.hideLoader()
+                        activity.hideCastConnectedDialog()
                         activity.binding.pairingHint.visibility = View.GONE
                         // Remote state and the stored flag are set even without a selected device.
                         // Only when a device is selected is the Samsung remote attached, the
@@ -105,9 +105,9 @@ class TaskRunnable : Runnable {
                         if (activity.selectedDevice != null) {
                             RemoteState.getInstance(activity).samsungRemote = SamsungRemoteHolder.remote
                             RemoteActivity.samsungRemote = SamsungRemoteHolder.remote
-                            activity.selectedDevice?.let { activity.onDeviceConnected(it) }
+                            activity.selectedDevice?.let { activity.saveConnectedDevice(it) }
                             AppUtils.showToast(activity, activity.getString(2131952309))
-                            activity.sendResult("finish", true)
+                            activity.handleAction("finish", true)
                         }
                     }
                     else -> activity.onPairingPending()
