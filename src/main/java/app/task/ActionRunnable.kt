@@ -110,7 +110,7 @@ class ActionRunnable(
                 frameLayout.removeAllViews()
                 val nativeAd = arg as NativeAd
                 val nativeAdView = extra as NativeAdView
-                NativeAdHelper.populateNativeAdView(nativeAd, nativeAdView)
+                with(NativeAdHelper) { nativeAd.populateNativeAdView(nativeAdView) }
                 frameLayout.addView(nativeAdView)
                 frameLayout.visibility = View.VISIBLE
                 AppLogger.instance.d("nativeAdLoad ad_impr_native_AM")
@@ -139,18 +139,18 @@ class ActionRunnable(
                 val ip = device.ipAddress
 
                 val newPriority =
-                    SearchActivity.getServicePriority(serviceName)
+                    SearchActivity.deviceTypeOf(serviceName)
                 val activity = arg as SearchActivity
                 // Devices are merged by IP into one row per address, ranked by getServicePriority.
-                val existingDevice = activity.deviceList.firstOrNull { it.deviceIp == ip }
-                val openDevices = activity.deviceList
+                val existingDevice = activity.devices.firstOrNull { it.deviceIp == ip }
+                val openDevices = activity.devices
                 val discoveryManager = extra as DiscoveryManager?
 
                 if (existingDevice != null) {
                     // Get highest existing priority
                     val existingPriority =
                         existingDevice.serviceNames.maxOfOrNull
-                            { SearchActivity.getServicePriority(it) } ?: 1
+                            { SearchActivity.deviceTypeOf(it) } ?: 1
 
                     // Only a strictly higher rank replaces the row. For example, existing services
                     // ranked 2 and 3 give 3, so a new rank 4 replaces the row while a rank 3 only
@@ -220,7 +220,7 @@ class ActionRunnable(
                 // The count and state refresh run on every path, including when the event changed
                 // nothing.
                 activity.updateDeviceCount(openDevices.size)
-                activity.refreshState()
+                activity.updateSearchState()
             }
             5 -> {
                 val activity = target as SearchActivity
@@ -229,8 +229,8 @@ class ActionRunnable(
                 // The listener is set first, and any listed exception stops the branch before
                 // connect is tried. A null IP also returns, after the listener is set.
                 try {
-                    logger.d("Chromecast Service initalizeRemoteTV setListener " + activity.tvManager().client)
-                    activity.tvManager().client?.connectListener =
+                    logger.d("Chromecast Service initalizeRemoteTV setListener " + activity.remoteApplication.configHelper)
+                    activity.remoteApplication.configHelper?.listener =
                         DeviceConnectListener(activity, device)
                 } catch (e: GeneralSecurityException) {
                     e.printStackTrace()
@@ -250,9 +250,9 @@ class ActionRunnable(
                     // konnected is true when the repository already lists a device at this IP. It
                     // is false when it does not, or when its list is null.
                     val konnected =
-                        activity.viewModel().repository.devices.value?.any { it.deviceIp == ipAddress } ?: false
+                        (activity.deviceViewModel.androidDevices.value as List<DeviceModel>?)?.any { it.deviceIp == ipAddress } ?: false
                     logger.d("Chromecast Service initalizeRemoteTV sconnecting $konnected and $ipAddress")
-                    activity.tvManager().client?.connect(ipAddress, konnected)
+                    activity.remoteApplication.configHelper?.connect(ipAddress, konnected)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -261,11 +261,7 @@ class ActionRunnable(
             6 -> {
                 val key = arg as String
                 val callback = extra as ResultCallback
-                SamsungTVRemoteController.dispatchLegacyKey(
-                    target as SamsungTVRemoteController,
-                    key,
-                    callback
-                )
+                (target as SamsungTVRemoteController).sendLegacyKey(key) { callback(it) }
             }
             7 -> {
                 val queue = target as t0_2
