@@ -2,15 +2,15 @@ package app.dispatch
 
 import functions.ActionFunction
 import ac.universal.tv.remote.dialogs.RemoteTextSendingDialog
-import activityresult.ActivityResultValue
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Pair
-import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.media3.exoplayer.A0_2
 import app.galvezo.ItemState
 import app.remote.RemoteController
-import broadcast.BroadcastDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.myapplication.kunal52.remote.RemoteSession
 import events.PairValue
 import events.ResultSink
@@ -32,7 +32,7 @@ class SwitchRunnable(val target: Any?, val s: Int, val offset: Any?, val s2: Int
         when (s2) {
             0 -> run1(offset as ActionFunction?)
             1 -> run2()
-            2 -> run3(offset as ActivityResultValue?)
+            2 -> run3(offset as ActivityResultContract.SynchronousResult<*>?)
             3 -> run4(offset as IntentSender.SendIntentException?)
             // Both values are asserted non-null here, so null throws before run5 is entered.
             4 -> run5(offset!! as Pair<*, *>, (target as A0_2?)!!)
@@ -62,11 +62,11 @@ class SwitchRunnable(val target: Any?, val s: Int, val offset: Any?, val s2: Int
 
     private fun run2() {
         val kodein = target as RemoteTextSendingDialog
-        val dialogFragment = kodein.repository
+        val dialogFragment = kodein.configHelper
         if (dialogFragment != null) {
             // s indexes one character of offset; an index out of range throws.
             val input = (offset as CharSequence)[s].toString()
-            val value = kodein.binding.input.text.toString()
+            val value = kodein.binding.inputField.text.toString()
 
             val remoteSession: RemoteSession? = dialogFragment.remoteSession
             if (remoteSession != null) {
@@ -74,7 +74,7 @@ class SwitchRunnable(val target: Any?, val s: Int, val offset: Any?, val s2: Int
             } else {
                 // With no session the text is dropped and "NOT_CONNECTED_REMOTE" is broadcast
                 // instead.
-                BroadcastDispatcher.getInstance(RemoteController.appContext).sendBroadcast(
+                LocalBroadcastManager.getInstance(RemoteController.appContext).sendBroadcast(
                     Intent(
                         "NOT_CONNECTED_REMOTE"
                     )
@@ -84,38 +84,20 @@ class SwitchRunnable(val target: Any?, val s: Int, val offset: Any?, val s2: Int
 
     }
 
-    private fun run3(s: ActivityResultValue?) {
-        val registry = target as androidx.activity.n_2
+    private fun run3(s: ActivityResultContract.SynchronousResult<*>?) {
+        val registry = target as ActivityResultRegistry
         val num = s
-        // A null key ends the task silently; s is only dereferenced once a key exists.
-        val key = registry.a[this.s] as String?
-        if (key != null) {
-            val entry: androidx.activity.result.g_2? = registry.e[key] as androidx.activity.result.g_2?
-            val callback = if (entry != null) entry.a else null
-            val value: Any? = num!!.value
-
-            if (callback == null) {
-                registry.g.remove(key)
-                registry.f[key] = value
-            } else {
-                val remove = entry!!.a as ActivityResultCallback<Any?>
-                // Delivery happens only when removing key from d succeeds, so a value reaches the
-                // callback at most once.
-                if (registry.d.remove(key)) {
-                    remove.onActivityResult(value)
-                }
-            }
-
-            return
-        }
+        // A request code with no key ends the task silently; a value reaches its callback at most
+        // once, and with no callback it is kept as a pending result.
+        registry.dispatchResult(this.s, num!!.value)
     }
 
     private fun run4(s: IntentSender.SendIntentException?) {
-        val registry = target as androidx.activity.n_2
+        val registry = target as ActivityResultRegistry
         val intSenderState = s
         // Result code 0 is Activity.RESULT_CANCELED, and the exception travels as an extra on the
         // intent.
-        registry.a(
+        registry.dispatchResult(
             this.s, 0, Intent()
                 .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                 .putExtra(
