@@ -59,7 +59,7 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                 // album detail audio activity
                 val activity = owner as AudioAlbumDetailActivity
                 
-                if (activity.adapter.items.size == 0) {
+                if (activity.mediaAdapter.items.size == 0) {
                     if (activity.isInMultiWindowMode) {
                         activity.binding.noRecordFoundImage2.visibility = View.VISIBLE
                         activity.noRecordFound.visibility = View.GONE
@@ -67,11 +67,11 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                         activity.binding.noRecordFoundImage2.visibility = View.GONE
                         activity.noRecordFound.visibility = View.VISIBLE
                     }
-                    activity.binding.audioDetailRecycler.visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.GONE
                 } else {
                     activity.binding.noRecordFoundImage2.visibility = View.GONE
                     activity.noRecordFound.visibility = View.GONE
-                    activity.binding.audioDetailRecycler.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             

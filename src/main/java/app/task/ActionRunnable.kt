@@ -149,8 +149,7 @@ class ActionRunnable(
                 if (existingDevice != null) {
                     // Get highest existing priority
                     val existingPriority =
-                        existingDevice.serviceNames.maxOfOrNull
-                            { SearchActivity.deviceTypeOf(it) } ?: 1
+                        existingDevice.serviceNames.maxOfOrNull { SearchActivity.deviceTypeOf(it) } ?: 1
 
                     // Only a strictly higher rank replaces the row. For example, existing services
                     // ranked 2 and 3 give 3, so a new rank 4 replaces the row while a rank 3 only

@@ -17,7 +17,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import dialogs.ConnectDialog
 import player.MediaPlayerHolder
 import receiver.TouchpadListener
-import samsung.SamsungRemoteHolder
 
 /**
  * Runs one of several deferred actions. mode picks the action and how target is cast, and arg is
@@ -103,8 +102,8 @@ class TaskRunnable : Runnable {
                         // Only when a device is selected is the Samsung remote attached, the
                         // device reported and the screen finished.
                         if (activity.selectedDevice != null) {
-                            RemoteState.getInstance(activity).samsungRemote = SamsungRemoteHolder.remote
-                            RemoteActivity.samsungRemote = SamsungRemoteHolder.remote
+                            RemoteState.getInstance(activity).samsungRemote = activity.samsungRemote
+                            RemoteActivity.samsungRemote = activity.samsungRemote
                             activity.selectedDevice?.let { activity.saveConnectedDevice(it) }
                             AppUtils.showToast(activity, activity.getString(2131952309))
                             activity.handleAction("finish", true)
