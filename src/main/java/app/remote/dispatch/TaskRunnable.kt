@@ -80,7 +80,7 @@ class TaskRunnable : Runnable {
                         editor.putBoolean("isSamsungPairingSuccessful", false)
                         editor.apply()
                         activity.dismissPairingDialog()
-                        activity.hideCastConnectedDialog()
+                        activity.hideLoadingDialog()
                         activity.binding.pairingHint.visibility = View.VISIBLE
                     }
                     1 -> {
@@ -96,7 +96,7 @@ class TaskRunnable : Runnable {
                         editor.putBoolean("isSamsungPairingSuccessful", true)
                         editor.apply()
                         activity.dismissPairingDialog()
-                        activity.hideCastConnectedDialog()
+                        activity.hideLoadingDialog()
                         activity.binding.pairingHint.visibility = View.GONE
                         // Remote state and the stored flag are set even without a selected device.
                         // Only when a device is selected is the Samsung remote attached, the
