@@ -48,7 +48,7 @@ import app.text.ActivityViews
 import logging.AppLogger
 import me.ibrahimsn.lib.SmoothBottomBar
 import app.prefs.AppPreferences
-import pager.PageChangeCallback
+import app.callback.ActivityCallbackDispatcher
 import app.remote.dispatch.AppPrefs
 import receivers.ConnectionReceiver
 import app.remote.RemoteController
@@ -289,7 +289,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                         binding?.let { it.viewPager.requestTransparentRegion(it.viewPager) }
                                         binding?.let {
                                             it.viewPager
-                                                .registerOnPageChangeCallback(PageChangeCallback(this, 6))
+                                                .registerOnPageChangeCallback(ActivityCallbackDispatcher(this, 6))
                                         }
 
                                         binding?.let {
