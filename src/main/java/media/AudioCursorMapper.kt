@@ -15,7 +15,7 @@ import java.io.File
  * Maps one cursor row to an AudioModel appended to audioModels. Both mode branches build the same
  * model and differ only in step order.
  */
-class AudioCursorMapper(val baseUri: Uri, val audioModels: ArrayList<AudioModel>, val mode: Int) :
+class AudioCursorMapper(val baseUri: Uri, val audioModels: ArrayList<AudioModel?>, val mode: Int) :
     ResultCallback {
     override fun invoke(o: Any?): Any? {
         return when (mode) {

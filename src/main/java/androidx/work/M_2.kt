@@ -657,6 +657,7 @@ abstract class M_2 {
             return DrawableProvider.get().getDrawable(mContext, drawableId)
         }
 
+        @Throws(TTransportException::class)
         fun createTransport(d: Description?, channel: ChannelInfo, timeout: Int): org.apache.thrift.transport.c_2? {
             var conn: org.apache.thrift.transport.c_2?
             if (SecurityUtils.matches(

@@ -149,9 +149,9 @@ public final class PlatformCoreManager extends m_2 {
                             it.remove();
                         }
                     }
-                    Iterator entryIt = lostVerifier.pendingEntries.entrySet().iterator();
+                    Iterator entryIt = foundVerifier.pendingEntries.entrySet().iterator();
                     while (entryIt.hasNext()) {
-                        if (transportId.equals(((DeviceLostEntry) ((Map.Entry) entryIt.next()).getKey()).channel)) {
+                        if (transportId.equals(((RouteKey) ((Map.Entry) entryIt.next()).getKey()).channel)) {
                             entryIt.remove();
                         }
                     }

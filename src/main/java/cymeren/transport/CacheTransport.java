@@ -8,7 +8,7 @@ import org.apache.thrift.transport.TTransportException;
  * The "cache" channel's server side: services on it are called in-process through
  * CacheTransport2, so nothing is ever accepted here.
  */
-public final class CacheTransport extends TServerTransport {
+public final class CacheTransport extends org.apache.thrift.transport.c_2 {
     @Override
     public void listen() {
     }

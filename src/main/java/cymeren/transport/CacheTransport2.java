@@ -10,7 +10,7 @@ import org.apache.thrift.transport.TTransportException;
  * An in-process connection to a service on the "cache" channel: the client is taken from
  * clientCache by key, so no bytes are ever read or written.
  */
-public final class CacheTransport2 extends TTransport {
+public final class CacheTransport2 extends org.apache.thrift.transport.e_2 {
     public static final Map<String, Object> transports = new HashMap<>();
     public static final Map<String, Object> clientCache = new HashMap<>();
     public final String key;

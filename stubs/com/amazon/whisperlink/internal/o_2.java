@@ -21,6 +21,7 @@ public class o_2 implements g_2 {
     public final B_2 a;
     public final q_2 b;
     public final n_2 e = new n_2();
+    public final devicediscovery.DeviceMonitor c = new devicediscovery.DeviceMonitor(this);
 
     public o_2(B_2 registrar) {
         this.a = registrar;

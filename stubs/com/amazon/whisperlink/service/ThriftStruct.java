@@ -2,7 +2,7 @@
  * Stand-in for Amazon WhisperLink (not served): the Thrift-generated read/write code of the
  * WhisperLink structs. Public instance fields get field ids 1, 2, ... in the order of their names
  * (the same on every runtime); strings, numbers, booleans, nested structs, lists and maps of them
- * are handled. The ids are this app's own; the WhisperLink IDL is not served.
+ * are handled; an exception field travels as its message. The ids are this app's own; the WhisperLink IDL is not served.
  */
 package com.amazon.whisperlink.service;
 
@@ -87,7 +87,7 @@ public abstract class ThriftStruct implements java.io.Serializable {
 
     static byte typeOf(Type t) {
         Class<?> c = raw(t);
-        if (c == String.class) return TType.STRING;
+        if (c == String.class || Throwable.class.isAssignableFrom(c)) return TType.STRING;
         if (c == int.class || c == Integer.class) return TType.I32;
         if (c == short.class || c == Short.class) return TType.I16;
         if (c == long.class || c == Long.class) return TType.I64;
@@ -101,7 +101,7 @@ public abstract class ThriftStruct implements java.io.Serializable {
 
     static void writeValue(TProtocol out, Type t, Object v) throws TException {
         switch (typeOf(t)) {
-            case TType.STRING: out.writeString((String) v); break;
+            case TType.STRING: out.writeString(v instanceof Throwable ? String.valueOf(((Throwable) v).getMessage()) : (String) v); break;
             case TType.I32: out.writeI32((Integer) v); break;
             case TType.I16: out.writeI16((Short) v); break;
             case TType.I64: out.writeI64((Long) v); break;
@@ -131,7 +131,7 @@ public abstract class ThriftStruct implements java.io.Serializable {
 
     static Object readValue(TProtocol in, Type t) throws TException, ReflectiveOperationException {
         switch (typeOf(t)) {
-            case TType.STRING: return in.readString();
+            case TType.STRING: return raw(t) == String.class ? in.readString() : raw(t).getConstructor(String.class).newInstance(in.readString());
             case TType.I32: return in.readI32();
             case TType.I16: return in.readI16();
             case TType.I64: return in.readI64();

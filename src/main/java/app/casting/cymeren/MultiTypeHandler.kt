@@ -1,6 +1,6 @@
 package app.casting.cymeren
 
-import androidx.media3.common.x_2
+import androidx.media3.common.Format as x_2
 import app.device.DeviceListener
 import app.fling.player.PlayerOperation
 import app.service.rpc.RegistrarCallbackInterface
@@ -14,10 +14,10 @@ import owner.HandlerOwner
 import playback.Sampler
 import playback.SeekHandler
 import playback.Subscriber
-import session.RequestContext
+import app.service.player.RequestContext
 import stream.DataEncoder
 import stream.Flusher
-import subtitle.CaptionParser
+import androidx.media3.extractor.text.SubtitleParser as CaptionParser
 import subtitle.CaptionParserFactory
 import track.Emitter
 import track.Track
@@ -67,33 +67,33 @@ class MultiTypeHandler(private val kind: Int) :
      * Blocking Thrift call chosen by kind: 2 sends stop, 3 sends getPosition, any other kind sends
      * pause. Each call writes the request, flushes, then reads the reply on the same client.
      */
-    override fun exchange(client: RequestContext): Any? {
+    override fun execute(client: RequestContext): Any? {
         when (kind) {
             2 -> {
                 // Message type 1 is a Thrift CALL; seqId is bumped first so the reply can be
                 // checked against it.
-                val message = TMessage("stop", 1.toByte(), ++client.seqId)
-                val output = client.output
+                val message = TMessage("stop", 1.toByte(), ++client.sequenceId)
+                val output = client.outputProtocol
                 output.writeMessageBegin(message)
                 SimplePlayer.stop_args().write(output)
-                output.J()
-                output.a.c()
-                val input = client.input
+                output.writeMessageEnd()
+                output.transport.flush()
+                val input = client.inputProtocol
                 val response = input.readMessageBegin()
                 // Type 3 is a Thrift EXCEPTION reply; the server-side error is read and rethrown.
                 if (response.type == 3.toByte()) {
                     val exception = TApplicationException.read(input)
-                    input.p()
+                    input.readMessageEnd()
                     throw exception
                 }
-                if (response.seqid != client.seqId) {
+                if (response.seqid != client.sequenceId) {
                     // Code 4 is Thrift's bad-sequence-id error; a reply to another call must not
                     // be taken as this one's.
                     throw TApplicationException(4, "stop failed: out of sequence response")
                 }
                 val result = SimplePlayer.stop_result()
                 result.read(input)
-                input.p()
+                input.readMessageEnd()
                 val error = result.ue
                 if (error != null) {
                     // A declared service error in the result is rethrown to the caller.
@@ -102,25 +102,25 @@ class MultiTypeHandler(private val kind: Int) :
                 return null
             }
             3 -> {
-                val message = TMessage("getPosition", 1.toByte(), ++client.seqId)
-                val output = client.output
+                val message = TMessage("getPosition", 1.toByte(), ++client.sequenceId)
+                val output = client.outputProtocol
                 output.writeMessageBegin(message)
                 SimplePlayer.getPosition_args().write(output)
-                output.J()
-                output.a.c()
-                val input = client.input
+                output.writeMessageEnd()
+                output.transport.flush()
+                val input = client.inputProtocol
                 val response = input.readMessageBegin()
                 if (response.type == 3.toByte()) {
                     val exception = TApplicationException.read(input)
-                    input.p()
+                    input.readMessageEnd()
                     throw exception
                 }
-                if (response.seqid != client.seqId) {
+                if (response.seqid != client.sequenceId) {
                     throw TApplicationException(4, "getPosition failed: out of sequence response")
                 }
                 val result = SimplePlayer.getPosition_result()
                 result.read(input)
-                input.p()
+                input.readMessageEnd()
                 // The isset flag is checked because success may legitimately be zero.
                 if (result.__isset_vector[0]) {
                     return result.success
@@ -133,25 +133,25 @@ class MultiTypeHandler(private val kind: Int) :
                 throw TApplicationException(5, "getPosition failed: unknown result")
             }
             else -> {
-                val message = TMessage("pause", 1.toByte(), ++client.seqId)
-                val output = client.output
+                val message = TMessage("pause", 1.toByte(), ++client.sequenceId)
+                val output = client.outputProtocol
                 output.writeMessageBegin(message)
                 SimplePlayer.pause_args().write(output)
-                output.J()
-                output.a.c()
-                val input = client.input
+                output.writeMessageEnd()
+                output.transport.flush()
+                val input = client.inputProtocol
                 val response = input.readMessageBegin()
                 if (response.type == 3.toByte()) {
                     val exception = TApplicationException.read(input)
-                    input.p()
+                    input.readMessageEnd()
                     throw exception
                 }
-                if (response.seqid != client.seqId) {
+                if (response.seqid != client.sequenceId) {
                     throw TApplicationException(4, "pause failed: out of sequence response")
                 }
                 val result = SimplePlayer.pause_result()
                 result.read(input)
-                input.p()
+                input.readMessageEnd()
                 val error = result.ue
                 if (error != null) {
                     throw error

@@ -9,8 +9,7 @@ import androidx.profileinstaller.c_2
 import app.compat.ChannelPair
 import app.device.DeviceCallback
 import app.fling.player.PlayerOperation
-import calls.ClientCall
-import clients.RequestContext
+import app.service.player.RequestContext
 import com.amazon.whisperlink.platform.p_2
 import com.amazon.whisperlink.service.fling.media.SimplePlayer.getDuration_args
 import com.amazon.whisperlink.service.fling.media.SimplePlayer.getDuration_result
@@ -39,9 +38,9 @@ import org.apache.thrift.protocol.TMessage
 import org.apache.thrift.protocol.TMessageType
 import resources.ResourceCallback
 import seeking.SeekerSource
-import stream.SeekInfo
-import stream.StreamInput
-import stream.UnseekableSeekInfo
+import androidx.media3.extractor.SeekMap as SeekInfo
+import androidx.media3.extractor.ExtractorInput as StreamInput
+import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekInfo
 import text.CompressedText
 
 /**
@@ -50,7 +49,7 @@ import text.CompressedText
  */
 open class MultiCallback(
     val kind: Int
-) : PlayerOperation, SeekerSource, ResourceCallback, CacheKeyUpdater, FileDataOpener, BytesDataConverter, DeviceCallback, ChannelPair, H_2, y0_2, c_2, LifecycleTracker, DialogActionLambda, ClientCall, p_2
+) : PlayerOperation, SeekerSource, ResourceCallback, CacheKeyUpdater, FileDataOpener, BytesDataConverter, DeviceCallback, ChannelPair, H_2, y0_2, c_2, LifecycleTracker, DialogActionLambda, p_2
 {
     companion object { var instance: MultiCallback? = null }
 
@@ -134,7 +133,7 @@ open class MultiCallback(
     // Makes a blocking Thrift call chosen by kind: 1 is play, 2 is getMediaInfo and anything else
     // is getDuration. context must be non-null. Each branch sends the request and then reads the
     // reply on the same context.
-    override fun o(context: RequestContext?): Any? {
+    override fun execute(context: RequestContext?): Any? {
         when (kind) {
             1 -> {
         val ctx       = context!!
@@ -146,21 +145,21 @@ open class MultiCallback(
 
         output.writeMessageBegin(message)
         play_args().write(output)
-        output.J()
-        output.a.c()
+        output.writeMessageEnd()
+        output.transport.flush()
 
         val input    = ctx.inputProtocol
-        val response = input.o()
+        val response = input.readMessageBegin()
         // A header b of 3 means the body is a TApplicationException. It is read, the message is
         // finished and the exception is thrown to the caller.
-        if (response.b == 3) {
+        if (response.type == TMessageType.EXCEPTION) {
             val thrift = TApplicationException.read(input)
-            input.p()
+            input.readMessageEnd()
             throw thrift
         }
         // A reply whose c differs from the id just sent is rejected rather than taken as the
         // answer to this call.
-        if (response.c != ctx.sequenceId) {
+        if (response.seqid != ctx.sequenceId) {
             throw TApplicationException(
                 TApplicationException.BAD_SEQUENCE_ID,
                 "play failed: out of sequence response"
@@ -169,7 +168,7 @@ open class MultiCallback(
 
         val result = play_result()
         result.read(input)
-        input.p()
+        input.readMessageEnd()
 
         // play has no return value, so the result is null unless the server sent ue, which is
         // thrown.
@@ -184,17 +183,17 @@ open class MultiCallback(
 
         output.writeMessageBegin(message)
         getMediaInfo_args().write(output)
-        output.J()
-        output.a.c()
+        output.writeMessageEnd()
+        output.transport.flush()
 
         val input    = ctx.inputProtocol
-        val response = input.o()
-        if (response.b == 3) {
+        val response = input.readMessageBegin()
+        if (response.type == TMessageType.EXCEPTION) {
             val thrift = TApplicationException.read(input)
-            input.p()
+            input.readMessageEnd()
             throw thrift
         }
-        if (response.c != ctx.sequenceId) {
+        if (response.seqid != ctx.sequenceId) {
             throw TApplicationException(
                 TApplicationException.BAD_SEQUENCE_ID,
                 "getMediaInfo failed: out of sequence response"
@@ -203,7 +202,7 @@ open class MultiCallback(
 
         val result = getMediaInfo_result()
         result.read(input)
-        input.p()
+        input.readMessageEnd()
 
         // A present result is returned as a StringPair of source, metadata and extra. Otherwise ue
         // is thrown, or MISSING_RESULT if neither was set.
@@ -224,17 +223,17 @@ open class MultiCallback(
 
         output.writeMessageBegin(message)
         getDuration_args().write(output)
-        output.J()
-        output.a.c()
+        output.writeMessageEnd()
+        output.transport.flush()
 
         val input    = ctx.inputProtocol
-        val response = input.o()
-        if (response.b == 3) {
+        val response = input.readMessageBegin()
+        if (response.type == TMessageType.EXCEPTION) {
             val thrift = TApplicationException.read(input)
-            input.p()
+            input.readMessageEnd()
             throw thrift
         }
-        if (response.c != ctx.sequenceId) {
+        if (response.seqid != ctx.sequenceId) {
             throw TApplicationException(
                 TApplicationException.BAD_SEQUENCE_ID,
                 "getDuration failed: out of sequence response"
@@ -243,7 +242,7 @@ open class MultiCallback(
 
         val result = getDuration_result()
         result.read(input)
-        input.p()
+        input.readMessageEnd()
 
         // The duration is a primitive, so whether it was sent is read from __isset_vector[0]
         // rather than from a null check.

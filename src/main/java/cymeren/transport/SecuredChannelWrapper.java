@@ -5,16 +5,14 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * A server transport on one channel: each accepted connection is wrapped in a server-side
- * CymeRenTransport, which reads the connection headers when it is opened.
+ * The server transport of a service that requires a device and has local access: connections are
+ * accepted from the wrapped transport only.
  */
-public final class ChannelTransport extends TServerTransport {
+public final class SecuredChannelWrapper extends org.apache.thrift.transport.c_2 {
     public final TServerTransport delegate;
-    public final String channel;
 
-    public ChannelTransport(TServerTransport delegate, String channel) {
+    public SecuredChannelWrapper(TServerTransport delegate) {
         this.delegate = delegate;
-        this.channel = channel;
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class ChannelTransport extends TServerTransport {
 
     @Override
     protected TTransport acceptImpl() throws TTransportException {
-        return new CymeRenTransport(this.delegate.accept(), null, this.channel, true);
+        return this.delegate.accept();
     }
 
     @Override

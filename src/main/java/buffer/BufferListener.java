@@ -1,0 +1,8 @@
+package buffer;
+
+/**
+ * Told of errors thrown on a worker thread.
+ */
+public interface BufferListener {
+    void onUncaughtError(Throwable error);
+}

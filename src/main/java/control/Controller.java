@@ -1,0 +1,7 @@
+package control;
+
+/**
+ * A track selector.
+ */
+public interface Controller {
+}

@@ -1,0 +1,8 @@
+package cymeren.connection;
+
+/**
+ * A handle to an open channel.
+ */
+public interface ChannelHandle {
+    void close();
+}

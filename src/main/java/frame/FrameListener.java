@@ -1,0 +1,8 @@
+package frame;
+
+/**
+ * Told of progress.
+ */
+public interface FrameListener {
+    void onProgress(long value, String text);
+}

@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * A marker of the merged callback classes.
+ */
+public interface DialogActionLambda {
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told when a lifecycle starts.
+ */
+public interface LifecycleCallbacks {
+    void onStart();
+}

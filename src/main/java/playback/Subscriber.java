@@ -1,0 +1,8 @@
+package playback;
+
+/**
+ * Reset between uses.
+ */
+public interface Subscriber {
+    void reset();
+}

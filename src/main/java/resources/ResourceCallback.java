@@ -1,0 +1,7 @@
+package resources;
+
+/**
+ * A callback of a resource load.
+ */
+public interface ResourceCallback {
+}

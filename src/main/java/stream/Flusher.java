@@ -1,0 +1,10 @@
+package stream;
+
+/**
+ * Describes what it holds.
+ */
+public interface Flusher {
+    String describe();
+
+    boolean isEmpty();
+}

@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * A character sequence held compressed.
+ */
+public interface CompressedText {
+}

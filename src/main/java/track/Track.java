@@ -1,0 +1,7 @@
+package track;
+
+/**
+ * A media track.
+ */
+public interface Track {
+}
