@@ -17,7 +17,11 @@ public final class ChannelTransport extends org.apache.thrift.transport.c_2 {
         this.channel = channel;
     }
 
-    public ChannelTransport(TServerTransport delegate, String channel, boolean server, boolean wrap) {
+    /**
+     * The form M_2.createTransport calls, always with (true, true): accepted connections are
+     * server-side CymeRenTransports with the channel allowed, which is what this transport makes.
+     */
+    public ChannelTransport(TServerTransport delegate, String channel, boolean serverSide, boolean channelAllowed) {
         this(delegate, channel);
     }
 
