@@ -566,9 +566,9 @@ abstract class M_2 {
             }
         }
 
-        fun queryAudioFiles(context: Context?): ArrayList<AudioModel?> {
+        fun queryAudioFiles(context: Context?): ArrayList<AudioModel> {
             val artworkUri = Uri.parse("content://media/external/audio/albumart")
-            val tempAudioList = ArrayList<AudioModel?>()
+            val tempAudioList = ArrayList<AudioModel>()
 
             val projection = arrayListOf(
                 MediaStore.Audio.Media._ID,
@@ -610,9 +610,9 @@ abstract class M_2 {
             return tempAudioList
         }
 
-        fun queryAlbums(context: Context?): ArrayList<AudioModel?>? {
+        fun queryAlbums(context: Context?): ArrayList<AudioModel>? {
             Uri.parse("content://media/external/audio/albumart")
-            val tempAudioList = ArrayList<AudioModel?>()
+            val tempAudioList = ArrayList<AudioModel>()
             // A null context returns null. A query with no rows returns an empty list.
             val contentResolver = context?.getContentResolver()?: return  null
 
