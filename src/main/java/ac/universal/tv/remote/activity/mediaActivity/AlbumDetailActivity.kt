@@ -12,7 +12,7 @@ import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.NoOffsetItemDecoration
 import app.ui.remote.BaseRemoteActivity
 import callbacks.MediaCallback
-import databinding.ActivityBinding
+import binding.AlbumDetailBinding
 import F5.IntentExtras
 import logging.AppLogger
 import app.callback.EmptyStateObserver
@@ -27,6 +27,7 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.a_2
 import androidx.datastore.preferences.protobuf.W0_2
+import androidx.datastore.preferences.protobuf.u
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,14 +53,14 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     /**
      * Lazy because layoutInflater needs the window, which is attached after the constructor runs.
      */
-    private val bindingLazy = lazy { ActivityBinding.inflate(layoutInflater) }
-    val binding: ActivityBinding by bindingLazy
+    private val bindingLazy = lazy { AlbumDetailBinding.inflate(layoutInflater) }
+    val binding: AlbumDetailBinding by bindingLazy
 
-    private val adapterLazy = lazy { MediaAdapter(this) }
+    private val adapterLazy = lazy { MediaAdapter(this, this) }
     val adapter: MediaAdapter by adapterLazy
 
     lateinit var searchView: SearchView
-    lateinit var actionButton: AppCompatButton
+    lateinit var noRecordFound: AppCompatButton
     var isGridLayout = true
     val mediaItems: ArrayList<Media> = ArrayList()
 
@@ -74,7 +75,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     }
 
     override fun updateUi() {
-        cvMiniControl?.visibility = View.GONE
+        miniControlCard?.visibility = View.GONE
         binding.castButton.setImageResource(R.drawable.ic_search_device)
     }
 
@@ -83,7 +84,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
      * items are placed four per row.
      */
     fun applyLayoutManager(useGrid: Boolean) {
-        adapter.isGridView = useGrid
+        adapter.useGridLayout = useGrid
         adapter.notifyDataSetChanged()
 
         binding.recyclerView.run {
@@ -108,7 +109,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         loadAndSetAds()
 
         searchView = binding.searchView
-        actionButton = binding.root.findViewById(R.id.actionButton)
+        noRecordFound = binding.root.findViewById(R.id.actionButton)
 
         initMiniControlView(binding.root)
 
@@ -223,7 +224,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
                 val logger = AppLogger.logger
                 logger.tag("VideoAlbum Native AD")
                 logger.debug("Native Ad loading call")
-                loadNativeAd(
+                loadAdIntoLayout(
                     binding.adContainer,
                     ADUnitPlacements.MM_MEDIA_NATIVE_AD,
                     "media_native_ad",
@@ -285,11 +286,11 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         }
     }
 
-    override fun onFolderItemSelected(folderModel: FolderModel, newItemsSize: Int) {
+    override fun onFolderClick(folderModel: FolderModel, newItemsSize: Int) {
         //This Function Will not be implemented Over here
     }
 
-    override fun onMediaItemClick(
+    override fun onItemClick(
         newItemsSize: Int,
         mediaList: ArrayList<Media>,
         holder: View
@@ -310,13 +311,13 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         v_2.F(this, holder, selectionAction, folderLoadTask, multiSelectAction)
     }
 
-    override fun playMediaItem(
+    override fun playMedia(
         media: Media,
         newItemsSize: Int,
         mediaList: ArrayList<Media>
     ) {
         val mediaPath = AppUtils.stripStoragePath(media.currentPath)
-        val mediaUrl = "http://" + BaseRemoteActivity.deviceIpAddress + ":8080/" + mediaPath
+        val mediaUrl = "http://" + BaseRemoteActivity.deviceKey + ":8080/" + mediaPath
 
         // Chooses video or image from the intent extra, not from the clicked media's type.
         val isVideo = intent.getBooleanExtra("FOLDER_MEDIA_ISVIDEO", false)
@@ -397,8 +398,8 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     ) {
         // The controller receives only the position in its intent. It relies on the mime type and
         // list stored here beforehand.
-        settings.currentMimeType = mimeType
-        DataHolder.setData(mediaList)
+        settings.name = mimeType
+        DataHolder.data = mediaList
 
         // Picks the controller from the intent extra, not from the isVideo argument.
         if (intent.getBooleanExtra("FOLDER_MEDIA_ISVIDEO", false)) {
@@ -445,7 +446,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
                 if (mediaList == null || mediaList.isNotEmpty()) {
                     if (mediaList != null) {
                         val media = mediaList[position!!]
-                        playMediaItem(media, position, mediaList)
+                        playMedia(media, position, mediaList)
                     }
                     Paper.book().delete("MEDIA_LIST_DB")
                     Paper.book().delete("MEDIA_POSITION_DB")
@@ -470,8 +471,8 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             "EDIT_TEXT_VALUE" -> {
                 val value = sharedPreferences?.getString("EDIT_TEXT_VALUE", "")
                 if (value != null) {
-                    // searchText is set before filtering, so rebound items use the current query.
-                    adapter.searchText = value
+                    // searchQuery is set before filtering, so rebound items use the current query.
+                    adapter.searchQuery = value
                     adapter.notifyDataSetChanged()
                     adapter.mediaFilter.filter(value)
                 }

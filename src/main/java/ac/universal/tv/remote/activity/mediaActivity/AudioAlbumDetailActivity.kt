@@ -42,7 +42,7 @@ import java.util.Arrays
 class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
     OnSharedPreferenceChangeListener {
     val binding by lazy(AudioAlbumDetailBindingFactory(this, 0) as () -> SearchScreenBinding)
-    val mediaAdapter by lazy { AudioAdapter(this) }
+    val mediaAdapter by lazy { AudioAdapter(this, this) }
     lateinit var searchView: SearchView
     var actionButton: AppCompatButton? = null
 
@@ -59,7 +59,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
         }
     }
     override fun updateUi() {
-        miniControlView?.visibility= View.GONE
+        miniControlCard?.visibility= View.GONE
         binding.rippleButton1.setImageResource(R.drawable.mode_cast_connect_24)
     }
 
@@ -85,7 +85,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
                 "")
         path = "http://$deviceKey:8080/$trimPath"
         if (connectionManager.isConnected()) {
-            prepareForPlayback()
+            updateMediaPlayer()
             val title = audioModel.title
             val desc = audioModel.dateModified
             val iconURL = audioModel.coverArt
@@ -99,7 +99,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             if (mediaPlayer != null) {
                 mediaPlayer!!.playMedia(mediaInfo,true, AudioLaunchListener(this))
             }
-            playbackState.mimeType = "audio/*"
+            settings.name = "audio/*"
             // Converts the list in its original order so MEDIA_ITEM_POSITION points at the same
             // song.
             val playList = ArrayList<Media>(objects.size)
@@ -114,7 +114,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
                         "",
                         `object`.path,
                         `object`.title,
-                        `object`.duration,
+                        `object`.duration.toLong(),
                         0,
                         0,
                         "audio/*"
@@ -126,7 +126,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             intent.putExtra("MEDIA_ITEM_VIDEO", false)
             // The playlist goes through DataHolder instead of the intent. It is set before
             // startActivity so the new screen can find it.
-            DataHolder.setData(playList)
+            DataHolder.data = playList
             startActivity(intent)
         } else {
             // When not connected, the position and list are kept and a connection is started.
