@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Views of the language screen, bound by LocaleActivity. */
+/**
+ * The language screen: the native ad container, save, skip and the language list.
+ */
 public final class LocaleBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -32,5 +34,10 @@ public final class LocaleBinding {
     this.tvSave = tvSave;
     this.ivSkip = ivSkip;
     this.rvLocales = rvLocales;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

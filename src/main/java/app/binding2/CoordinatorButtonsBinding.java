@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Holds the CoordinatorLayout root, the action button and the ripple button.
+ * The root with the action button and the ripple button.
  */
 public final class CoordinatorButtonsBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Views of the no-internet screen, built by ViewBindingFactory selector 22.
+ * The no-internet screen: back, the IR remote option, the message and the Wi-Fi settings button.
  */
 public final class NoInternetConnectionBinding {
   @NonNull
@@ -32,5 +32,10 @@ public final class NoInternetConnectionBinding {
     this.irRemoteCheck = irRemoteCheck;
     this.messageView = messageView;
     this.settingsButton = settingsButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -57,4 +57,9 @@ public final class f_2 {
             }
         }
     }
+
+    /** The subscription plan of the product details, or null when it has none. */
+    public static com.norvanex.billing.model.SubscriptionProduct b(com.android.billingclient.api.ProductDetails details) {
+        return com.norvanex.billing.model.SubscriptionProduct.from(details);
+    }
 }
