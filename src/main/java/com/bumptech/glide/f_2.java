@@ -62,4 +62,9 @@ public final class f_2 {
     public static com.norvanex.billing.model.SubscriptionProduct b(com.android.billingclient.api.ProductDetails details) {
         return com.norvanex.billing.model.SubscriptionProduct.from(details);
     }
+
+    /** The colour resource with this name, or 0 when there is none. */
+    public static int y(android.content.Context context, String colorName) {
+        return context.getResources().getIdentifier(colorName, "color", context.getPackageName());
+    }
 }

@@ -34,14 +34,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
                 return true;
             case 1:
-                RemotePairingDialogCompanion companion = RemotePairingDialog.companion;
+                RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 if (i != 6) {
                     return false;
                 }
                 ((RemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
                 return true;
             default:
-                TextInputCompanion textInputCompanion = KeyboardInputDialog.Companion;
+                KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
                 // 3 is IME_ACTION_SEARCH.
                 if (i != 3) {
                     return false;

@@ -16,6 +16,7 @@ import logging.AppLogger
 class SonyRemoteFragment : BaseRemoteFragment() {
     companion object
 
+    @JvmField
     var adEnabled = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -48,7 +49,7 @@ class SonyRemoteFragment : BaseRemoteFragment() {
             button.setOnClickListener(CommandClickListener(this, keyCode, false, 2))
         }
 
-        binding.button15.setOnClickListener(ToggleClickListener(2, this))
+        binding.button15.setOnClickListener(ToggleClickListener(0, this))
         binding.divider.setOnTouchListener(RemoteGestureListener(this, requireContext(), 3))
         return binding.rootView
     }
@@ -108,6 +109,24 @@ class SonyRemoteFragment : BaseRemoteFragment() {
                 {
                     broadcastNotConnected()
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+    fun sendSonyCommands(showAd: Boolean, command: String) {
+        // This is tied to the fragment's lifecycle, not the view's, so it is cancelled when the
+        // fragment is destroyed.
+        lifecycleScope.launch {
+            try {
+                AppLogger.log("Sony remote Service SonyRemoteFragment sendCommand ${settingsHolder.isConnected}")
+                if (settingsHolder.isConnected) {
+                    if (settingsHolder.braviaRemote != null) {
+                        // The ad counter rises only when a command is actually dispatched.
+                        if (showAd) AdCounter.count += 1
+                        settingsHolder.braviaRemote?.sendIRCCSignal(command)
+                    } else broadcastNotConnected()
+                } else broadcastNotConnected()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -3,7 +3,6 @@ package ac.universal.tv.remote.fragments.navigationfragments;
 import ac.universal.tv.remote.decoration.corners.DynamicCornerLinearLayout;
 import ac.universal.tv.remote.decoration.corners.DynamicRippleImageButton;
 import ac.universal.tv.remote.dialogs.PairingDialog;
-import ac.universal.tv.remote.dialogs.PairingDialogCompanion;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,11 +44,11 @@ public final class FragmentAction implements ActionFunction {
         NavigationFragment navigationFragment = this.navigationFragment;
         switch (this.actionId) {
             case 0:
-                NavigationFragmentCompanion companion = NavigationFragment.Companion;
+                NavigationFragment.Companion companion = NavigationFragment.Companion;
                 navigationFragment.updateCastNameLayout();
                 return unit;
             case 1:
-                NavigationFragmentCompanion companion2 = NavigationFragment.Companion;
+                NavigationFragment.Companion companion2 = NavigationFragment.Companion;
                 // Inflates the layout; i holds the id of the view checked last, for the error message.
                 View view = navigationFragment.getLayoutInflater().inflate(2131558518, null, false);
                 // Some views here are only checked for presence and are not passed to the binding.
@@ -135,8 +134,8 @@ public final class FragmentAction implements ActionFunction {
                 String resourceName = view.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                NavigationFragmentCompanion companion3 = NavigationFragment.Companion;
-                PairingDialogCompanion pairingDialogCompanion = PairingDialog.Companion;
+                NavigationFragment.Companion companion3 = NavigationFragment.Companion;
+                PairingDialog.Companion pairingDialogCompanion = PairingDialog.Companion;
                 // The dialog receives a new action with id 0, the cast name refresh, bound to the
                 // same fragment.
                 FragmentAction fragmentAction = new FragmentAction(navigationFragment, 0);
