@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import ac.universal.tv.remote.searchView.SearchView;
-import ac.universal.tv.remote.utils.viewutils.RepeatingImageButton;
 
 /**
  * One click listener for several screens; kind picks what the click does. Kind 1 is the search
- * button of a SearchView; kind 2 is a RepeatingImageButton tap, handed to the listener set on it;
- * kinds 15 to 18 are the back buttons of the Samsung guides and the FAQ.
+ * button of a SearchView; kinds 15 to 18 are the back buttons of the Samsung guides and the FAQ.
  * Kinds whose screens are not in the build yet do nothing.
  */
 public final class SearchClickListener implements View.OnClickListener {
@@ -28,13 +26,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchView searchView = (SearchView) target;
                 if (searchView.eventListener != null) {
                     searchView.eventListener.onSearch(searchView.getKeywords());
-                }
-                return;
-            }
-            case 2: {
-                RepeatingImageButton button = (RepeatingImageButton) target;
-                if (button.clickListener != null) {
-                    button.clickListener.onClick(view);
                 }
                 return;
             }
