@@ -18,7 +18,7 @@ import functions.ResultCallback
 
 import java.io.Serializable
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * items holds Media when isMediaList is true and AudioModel otherwise. onBindViewHolder casts by

@@ -15,7 +15,7 @@ import androidx.datastore.preferences.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.f_2
 import app.binding2.HeaderBarBinding
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * Every element of items is cast to AppsListModel when bound or selected, so any other element

@@ -11,7 +11,7 @@ import androidx.work.M_2
 import app.remote.dispatch.AppPrefs
 import app.feedback.FeedbackSubmitter
 import java.util.TimeZone
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * Handles every button on the feedback screen, chosen by action: 0 goes back, 1 submits, 2 to 6

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.bradetro.line.adsmanager.aoa.base.BaseAdManager;
 
-import kotlin.reflect.v_2;
+import reflect.v_2;
 
 public final class ScreenMirroringClickListener implements View.OnClickListener {
     public final int action;

@@ -144,14 +144,14 @@ class MultiModeTextWatcher(
         val dialog = target as RemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
             val companion = RemotePairingDialog.Companion
-            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.pairingConfirm)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
                 val companion = RemotePairingDialog.Companion
-                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.pairingConfirm)
             } else {
                 val companion = RemotePairingDialog.Companion
-                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.pairingConfirm)
             }
         }
     }
@@ -160,12 +160,12 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as LGRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.pairingConfirm)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.pairingConfirm)
             } else {
-                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.pairingConfirm)
             }
         }
     }
@@ -174,12 +174,12 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as HiSenseRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.pairingConfirm)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.pairingConfirm)
             } else {
-                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.pairingConfirm)
             }
         }
     }
@@ -192,14 +192,14 @@ class MultiModeTextWatcher(
         val dialog = target as KeyboardInputDialog
         if (texttemp.isEmpty()) {
             val companion = KeyboardInputDialog.Companion
-            kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.pairingConfirm)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.isEmpty()) {
                 val companion = KeyboardInputDialog.Companion
-                kotlin.reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.pairingConfirm)
             } else {
                 val companion = KeyboardInputDialog.Companion
-                kotlin.reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.pairingConfirm)
             }
         }
     }

@@ -41,7 +41,7 @@ class HiSenseRemotePairingDialog(private val callback: ResultCallback) : Respons
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        kotlin.reflect.v_2.k(binding.subtitleView)
+        reflect.v_2.k(binding.subtitleView)
 
         val context: Context? = getContext()
         // The same manager instance is handed to the listeners and the setup coroutine.

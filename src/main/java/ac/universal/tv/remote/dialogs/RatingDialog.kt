@@ -24,7 +24,7 @@ import ac.universal.tv.remote.R
 import ac.universal.tv.remote.utils.sendEmail
 import androidx.core.content.ContextCompat
 import com.google.android.play.core.review.ReviewManagerFactory
-import kotlin.reflect.v_2
+import reflect.v_2
 import logging.AppLogger
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.remote.BaseRemoteActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * action 0 requires owner to be ExternalActivity and any other value ScreenMirroringActivity. A

@@ -35,7 +35,7 @@ import app.binding2.MusicControlBinding
 import java.io.File
 import java.util.Timer
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.v_2
+import reflect.v_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

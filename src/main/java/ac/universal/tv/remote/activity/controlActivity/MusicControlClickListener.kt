@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlin.reflect.v_2
+import reflect.v_2
 import logging.AppLogger
 
 /**

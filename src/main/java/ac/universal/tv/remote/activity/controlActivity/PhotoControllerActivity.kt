@@ -46,7 +46,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package ac.universal.tv.remote.activity.controlActivity
 import android.view.View
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import kotlin.reflect.v_2
+import reflect.v_2
 
 class PhotoPlayStateListener(val activity: PhotoControllerActivity) : MediaControl.PlayStateListener {
     /**

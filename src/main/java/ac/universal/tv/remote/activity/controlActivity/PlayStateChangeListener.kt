@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.remote.BaseRemoteActivity
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import kotlin.reflect.v_2
+import reflect.v_2
 
 class PlayStateChangeListener(private val activity: MusicControlActivity) : MediaControl.PlayStateListener {
 

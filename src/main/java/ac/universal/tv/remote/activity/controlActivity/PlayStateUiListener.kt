@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * Drives the m and o buttons from the play state. On error, o is shown and m hidden, just as for

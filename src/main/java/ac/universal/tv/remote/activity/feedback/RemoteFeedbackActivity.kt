@@ -5,7 +5,7 @@ import app.ui.remote.BaseRemoteActivity
 import app.binding2.FeedbackBinding
 import app.binding.ViewBindingFactory
 import feedback.FeedbackClickListener
-import kotlin.reflect.v_2
+import reflect.v_2
 
 class RemoteFeedbackActivity : BaseRemoteActivity() {
 

@@ -38,7 +38,7 @@ import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
 import io.paperdb.Paper
 import java.util.Locale
-import kotlin.reflect.v_2
+import reflect.v_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

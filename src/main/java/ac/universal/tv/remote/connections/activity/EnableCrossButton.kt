@@ -1,6 +1,6 @@
 package ac.universal.tv.remote.connections.activity
 
-import kotlin.reflect.v_2
+import reflect.v_2
 import kotlinx.coroutines.delay
 
 // ═══════════════════════════════════════════════════════════════════════════════

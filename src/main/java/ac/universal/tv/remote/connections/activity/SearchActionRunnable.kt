@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import app.remote2.RemoteState
 import app.remote.dispatch.AppPrefs
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 /**
  * actionId selects one UI step on SearchActivity. Ids from 11 upward fall to the empty-state

@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -35,7 +35,7 @@ import logging.AppLogger
 
 import java.util.Timer
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

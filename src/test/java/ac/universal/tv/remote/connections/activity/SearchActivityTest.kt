@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  *
  * Staged out until SearchActivity builds (BaseRemoteActivity, RemoteApplication, the dialogs,
  * RemoteActivity, LifecycleCallbackAdapter, ActionRunnable, TaskRunnable, SearchTimerTask). It passed
- * in a scratch build with stand-ins for those and with kotlin.reflect.v_2 moved out of kotlin.*:
+ * in a scratch build with stand-ins for those and with reflect.v_2 moved out of kotlin.*:
  * Robolectric loads kotlin.* with the app class loader, so v_2.k(View) fails there with a LinkageError.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.core.MediaInfo
 import io.paperdb.Paper
-import kotlin.reflect.v_2
+import reflect.v_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope

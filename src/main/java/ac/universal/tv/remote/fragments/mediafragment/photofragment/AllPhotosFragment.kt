@@ -34,7 +34,7 @@ import com.connectsdk.core.MediaInfo
 import com.google.common.reflect.w_2
 import io.paperdb.Paper
 import java.io.File
-import kotlin.reflect.v_2
+import reflect.v_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import io.paperdb.Paper
 
 import java.io.File
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

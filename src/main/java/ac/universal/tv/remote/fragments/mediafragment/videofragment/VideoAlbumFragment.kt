@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.reflect.v_2
+import reflect.v_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
