@@ -27,9 +27,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
                 // never throw to the thread running this Runnable.
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.mute()
+                            RemoteActivity.samsungTVRemote?.mute()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -41,9 +41,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             1 -> { // source
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.source()
+                            RemoteActivity.samsungTVRemote?.source()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -57,11 +57,11 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             2 -> { // voldown
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             // The volume branches log the current webSocket before sending; no ad
                             // count is taken here.
-                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.btnVoldown ${RemoteActivity.remote?.webSocket}")
-                            RemoteActivity.remote?.volumeDown()
+                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.btnVoldown ${RemoteActivity.samsungTVRemote?.webSocket}")
+                            RemoteActivity.samsungTVRemote?.volumeDown()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -73,9 +73,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             3 -> { // power
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.power()
+                            RemoteActivity.samsungTVRemote?.power()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -87,10 +87,10 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             4 -> { // back
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.back ${RemoteActivity.remote?.webSocket}")
-                            RemoteActivity.remote?.back()
+                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.back ${RemoteActivity.samsungTVRemote?.webSocket}")
+                            RemoteActivity.samsungTVRemote?.back()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -102,9 +102,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             5 -> { // voice
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.startVoiceRecognition()
+                            RemoteActivity.samsungTVRemote?.startVoiceRecognition()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -117,8 +117,8 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             6 -> { // chup
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
-                            RemoteActivity.remote?.channelUp()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.channelUp()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -130,9 +130,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             7 -> { // home
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.home()
+                            RemoteActivity.samsungTVRemote?.home()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -144,9 +144,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             8 -> { // up
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.up()
+                            RemoteActivity.samsungTVRemote?.up()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -160,13 +160,13 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             9 -> { // keyb
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
                             // Only a RemoteActivity host passes this cast. Any other host leaves
                             // activity null and skips the isPremium check.
                             val activity: BaseRemoteActivity? = fragment.activity as? RemoteActivity
                             if (activity != null) {
-                                if (!activity.getRemoteApplication().isPremium) {
+                                if (!activity.remoteApplication.isPremium) {
 
                                     val hitCount = AdCounter.count
                                     AppPrefs.getAdFrequency()?.toInt()
@@ -189,9 +189,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
                 try {
                     if (fragment.settingsHolder.isConnected) {
 
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.menu()
+                            RemoteActivity.samsungTVRemote?.menu()
                         } else fragment.broadcastNotConnected()
 
                     } else {
@@ -204,9 +204,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             11 -> { // right
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.right()
+                            RemoteActivity.samsungTVRemote?.right()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -218,9 +218,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             12 -> { // tv
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.tv()
+                            RemoteActivity.samsungTVRemote?.tv()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -232,10 +232,10 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             13 -> { // ok
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.okbtn ${RemoteActivity.remote?.webSocket}")
-                            RemoteActivity.remote?.enter()
+                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.okbtn ${RemoteActivity.samsungTVRemote?.webSocket}")
+                            RemoteActivity.samsungTVRemote?.enter()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -247,9 +247,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             14 -> { // down
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.down()
+                            RemoteActivity.samsungTVRemote?.down()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -261,9 +261,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             15 -> { // left
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
                             AdCounter.count += 1
-                            RemoteActivity.remote?.left()
+                            RemoteActivity.samsungTVRemote?.left()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -276,8 +276,8 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             16 -> { // chdown
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
-                            RemoteActivity.remote?.channelDown()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.channelDown()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()
@@ -289,9 +289,9 @@ class SamsungRemoteCommand(val fragment: SamsungRemoteFragment, val commandId: I
             17 -> { // volup
                 try {
                     if (fragment.settingsHolder.isConnected) {
-                        if (RemoteActivity.remote != null && RemoteActivity.remote?.webSocket != null) {
-                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.btnVolup ${RemoteActivity.remote?.webSocket}")
-                            RemoteActivity.remote?.volumeUp()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote?.webSocket != null) {
+                            AppLogger.debug("SamsungTVRemote SamsungRemoteFragment  inflate.btnVolup ${RemoteActivity.samsungTVRemote?.webSocket}")
+                            RemoteActivity.samsungTVRemote?.volumeUp()
                         } else fragment.broadcastNotConnected()
                     } else {
                         fragment.broadcastNotConnected()

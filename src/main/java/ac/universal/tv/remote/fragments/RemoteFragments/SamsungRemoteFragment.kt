@@ -39,9 +39,9 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
      */
     private fun launchSamsungApp(appId: String) {
         // Dispatch the command to run in the background
-        ThreadUtils.runInBackground {
+        ThreadUtils.runAsync {
             // If remoteService is null, nothing is sent and no error is raised.
-            settingsHolder.remoteService?.launchApplication(appId)
+            settingsHolder.samsungRemote?.runApplication(appId)
         }
     }
 
@@ -86,7 +86,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
         binding.recycler.adapter = adapter
         // The view type is set before any list is submitted, so the first items are bound with the
         // current remote type.
-        adapter.changeViewType(settingsHolder.remoteType)
+        adapter.remoteType = settingsHolder.remoteType
 
         viewLifecycleOwner.lifecycleScope.launch {
             // If observeAppList returns null, nothing is observed. Updates stop with the view
@@ -97,7 +97,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
                     if (settingsHolder.remoteType == RemoteType.SAMSUNG_TV) {
                         // A TV app is kept only if its name matches a settingsItems entry,
                         // ignoring case. Unmatched apps are dropped.
-                        settingsHolder.samsungRemote?.appsList?.apply {
+                        settingsHolder.samsungRemote?.getAppsList()?.apply {
                             if (this.isNotEmpty()) {
                                 this.forEach { app ->
                                     // Find the known app entry with the same name to get its details
@@ -131,7 +131,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
             }
         }
 
-        RemoteActivity.remote?.setListeners(SamsungRemoteListener())
+        RemoteActivity.samsungTVRemote?.setListeners(SamsungRemoteListener())
 
         binding.buttonOne.setOnClickListener { sendCommand("KEY_1") }
         binding.buttonTwo.setOnClickListener { sendCommand("KEY_2") }

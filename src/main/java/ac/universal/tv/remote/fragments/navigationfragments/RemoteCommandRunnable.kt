@@ -4,7 +4,7 @@ import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ads.AdCounter as ClickCounter
 
 /**
- * Runs one action on RemoteActivity.remote, chosen by command: 0 hdmi, 1 volumeUp, 2 channelDown,
+ * Runs one action on RemoteActivity.samsungTVRemote, chosen by command: 0 hdmi, 1 volumeUp, 2 channelDown,
  * 3 back, 4 channelUp, 5 mute, 6 home, 7 power, 8 startVoiceRecognition, any other value
  * volumeDown.
  */
@@ -23,11 +23,11 @@ internal class RemoteCommandRunnable(
                 // Branch 0 drops them silently; the others print the stack trace.
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                             // The click counter rises only for codes 0, 3, 5, 6, 7 and 8. Volume
                             // and channel steps are not counted.
                             ClickCounter.setCount(ClickCounter.getCount() + 1)
-                            RemoteActivity.remote?.hdmi()
+                            RemoteActivity.samsungTVRemote?.hdmi()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -45,8 +45,8 @@ internal class RemoteCommandRunnable(
             1 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
-                            RemoteActivity.remote?.volumeUp()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.volumeUp()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -63,8 +63,8 @@ internal class RemoteCommandRunnable(
             2 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
-                            RemoteActivity.remote?.channelDown()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.channelDown()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -83,9 +83,9 @@ internal class RemoteCommandRunnable(
                 try {
 
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                             ClickCounter.setCount(ClickCounter.getCount() + 1)
-                            RemoteActivity.remote?.back()
+                            RemoteActivity.samsungTVRemote?.back()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -102,8 +102,8 @@ internal class RemoteCommandRunnable(
             4 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
-                            RemoteActivity.remote?.channelUp()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.channelUp()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -120,9 +120,9 @@ internal class RemoteCommandRunnable(
             5 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                             ClickCounter.setCount(ClickCounter.getCount() + 1)
-                            RemoteActivity.remote?.mute()
+                            RemoteActivity.samsungTVRemote?.mute()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -138,9 +138,9 @@ internal class RemoteCommandRunnable(
 
             6 -> try {
                 if (fragment.settingsHolder.isDeviceConnected){
-                    if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                    if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                         ClickCounter.setCount(ClickCounter.getCount() + 1)
-                        RemoteActivity.remote?.home()
+                        RemoteActivity.samsungTVRemote?.home()
                     }
                     else{
                         fragment.broadcastNotConnected()
@@ -156,9 +156,9 @@ internal class RemoteCommandRunnable(
             7 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                             ClickCounter.setCount(ClickCounter.getCount() + 1)
-                            RemoteActivity.remote?.power()
+                            RemoteActivity.samsungTVRemote?.power()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -175,9 +175,9 @@ internal class RemoteCommandRunnable(
             8 -> {
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
                             ClickCounter.setCount(ClickCounter.getCount() + 1)
-                            RemoteActivity.remote?.startVoiceRecognition()
+                            RemoteActivity.samsungTVRemote?.startVoiceRecognition()
                         }
                         else{
                             fragment.broadcastNotConnected()
@@ -196,8 +196,8 @@ internal class RemoteCommandRunnable(
                 // Any code outside 0–8, e.g. 9 or -1, lands here and sends volumeDown.
                 try {
                     if (fragment.settingsHolder.isDeviceConnected){
-                        if (RemoteActivity.remote != null && RemoteActivity.remote!!.webSocket != null) {
-                            RemoteActivity.remote?.volumeDown()
+                        if (RemoteActivity.samsungTVRemote != null && RemoteActivity.samsungTVRemote!!.webSocket != null) {
+                            RemoteActivity.samsungTVRemote?.volumeDown()
                         }
                         else{
                             fragment.broadcastNotConnected()
