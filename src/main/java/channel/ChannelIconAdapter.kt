@@ -96,7 +96,7 @@ class ChannelIconAdapter(
                     icon = channel?.id
                     icon = "${state.deviceUrl?.url}/query/icon/$icon"
                 } catch (e: Exception) {
-                    AppLogger.d(e, "Failed to retrieve icon URL for channelId: %s", icon)
+                    AppLogger.d(e, "Failed to retrieve icon URL for channelId: %s", icon.toString())
                     icon = ""
                 }
                 if (icon != null) Uri.parse(icon) else null
@@ -107,5 +107,10 @@ class ChannelIconAdapter(
         }
 
         return convertView1
+    }
+
+    /** Row holder kept in the row's tag: the icon view found on first inflation. */
+    class IconHolder(val adapter: ChannelIconAdapter) {
+        var icon: ImageView? = null
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.ControlPanelBinding
-import commands.*
+import app.remote.key.*
 import app.remote.ui.RemoteControlFragment
 
 /**
