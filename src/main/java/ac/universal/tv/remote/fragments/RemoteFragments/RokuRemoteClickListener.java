@@ -40,7 +40,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                     if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
                         final String lb = rokuRemoteFragment.getSettingsHolder().getDeviceAddress();
                         AppLogger.instance.debug(StringUtils.concat("RokuTV Remote RemoteFragment obtainPowerMode ", lb));
-                        new PowerModeRequest(lb).execute(new ResponseCallbackWrapper(new TaggedAdapter(rokuRemoteFragment, 20)));
+                        new PowerModeRequest(lb).sendAsync(new ResponseCallbackWrapper(new TaggedAdapter(rokuRemoteFragment, 20)));
                         return;
                     }
                     rokuRemoteFragment.broadcastNotConnected();

@@ -36,10 +36,10 @@ class RokuRemoteFragment : RemoteControlFragment() {
      * AdCounter.count, including each repeat fired by a held arrow button.
      */
     fun performKeypress(key: KeyPressKeyValues) {
-        val keyCommand = KeyEventSender(settingsHolder.deviceUrl(), key.value)
+        val keyCommand = KeyEventSender(settingsHolder.deviceUrl?.url, key.value)
         AppLogger.debug("RokuTV Remote RemoteFragment performKeypress $keyCommand")
         AdCounter.count += 1
-        keyCommand.e(MultiTypeHandler(19))
+        keyCommand.sendAsync(MultiTypeHandler(19))
     }
 
     // true hides the d-pad and shows the touchpad, false does the opposite
