@@ -14,14 +14,14 @@ internal fun sendSonyCommandsBlock(
     try {
         AppLogger.log("Sony remote Service SonyRemoteFragment sendCommand " + fragment.remoteState.connected)
         if (fragment.remoteState.connected) {
-            if (fragment.remoteState.remote != null) {
+            if (fragment.remoteState.panasonicRemote != null) {
                 if (showAd) {
                     // Counted before sending, so a send that throws is still counted.
                     AdCounter.count++
                 }
                 // The remote is read again here; if it is null by now, nothing is sent or
                 // broadcast.
-                fragment.remoteState.remote?.sendKey(command)
+                fragment.remoteState.panasonicRemote?.sendKey(command)
             } else {
                 fragment.broadcastNotConnected()
             }

@@ -38,7 +38,7 @@ class PanasonicRemoteFragment : RemoteControlFragment() {
      * Inflated once on first access with no parent, so every later call returns the same view tree
      * for this fragment instance.
      */
-    val binding : RemoteControlBinding by lazy { RemoteControlBinding.inflate(this@PanasonicRemoteFragment.layoutInflater, null, false)}
+    val binding : RemoteControlBinding by lazy { RemoteControlBinding.inflate(this@PanasonicRemoteFragment.layoutInflater)}
     @JvmField
     var toggled = false
 

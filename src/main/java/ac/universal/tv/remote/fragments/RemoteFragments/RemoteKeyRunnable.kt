@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.fragments.RemoteFragments
 
+import ads.AdCounter
 import com.example.myapplication.kunal52.remote.Remotemessage
 
 class RemoteKeyRunnable(

@@ -8,7 +8,7 @@ class SearchMessageListener : SamsungTVRemote.SamsungTVRemoteListener {
     override fun onMessage(i: Int) {
         // The formatter receives the message value and the text; this listener only logs and never
         // reacts.
-        AppLogger.log(MessageFormatter.format(i, "Search Activity onMessage Received:ZZZZ "))
+        AppLogger.log(MessageFormatter.prefixed(i, "Search Activity onMessage Received:ZZZZ "))
     }
 
     override fun onFailure(message: String) {

@@ -98,11 +98,11 @@ class SonyRemoteFragment : BaseRemoteFragment() {
                 {
                     // Connected but with no remote object still reports not connected; apply
                     // returns the remote, so the elvis branch runs only on null.
-                    settingsHolder.remote?.apply {
+                    settingsHolder.sonyRemote?.apply {
                         // The count goes up before the send, so a send that throws is still
                         // counted.
                         if(isAdEnabled) AdCounter.count++
-                        sendKey(code)
+                        sendActionSequence(code)
                     } ?: broadcastNotConnected()
                 }
                 else
