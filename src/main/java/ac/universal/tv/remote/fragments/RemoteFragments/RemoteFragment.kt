@@ -315,7 +315,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
             ConnectionStatus.setStatus(1)
             when (val activity = activity) {
                 is RemoteActivity -> {
-                    val app = activity.getRemoteApplication()
+                    val app = activity.remoteApplication
                     // These checks apply only when the host is RemoteActivity. An early return
                     // skips the dialog without reporting "not connected".
                     when (app.adsEnabled) {

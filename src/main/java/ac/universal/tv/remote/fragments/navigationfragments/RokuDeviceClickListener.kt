@@ -3,6 +3,7 @@ package ac.universal.tv.remote.fragments.navigationfragments
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
+import ac.universal.tv.remote.utils.rokutv.ResponseCallbackWrapper
 import app.remote.adapter.MultiCallback
 import logging.AppLogger
 import model.Channel
@@ -39,9 +40,9 @@ internal class RokuDeviceClickListener(
                 fun performLaunch(channel: Channel?) {
                     val channelId = channel?.id
                     AppLogger.logger.debug("RokuTV Remote ControlFragment performLaunch ${channelId}")
-                    val rokuUrl = settingsHolder.ecp()
+                    val rokuUrl = settingsHolder.deviceUrl?.url
                     AppLogger.logger.debug("RokuTV Remote ControlFragment performLaunch url ${rokuUrl}")
-                    Launcher(rokuUrl, channelId).execute(MultiCallback(19))
+                    Launcher(rokuUrl, channelId).sendAsync(ResponseCallbackWrapper(MultiCallback(19)))
 
                     // Tell the device list that the selected device changed.
                     val context = requireContext()
