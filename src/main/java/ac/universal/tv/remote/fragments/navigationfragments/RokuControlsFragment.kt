@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.remote.ui.RemoteControlFragment
 import compat.ReceiverHelper
-import content.ReceiverCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import listener.RefreshListener
 import receiver.UpdateReceiver
@@ -75,7 +75,7 @@ class RokuControlsFragment : RemoteControlFragment() {
             if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 context?.let { ReceiverHelper.register(it, updateReceiver, filter) }
             } else if (context != null) {
-                ReceiverCompat.registerReceiver(
+                ContextCompat.registerReceiver(
                     requireContext(),
                     updateReceiver,
                     filter,
@@ -135,7 +135,7 @@ class RokuControlsFragment : RemoteControlFragment() {
     private suspend fun fetchChannels(): List<Channel> = withContext(Dispatchers.IO) {
         try {
             val client =
-                RokuChannelClient(settingsHolder.rokuIp)
+                RokuChannelClient(settingsHolder.deviceUrl?.url)
             client.requestChannels().value
         } catch (e: IOException) {
             e.printStackTrace()
