@@ -15,7 +15,7 @@ import app.ui.remote.BaseRemoteActivity
 import app.binding2.NavigationLayoutBinding
 import app.prefs.AppPreferences
 import app.remote.dispatch.AppPrefs
-import support.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.remote.ui.RemoteControlFragment
 
 class NavigationFragment : RemoteControlFragment() {
@@ -87,17 +87,17 @@ class NavigationFragment : RemoteControlFragment() {
     fun requestMediaPermission(savedstate: Int, permissionId: String, activity: BaseRemoteActivity) {
         // Stores the media kind first; requestPermissionByVersion branches on
         // prefsHelper.savedState.
-        prefsHelper?.let { it.sharedPreferences.edit().putInt("savedstate", savedstate).apply() }
+        prefsHelper?.let { it.prefs.edit().putInt("savedstate", savedstate).apply() }
         // If the legacy storage permission is granted, the activity opens directly on any API
         // level.
-        if (PermissionHelper.checkSelfPermission(requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED
             ) { val intent = Intent(requireContext(), activity::class.java)
                 val active = this.activity as? RemoteActivity
                 active?.startActivityWithAd(intent)
         } else if ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                PermissionHelper.checkSelfPermission(requireContext(), permissionId)
-            else PermissionHelper.checkSelfPermission(requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE))
+                ContextCompat.checkSelfPermission(requireContext(), permissionId)
+            else ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE))
             != PackageManager.PERMISSION_GRANTED) {
 
             // A missing version-specific permission shows CastDialog instead of requesting it
@@ -116,7 +116,7 @@ class NavigationFragment : RemoteControlFragment() {
         // and request the same pair of permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A null saved state, or one outside 0 to 2, requests nothing.
-            when (prefsHelper?.savedState) {
+            when (prefsHelper?.let { AppPreferences.getSavedState(it) }) {
                 0 -> {
                     val i = AppPrefs.preferences.getInt("imageVidPerm", 0)
                     AppPrefs.preferences.edit().putInt("imageVidPerm", i.plus(1)).apply()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.NavigationMenuBinding
-import locale.LocaleCatalog
+import M.CallbackHolder as LocaleCatalog
 import app.remote.dispatch.AppPrefs
 import app.remote.ui.RemoteControlFragment
 
