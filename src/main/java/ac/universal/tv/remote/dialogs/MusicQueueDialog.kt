@@ -39,10 +39,10 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
      * Null if no context was available on first access, and lazy keeps that null, so every use
      * goes through a safe call.
      */
-    private val adapter: QueueListAdapter? by lazy { MusicQueueProvider(this, 0).invoke()
+    val adapter: QueueListAdapter? by lazy { MusicQueueProvider(this, 0).invoke()
         as QueueListAdapter?
     }
-    private var recyclerView: RecyclerView? = null // Use nullable type
+    var recyclerView: RecyclerView? = null // Use nullable type
     private lateinit var queueActions: LinearLayout
     private lateinit var emptyActionsTV: LinearLayout
     private lateinit var addItems: TextView
@@ -71,7 +71,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         }
 
         if (DataHolder.data != null || DataHolder.data.isNotEmpty()) {
-            val currentPosition = controlActivity.currentPosition
+            val currentPosition = controlActivity.getCurrentPosition()
             // Bounds check: a currentPosition of -1, or one past the rebuilt list's end, leaves
             // the name text unchanged.
             if (currentPosition >= 0 && currentPosition < DataHolder.data.size) {
@@ -80,7 +80,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
             }
         }
         // Position is saved and the row highlighted before playback starts.
-        controlActivity.savePosition(i)
+        controlActivity.setCurrentPosition(i)
         adapter?.setSelectedPosition(i)
         val path = AppUtils.stripStoragePath(list.path)
         // The track is served by the local WebServer on port 8080, with the storage prefix
@@ -94,7 +94,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
      */
     override fun onQueueItemMoved(i: Int, queueItem: ArrayList<*>) {
         controlActivity.queueLoaded = true
-        controlActivity.savePosition(i)
+        controlActivity.setCurrentPosition(i)
     }
 
     /**
@@ -108,7 +108,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         if (i < 0 || i >= itemsList.size) {
             return
         }
-        if (i == controlActivity.currentPosition) {
+        if (i == controlActivity.getCurrentPosition()) {
             return
         }
 
@@ -117,10 +117,10 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         DataHolder.data.addAll(mediaItemList)
         controlActivity.audioList.addAll(mediaItemList2)
         itemsList.removeAt(i)
-        if (i < controlActivity.currentPosition) {
+        if (i < controlActivity.getCurrentPosition()) {
             return
         }
-        adapter?.setSelectedPosition(controlActivity.currentPosition)
+        adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
         adapter?.setItems(itemsList)
         Toast.makeText(context, getString(2131951972), Toast.LENGTH_SHORT).show()
     }
@@ -150,9 +150,9 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setAdapter(adapter)
         adapter?.setItems(controlActivity.queueItems)
-        adapter?.setSelectedPosition(controlActivity.currentPosition)
+        adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
         val layoutManager: RecyclerView.LayoutManager? = recyclerView?.getLayoutManager()
-        (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(controlActivity.currentPosition, 0)
+        (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(controlActivity.getCurrentPosition(), 0)
         adapter?.registerAdapterDataObserver(
             EmptyStateObserver(this, 3)
         )
@@ -168,12 +168,12 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
             }
         }
         // Toggles lastIndex: 0 becomes 1, 1 becomes 0, and any other value is left unchanged.
-        if (controlActivity.lastIndex != 0) {
-            if (controlActivity.lastIndex == 1) {
-                controlActivity.lastIndex = 0
+        if (controlActivity.selectedIndex != 0) {
+            if (controlActivity.selectedIndex == 1) {
+                controlActivity.selectedIndex = 0
             }
         } else {
-            controlActivity.lastIndex = 1
+            controlActivity.selectedIndex = 1
         }
 
         addItems.setOnClickListener(

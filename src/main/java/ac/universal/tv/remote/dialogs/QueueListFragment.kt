@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
-    private var recyclerView  : RecyclerView? = null
+    var recyclerView  : RecyclerView? = null
 
-    private val adapter : QueueListAdapter by lazy { QueueListAdapter(this)}
+    val adapter : QueueListAdapter by lazy { QueueListAdapter(this)}
 
     /**
      * Resolved on first use, so the first access must happen while the fragment is attached to a
@@ -57,7 +57,7 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
         if (position < 0 || position >= data.size)
             return
 
-        if (position != activity.currentPosition) {
+        if (position != activity.getCurrentPosition()) {
             linksList.removeAt(position)
             videosList.removeAt(position)
 
@@ -69,13 +69,13 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
             // Deleting an item before the current one returns here, with no adapter refresh and no
             // toast.
-            if (position < activity.currentPosition) {
+            if (position < activity.getCurrentPosition()) {
                 return
             }
 
 
             // Update the adapter: highlight the current item and reset its items
-            this.adapter.selectedPosition = activity.currentPosition
+            this.adapter.setSelectedPosition(activity.getCurrentPosition())
             this.adapter.items = data
             adapter.notifyDataSetChanged()
 
@@ -100,16 +100,16 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
         // Show the name of the currently selected item
         if (DataHolder.data != null || DataHolder.data.isNotEmpty()) {
-            val index = activity.currentPosition
+            val index = activity.getCurrentPosition()
             if (index >= 0 && index < DataHolder.data.size) {
                 activity.binding.mediaTitle.text = DataHolder.data[index].mediaName
             }
         }
 
 
-        activity.savePosition(position)
+        activity.setCurrentPosition(position)
 
-        adapter.selectedPosition = position
+        adapter.setSelectedPosition(position)
 
         // Determine the file path, with appropriate handling for browser items or internal storage
         val filePath: String = (if (activity.isBrowserItem() == true) {
@@ -127,7 +127,7 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
     public override fun onQueueItemMoved(position: Int, queueItem: ArrayList<QueueList>) {
         activity.queueLoaded = true
-        activity.savePosition(position)
+        activity.setCurrentPosition(position)
     }
 
     /**
@@ -183,13 +183,13 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
         recyclerView?.setAdapter(adapter)
 
-        adapter.selectedPosition = activity.currentPosition
+        adapter.setSelectedPosition(activity.getCurrentPosition())
 
 
         // If playlistRV is missing from the layout, this cast of null to a non-null type throws.
         val linearLayoutManager = recyclerView?.layoutManager as LinearLayoutManager
         // Offset 0 puts the current item at the top of the list.
-        linearLayoutManager.scrollToPositionWithOffset(activity.currentPosition, 0)
+        linearLayoutManager.scrollToPositionWithOffset(activity.getCurrentPosition(), 0)
 
 
         val linksList = activity.queueItems
@@ -215,10 +215,10 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
         // Flips lastIndex between 0 and 1 each time the view is created. Any other value is left
         // unchanged.
-        when(activity.lastIndex) {
-            0 -> { activity.lastIndex  = 1 }
+        when(activity.selectedIndex) {
+            0 -> { activity.selectedIndex  = 1 }
 
-            1 -> { activity.lastIndex  = 0}
+            1 -> { activity.selectedIndex  = 0}
         }
 
 

@@ -43,19 +43,19 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
                 iconUrl,
                 activity.binding.A,
                 activity,
-                if (activity.isVideo) R.drawable.img_playlist else img
+                if (activity.isVideo()) R.drawable.img_playlist else img
             )
         } else {
             if (!DataHolder.data.isEmpty()) {
-                if (activity.currentPosition >= 0 && activity.currentPosition < DataHolder.data.size) {
+                if (activity.getCurrentPosition() >= 0 && activity.getCurrentPosition() < DataHolder.data.size) {
                     val path: String? =
-                        (DataHolder.data[activity.currentPosition] as Media).contentUri
+                        (DataHolder.data[activity.getCurrentPosition()] as Media).contentUri
                     if (path != null && path.isNotEmpty()) {
                         loadImage(
                             path,
                             activity.binding.A,
                             activity,
-                            if (activity.isVideo) R.drawable.img_playlist else img
+                            if (activity.isVideo()) R.drawable.img_playlist else img
                         )
                     }
                 }

@@ -145,14 +145,14 @@ class MusicControlActivity : BaseRemoteActivity() {
 
             // This sync also runs in ONCE mode, where nothing new was started.
             if (queueListFragment?.isVisible == true) {
-                queueListFragment?.getQueueAdapter()?.setSelectedPosition(getCurrentPosition())
+                queueListFragment?.adapter?.setSelectedPosition(getCurrentPosition())
                 if (queueListFragment?.recyclerView != null) {
                     val layoutManager = queueListFragment?.recyclerView?.layoutManager
                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getCurrentPosition(), 0)
                 }
             }
             if (musicQueueDialog?.isVisible == true) {
-                musicQueueDialog?.getQueueAdapter()?.setSelectedPosition(getCurrentPosition())
+                musicQueueDialog?.adapter?.setSelectedPosition(getCurrentPosition())
                 if (musicQueueDialog?.recyclerView != null) {
                     val layoutManager = musicQueueDialog?.recyclerView?.layoutManager
                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getCurrentPosition(), 0)

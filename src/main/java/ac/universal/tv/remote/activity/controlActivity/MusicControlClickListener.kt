@@ -78,7 +78,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
             // Auto-advance is switched off before stop is sent. The BaseRemoteActivity flags are
             // class-level, so they are reset before this screen closes.
             6 -> {
-                activity.isAutoAdvance = false
+                activity.autoPlayNext = false
                 if (activity.mediaControl2 != null) activity.mediaControl2?.stop(null)
                 MediaEvent(true, 200, "MediaStop")
                 BaseRemoteActivity.isPlayerReady = false
@@ -93,7 +93,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 if (activity.pendingPosition == 1) {
                     // isPlaybackActive false leads to pause here. The pause reply (kind 1) sets it
                     // true and the play reply (kind 2) sets it false.
-                    if (!activity.isPlaybackActive) {
+                    if (!activity.isSeeking) {
                         if (activity.mediaControl2 != null) {
                             activity.mediaControl2?.pause(
                                 PlaybackResponseListener(
@@ -109,7 +109,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                         }
                     }
                 } else if (activity.pendingPosition == 2) {
-                    activity.playMediaAt(activity.currentPosition)
+                    activity.playMediaAt(activity.getCurrentPosition())
                 }
             }
 
@@ -117,14 +117,14 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 val manager = activity.supportFragmentManager
                 // The tag is checked first so a second tap cannot show the same sheet twice. Video
                 // and audio use different sheets and tags.
-                if (manager.findFragmentByTag(if (activity.isVideo) "queueListMediaBS" else "queueListBS") == null) {
-                    if (activity.isVideo) {
-                        if (activity.mediaQueueSheet != null) {
-                            activity.mediaQueueSheet?.show(manager, "queueListMediaBS")
+                if (manager.findFragmentByTag(if (activity.isVideo()) "queueListMediaBS" else "queueListBS") == null) {
+                    if (activity.isVideo()) {
+                        if (activity.queueListFragment != null) {
+                            activity.queueListFragment?.show(manager, "queueListMediaBS")
                         }
                     } else {
-                        if (activity.queueListSheet != null) {
-                            activity.queueListSheet?.show(manager, "queueListBS")
+                        if (activity.musicQueueDialog != null) {
+                            activity.musicQueueDialog?.show(manager, "queueListBS")
                         }
                     }
                 }
@@ -161,18 +161,18 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 // list instead of being indexed. Example: with 5 items, index 4 becomes 5 and
                 // nothing plays.
                 if (!DataHolder.data.isEmpty()) {
-                    if (activity.currentPosition >= 0 && activity.currentPosition < DataHolder.data.size) {
-                        activity.savePosition(activity.currentPosition + 1)
+                    if (activity.getCurrentPosition() >= 0 && activity.getCurrentPosition() < DataHolder.data.size) {
+                        activity.setCurrentPosition(activity.getCurrentPosition() + 1)
                         activity.updateNavigationButtons()
-                        if (activity.currentPosition >= DataHolder.data.size) {
+                        if (activity.getCurrentPosition() >= DataHolder.data.size) {
                             AppLogger.log("last item in the list")
                             v_2.k(v!!)
                         } else {
                             val videoItem =
-                                DataHolder.data[activity.currentPosition] as Media
+                                DataHolder.data[activity.getCurrentPosition()] as Media
                             // Browser items play from their own path. Other items are served from
                             // deviceKey on port 8080, using the path returned by stripStoragePath.
-                            val finalPath: String = if (activity.isBrowserItem == true) {
+                            val finalPath: String = if (activity.isBrowserItem() == true) {
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
@@ -193,16 +193,16 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 // This mirrors the next-item branch, but stepping below 0 stops here instead of
                 // reading index -1.
                 if (!DataHolder.data.isEmpty()) {
-                    if (activity.currentPosition >= 0 && activity.currentPosition < DataHolder.data.size) {
-                        activity.savePosition(activity.currentPosition - 1)
+                    if (activity.getCurrentPosition() >= 0 && activity.getCurrentPosition() < DataHolder.data.size) {
+                        activity.setCurrentPosition(activity.getCurrentPosition() - 1)
                         activity.updateNavigationButtons()
-                        if (activity.currentPosition < 0) {
+                        if (activity.getCurrentPosition() < 0) {
                             AppLogger.log("last item in the list")
                             v_2.k(v!!)
                         } else {
                             val videoItem =
-                                DataHolder.data[activity.currentPosition] as Media
-                            val finalPath: String = if (activity.isBrowserItem == true) {
+                                DataHolder.data[activity.getCurrentPosition()] as Media
+                            val finalPath: String = if (activity.isBrowserItem() == true) {
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
@@ -221,13 +221,13 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
 
             else -> {
                 if (!DataHolder.data.isEmpty()) {
-                    if (activity.currentPosition >= 0 && activity.currentPosition < DataHolder.data.size) {
+                    if (activity.getCurrentPosition() >= 0 && activity.getCurrentPosition() < DataHolder.data.size) {
                         // Items without a youTubeUrl are opened as files. Items that have one go
                         // to shareApp instead.
-                        if ((DataHolder.data[activity.currentPosition] as Media).youTubeUrl == null) {
+                        if ((DataHolder.data[activity.getCurrentPosition()] as Media).youTubeUrl == null) {
                             FileActions.openFile(
                                 activity,
-                                (DataHolder.data[activity.currentPosition] as Media).currentPath
+                                (DataHolder.data[activity.getCurrentPosition()] as Media).currentPath
                             )
                         } else {
                             activity.shareApp()

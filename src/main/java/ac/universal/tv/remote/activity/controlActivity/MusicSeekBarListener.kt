@@ -21,7 +21,7 @@ class MusicSeekBarListener(val activity: MusicControlActivity) : SeekBar.OnSeekB
         // Only the released position is sent; progress changes during the drag are ignored.
         activity.binding.progressSeekBar.secondaryProgress = 0
 
-        MusicControlActivity.seekTo(activity, seekBar.progress)
+        activity.seekTo(seekBar.progress.toLong())
 
     }
 }

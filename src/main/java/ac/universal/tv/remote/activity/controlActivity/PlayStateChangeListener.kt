@@ -32,14 +32,14 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                 activity.binding.m.visibility = View.VISIBLE
                 activity.binding.o.visibility = View.GONE
                 activity.binding.m.setImageResource(R.drawable.ic_play)
-                activity.isPlaybackActive = false
+                activity.isSeeking = false
             }
 
             MediaControl.PlayStateStatus.Finished -> {
                 // The finished item's times are shown as --:-- and its progress as 0.
                 // isPlayerReady stays false until a new audio launch succeeds and sets it again.
                 activity.pendingPosition = 2
-                MusicControlActivity.advancePlayback(activity)
+                activity.playNextByMode()
                 activity.binding.v.text = "--:--"
                 activity.binding.g.text = "--:--"
                 activity.binding.c.progress = 0
@@ -50,7 +50,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
             MediaControl.PlayStateStatus.Idle -> {
                 BaseRemoteActivity.isPlayerReady = false
                 activity.binding.m.setImageResource(R.drawable.ic_pause)
-                MusicControlActivity.advancePlayback(activity)
+                activity.playNextByMode()
                 activity.pendingPosition = 2
             }
 
@@ -64,7 +64,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     activity.progressTimer = null
                 }
                 activity.binding.m.setImageResource(R.drawable.ic_pause)
-                activity.isPlaybackActive = true
+                activity.isSeeking = true
             }
 
             else -> {
@@ -74,7 +74,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     activity.progressTimer = null
                 }
                 activity.binding.m.setImageResource(R.drawable.ic_pause)
-                activity.isPlaybackActive = true
+                activity.isSeeking = true
             }
         }
     }

@@ -19,7 +19,7 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
                 v_2.l(activity.binding.e)
-                activity.isPlaybackActive = false
+                activity.isSeeking = false
                 activity.pendingPosition = 1
                 activity.binding.m.visibility = View.VISIBLE
                 activity.binding.o.visibility = View.GONE
@@ -34,15 +34,15 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
 
             MediaControl.PlayStateStatus.Idle -> {
                 activity.binding.m.setImageResource(R.drawable.ic_pause)
-                MusicControlActivity.advancePlayback(activity)
+                activity.playNextByMode()
                 activity.pendingPosition = 2
-                MusicControlActivity.advancePlayback(activity)
+                activity.playNextByMode()
             }
 
             else -> {
                 activity.binding.m.visibility = View.GONE
                 activity.binding.o.visibility = View.VISIBLE
-                activity.isPlaybackActive = true
+                activity.isSeeking = true
                 activity.binding.m.setImageResource(R.drawable.ic_pause)
                 // Any other state still sets pendingPosition to 1, so the next tap on the
                 // play/pause button toggles rather than replays.

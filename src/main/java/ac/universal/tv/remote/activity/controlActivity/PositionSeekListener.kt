@@ -14,7 +14,7 @@ class PositionSeekListener(private val isRewind: Boolean, private val activity: 
         val currentPosition: Long = position
         // Calculate the new position
         val newPosition = if (!isRewind) currentPosition + 10000 else (currentPosition - 10000)
-        MusicControlActivity.seekTo(activity, newPosition)
+        activity.seekTo(newPosition)
     }
 
     override fun onError(error: ServiceCommandError) {
