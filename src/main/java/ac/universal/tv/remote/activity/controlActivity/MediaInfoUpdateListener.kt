@@ -24,11 +24,11 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
             return
         }
 
-        activity.binding.x.setText(
+        activity.binding.statusText.setText(
             "${mediaInfo.title}\n${mediaInfo.description}"
         )
 
-        activity.binding.f.text = mediaInfo.description
+        activity.binding.artistText.text = mediaInfo.description
 
         var iconUrl: String? = null
         // Only the first image is used. Without one, the artwork falls back to the current item's
@@ -41,7 +41,7 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
         if (iconUrl != null) {
             loadImage(
                 iconUrl,
-                activity.binding.A,
+                activity.binding.thumbnailImage,
                 activity,
                 if (activity.isVideo()) R.drawable.img_playlist else img
             )
@@ -53,7 +53,7 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
                     if (path != null && path.isNotEmpty()) {
                         loadImage(
                             path,
-                            activity.binding.A,
+                            activity.binding.thumbnailImage,
                             activity,
                             if (activity.isVideo()) R.drawable.img_playlist else img
                         )

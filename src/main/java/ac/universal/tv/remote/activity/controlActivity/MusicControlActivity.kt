@@ -96,7 +96,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         if (mediaControl2 != null) {
             // A seek is sent only when the device advertises Seek. Otherwise the request is
             // silently dropped.
-            if (connectionManager.device?.hasCapability(MediaControl.Seek) == true) {
+            if (connectionManager.connectedDevice?.hasCapability(MediaControl.Seek) == true) {
                 mediaControl2?.seek(position, PlaybackResponseListener(this, 0))
             }
         }
@@ -347,13 +347,13 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         // When not connected, all capabilities stay null and every ?. call below does nothing.
         if (connectionManager.isConnected()) {
-            mediaControl2 = connectionManager.device.getCapability(MediaControl::class.java)
-            playlistControl2 = connectionManager.device.getCapability(PlaylistControl::class.java)
-            volumeControl = connectionManager.device.getCapability(VolumeControl::class.java)
-            mediaPlayer = connectionManager.device.getCapability(MediaPlayer::class.java)
+            mediaControl2 = connectionManager.connectedDevice.getCapability(MediaControl::class.java)
+            playlistControl2 = connectionManager.connectedDevice.getCapability(PlaylistControl::class.java)
+            volumeControl = connectionManager.connectedDevice.getCapability(VolumeControl::class.java)
+            mediaPlayer = connectionManager.connectedDevice.getCapability(MediaPlayer::class.java)
         }
 
-        if (connectionManager.device?.hasCapability(MediaControl.PlayState_Subscribe) == true) {
+        if (connectionManager.connectedDevice?.hasCapability(MediaControl.PlayState_Subscribe) == true) {
             // If the player is not ready yet, playback waits on play-state events. Otherwise
             // duration and progress start right away.
             if (!BaseRemoteActivity.isPlayerReady) mediaControl2?.subscribePlayState(playStateSubscriber)
@@ -369,14 +369,14 @@ class MusicControlActivity : BaseRemoteActivity() {
         mediaControl2?.getPlayState(playStateListener)
         mediaControl2?.subscribePlayState(playStateSubscriber)
 
-        if (connectionManager.device?.hasCapability(MediaPlayer.MediaInfo_Subscribe) == true) mediaPlayer?.subscribeMediaInfo(mediaInfoListener)
+        if (connectionManager.connectedDevice?.hasCapability(MediaPlayer.MediaInfo_Subscribe) == true) mediaPlayer?.subscribeMediaInfo(mediaInfoListener)
 
         mediaPlayer?.getMediaInfo(mediaInfoListener)
 
 
-        if (connectionManager.device?.hasCapability(VolumeControl.Volume_Get) == true) volumeControl?.getVolume(volumeListener)
+        if (connectionManager.connectedDevice?.hasCapability(VolumeControl.Volume_Get) == true) volumeControl?.getVolume(volumeListener)
 
-        if (connectionManager.device?.hasCapability(VolumeControl.Volume_Subscribe) == true) volumeControl?.subscribeVolume(volumeListener)
+        if (connectionManager.connectedDevice?.hasCapability(VolumeControl.Volume_Subscribe) == true) volumeControl?.subscribeVolume(volumeListener)
 
         mediaControl2?.getDuration(durationListener)
 

@@ -11,7 +11,7 @@ class MusicSeekBarListener(val activity: MusicControlActivity) : SeekBar.OnSeekB
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         // Marks where dragging began as secondary progress and stops the progress timer, so
         // polling doesn't run while the thumb is held.
-        activity.binding.progressSeekBar.secondaryProgress = seekBar.progress
+        activity.binding.seekBar.secondaryProgress = seekBar.progress
         activity.progressTimer?.cancel()
         activity.progressTimer = null
 
@@ -19,7 +19,7 @@ class MusicSeekBarListener(val activity: MusicControlActivity) : SeekBar.OnSeekB
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Only the released position is sent; progress changes during the drag are ignored.
-        activity.binding.progressSeekBar.secondaryProgress = 0
+        activity.binding.seekBar.secondaryProgress = 0
 
         activity.seekTo(seekBar.progress.toLong())
 

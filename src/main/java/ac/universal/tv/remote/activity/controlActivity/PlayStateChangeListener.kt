@@ -14,13 +14,13 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
         Log.d("LG", "Playstate changed | playState = $playState")
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
-                v_2.l(activity.binding.e)
+                v_2.l(activity.binding.controlsLayout)
                 activity.startProgressTimer()
                 // pendingPosition 1 makes the play/pause button toggle. The Finished and Idle
                 // branches set it to 2, so the button replays the current item instead.
                 activity.pendingPosition = 1
                 if (activity.mediaControl2 != null) {
-                    val connectedDevice = activity.connectionManager.device
+                    val connectedDevice = activity.connectionManager.connectedDevice
                     // Duration is requested only when a media control exists and the connected
                     // device reports the MediaControl.Duration capability.
                     if (connectedDevice != null &&
@@ -29,9 +29,9 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                         activity.mediaControl2?.getDuration(activity.durationListener)
                     }
                 }
-                activity.binding.m.visibility = View.VISIBLE
-                activity.binding.o.visibility = View.GONE
-                activity.binding.m.setImageResource(R.drawable.ic_play)
+                activity.binding.pauseButton.visibility = View.VISIBLE
+                activity.binding.loadingBar.visibility = View.GONE
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_play)
                 activity.isSeeking = false
             }
 
@@ -40,22 +40,22 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                 // isPlayerReady stays false until a new audio launch succeeds and sets it again.
                 activity.pendingPosition = 2
                 activity.playNextByMode()
-                activity.binding.v.text = "--:--"
-                activity.binding.g.text = "--:--"
-                activity.binding.c.progress = 0
+                activity.binding.positionText.text = "--:--"
+                activity.binding.durationText.text = "--:--"
+                activity.binding.seekBar.progress = 0
                 BaseRemoteActivity.isPlayerReady = false
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
             }
 
             MediaControl.PlayStateStatus.Idle -> {
                 BaseRemoteActivity.isPlayerReady = false
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 activity.playNextByMode()
                 activity.pendingPosition = 2
             }
 
             MediaControl.PlayStateStatus.Unknown -> {
-                v_2.k(activity.binding.e)
+                v_2.k(activity.binding.controlsLayout)
                 // Any state other than Playing, Finished or Idle cancels the progress timer. The
                 // reference is set to null so no cancelled timer is kept.
                 val progressTimer = activity.progressTimer
@@ -63,7 +63,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     progressTimer.cancel()
                     activity.progressTimer = null
                 }
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 activity.isSeeking = true
             }
 
@@ -73,7 +73,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     progressTimer.cancel()
                     activity.progressTimer = null
                 }
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 activity.isSeeking = true
             }
         }

@@ -18,32 +18,32 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
 
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
-                v_2.l(activity.binding.e)
+                v_2.l(activity.binding.controlsLayout)
                 activity.isSeeking = false
                 activity.pendingPosition = 1
-                activity.binding.m.visibility = View.VISIBLE
-                activity.binding.o.visibility = View.GONE
-                activity.binding.m.setImageResource(R.drawable.ic_play)
+                activity.binding.pauseButton.visibility = View.VISIBLE
+                activity.binding.loadingBar.visibility = View.GONE
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_play)
             }
 
             // Finished only changes the icon here. Unlike Idle, it neither advances nor changes
             // pendingPosition.
             MediaControl.PlayStateStatus.Finished -> {
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
             }
 
             MediaControl.PlayStateStatus.Idle -> {
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 activity.playNextByMode()
                 activity.pendingPosition = 2
                 activity.playNextByMode()
             }
 
             else -> {
-                activity.binding.m.visibility = View.GONE
-                activity.binding.o.visibility = View.VISIBLE
+                activity.binding.pauseButton.visibility = View.GONE
+                activity.binding.loadingBar.visibility = View.VISIBLE
                 activity.isSeeking = true
-                activity.binding.m.setImageResource(R.drawable.ic_pause)
+                activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 // Any other state still sets pendingPosition to 1, so the next tap on the
                 // play/pause button toggles rather than replays.
                 activity.pendingPosition = 1
@@ -52,9 +52,9 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
     }
 
     override fun onError(error: ServiceCommandError) {
-        activity.binding.m.visibility = View.GONE
-        activity.binding.o.visibility = View.VISIBLE
-        v_2.k(activity.binding.e)
+        activity.binding.pauseButton.visibility = View.GONE
+        activity.binding.loadingBar.visibility = View.VISIBLE
+        v_2.k(activity.binding.controlsLayout)
         Log.d("LG", "Playstate Listener error = $error")
     }
 }

@@ -19,12 +19,12 @@ class PlaybackResponseListener(private val owner: BaseRemoteActivity, private va
             0 -> (owner as MusicControlActivity).startProgressTimer()
             1 -> {
                 (owner as MusicControlActivity).isSeeking = true
-                owner.binding.m.setImageResource(R.drawable.ic_pause)
+                owner.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 MediaEvent(true, 200, "MediaPaused")
             }
             2 -> {
                 (owner as MusicControlActivity).isSeeking = false
-                owner.binding.m.setImageResource(R.drawable.ic_play)
+                owner.binding.pauseButton.setImageResource(R.drawable.ic_play)
                 MediaEvent(true, 200, "MediaPlayed")
             }
             else -> {
