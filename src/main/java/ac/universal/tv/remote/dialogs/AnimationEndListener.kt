@@ -29,13 +29,13 @@ class AnimationEndListener(private val fragment: RatingDialog, private val direc
                 0 -> {
                     val fragment = fragment
 
-                    fragment.setStarImage(fragment.binding.star1, R.drawable.star)
-                    fragment.setStarImage(fragment.binding.star2, R.drawable.star)
-                    fragment.setStarImage(fragment.binding.star3, R.drawable.star)
-                    fragment.setStarImage(fragment.binding.star4, R.drawable.star)
+                    fragment.setStarImage(fragment.binding.ivStar1, R.drawable.star)
+                    fragment.setStarImage(fragment.binding.ivStar2, R.drawable.star)
+                    fragment.setStarImage(fragment.binding.ivStar3, R.drawable.star)
+                    fragment.setStarImage(fragment.binding.ivStar4, R.drawable.star)
                     // Stars 1 to 4 return to empty, while star5 shows cached_icon during the
                     // rotation.
-                    fragment.setStarImage(fragment.binding.star5, R.drawable.cached_icon)
+                    fragment.setStarImage(fragment.binding.ivStar5, R.drawable.cached_icon)
 
 
                     // Both rotation runnables overwrite these refs with fixed angles, so their
@@ -44,17 +44,17 @@ class AnimationEndListener(private val fragment: RatingDialog, private val direc
                     val toDegrees = Ref.FloatRef()
 
                     // Post the rotation animations to the main thread
-                    fragment.binding.star5.post(RotateRunnable(fromDegrees, toDegrees, fragment, 0))
+                    fragment.binding.ivStar5.post(RotateRunnable(fromDegrees, toDegrees, fragment, 0))
 
                     // Delay the second rotation animation
-                    fragment.binding.star5.postDelayed(RotateRunnable(fromDegrees, toDegrees, fragment, 1), 300)
+                    fragment.binding.ivStar5.postDelayed(RotateRunnable(fromDegrees, toDegrees, fragment, 1), 300)
 
                 }
 
                 1 -> {
                     val fragment = fragment
 
-                    fragment.binding.star5.startAnimation(fragment.fadeOutAnimation)
+                    fragment.binding.ivStar5.startAnimation(fragment.fadeOutAnimation)
                     if (fragment.fadeOutAnimation != null) {
                         fragment.fadeOutAnimation?.setAnimationListener(
                             AnimationEndListener(

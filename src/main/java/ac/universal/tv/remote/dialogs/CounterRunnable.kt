@@ -18,33 +18,33 @@ class CounterRunnable(private val counter: Ref.IntRef, private val fragment: Rat
                     when (counter.element) {
                         1 -> {
                             fragment.setStarImage(
-                                fragment.binding.star1, R.drawable.orange_star
+                                fragment.binding.ivStar1, R.drawable.orange_star
                             )
                         }
 
                         2 -> {
                             fragment.setStarImage(
-                                fragment.binding.star2,
+                                fragment.binding.ivStar2,
                                 R.drawable.orange_star)
                         }
 
                         3 -> {
                             fragment.setStarImage(
-                                fragment.binding.star3,
+                                fragment.binding.ivStar3,
                                 R.drawable.orange_star)
                         }
 
                         4 -> {
-                            fragment.setStarImage(fragment.binding.star4, R.drawable.orange_star)
+                            fragment.setStarImage(fragment.binding.ivStar4, R.drawable.orange_star)
                         }
 
                         5 -> {
                             fragment.setStarImage(
-                                fragment.binding.star5,
+                                fragment.binding.ivStar5,
                                 R.drawable.orange_star)
                             // The listener is attached before the next frame draws, so it still
                             // receives the end callback.
-                            fragment.binding.star5.startAnimation(fragment.fadeInAnimation)
+                            fragment.binding.ivStar5.startAnimation(fragment.fadeInAnimation)
                             if (fragment.fadeInAnimation != null) {
                                 // When the fade-in ends, fade-out starts. Its end then resets the
                                 // stars and rotates star5.

@@ -12,7 +12,7 @@ class FragmentRunnable(private val fragment: RatingDialog, private val type: Int
 
             when (type) {
                 1 -> {
-                    fragment.binding.rateButtonID.apply {
+                    fragment.binding.tvRatingNow.apply {
                         isEnabled = false
                         alpha = 0.3f
                     }
@@ -20,7 +20,7 @@ class FragmentRunnable(private val fragment: RatingDialog, private val type: Int
 
                 0 -> {
                     if (fragment.rotateAnimation != null) {
-                        fragment.binding.star5.startAnimation(fragment.rotateAnimation)
+                        fragment.binding.ivStar5.startAnimation(fragment.rotateAnimation)
                     }
                 }
 

@@ -12,11 +12,11 @@ class VolumeUpdateListener(private val activity: MusicControlActivity) :
         // Any reading at or below 0.01 counts as silent: the bar shows 0, the device is set to
         // exactly 0 and the mute icon appears. Otherwise a volume of 0.37 shows as 37.
         if (volume <= 0.01f) {
-            activity.binding.fillProgressLayout.d(0, true)
+            activity.binding.fillProgressLayout.setProgress(0, true)
             activity.volumeControl?.setVolume(0f, null)
             activity.binding.j.setImageResource(R.drawable.ic_volume_mute)
         } else {
-            activity.binding.fillProgressLayout.d((volume * 100f).toInt(), true)
+            activity.binding.fillProgressLayout.setProgress((volume * 100f).toInt(), true)
             activity.binding.j.setImageResource(R.drawable.ic_volume_up)
         }
     }
