@@ -19,7 +19,7 @@ import com.bumptech.glide.f_2
 import dao.AttachmentDaoImpl
 import db.SqliteDatabase
 import logging.AppLogger
-import sqlite.SqliteConnection
+import app.sqlite.SqliteConnection
 import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow

@@ -18,13 +18,13 @@ class AudioAlbumClickListener(private val activity: AudioAlbumDetailActivity, pr
                 // Focus is requested before the search view is made visible.
                 activity.searchView.requestFocus()
                 activity.binding.searchView.visibility = View.VISIBLE
-                activity.binding.folderName.visibility = View.GONE
+                activity.binding.textView.visibility = View.GONE
             }
             else -> {
                 val i2 = AudioAlbumDetailActivity.INITIAL_VALUE
                 if (activity.binding.searchView.visibility == View.VISIBLE) {
                     activity.binding.searchView.visibility = View.GONE
-                    activity.binding.folderName.visibility = View.VISIBLE
+                    activity.binding.textView.visibility = View.VISIBLE
                     // Clears the saved keyword as well as the live filter, so reopening search
                     // starts empty.
                     AppPrefs.preferences!!.edit().putString("EDIT_TEXT_VALUE", "").apply()
