@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaPlayerDialogFragment
 import app.callback.EmptyStateObserver
-import app.listeners.SearchClickListener
-import server.WebServer
+import listeners.SearchClickListener
+import app.ui.remote.BaseRemoteActivity
 
 /**
  * Queue list for MusicControlActivity. It must be hosted by that activity, because controlActivity
@@ -76,7 +76,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
             // the name text unchanged.
             if (currentPosition >= 0 && currentPosition < DataHolder.data.size) {
                 val item = DataHolder.data[currentPosition]
-                controlActivity.binding.mediaNameText.text = item.mediaName
+                controlActivity.binding.titleText.text = item.mediaName
             }
         }
         // Position is saved and the row highlighted before playback starts.
@@ -85,7 +85,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         val path = AppUtils.stripStoragePath(list.path)
         // The track is served by the local WebServer on port 8080, with the storage prefix
         // stripped from its path.
-        val url = "http://${WebServer.hostAddress}:8080/$path"
+        val url = "http://${BaseRemoteActivity.deviceKey}:8080/$path"
         controlActivity.playMedia(url, list.title, list.path, list.path)
     }
 
@@ -159,7 +159,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         adapter?.let {
             // A non-empty queue shows the queue actions. An empty one shows the empty-state row
             // instead.
-            if (it.getItems().size > 0) {
+            if (it.items.size > 0) {
                 queueActions.visibility = View.VISIBLE
                 emptyActionsTV.visibility = View.GONE
             } else {
@@ -167,7 +167,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
                 emptyActionsTV.visibility = View.VISIBLE
             }
         }
-        // Toggles lastIndex: 0 becomes 1, 1 becomes 0, and any other value is left unchanged.
+        // Toggles selectedIndex: 0 becomes 1, 1 becomes 0, and any other value is left unchanged.
         if (controlActivity.selectedIndex != 0) {
             if (controlActivity.selectedIndex == 1) {
                 controlActivity.selectedIndex = 0

@@ -29,7 +29,7 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
 
     var recyclerView  : RecyclerView? = null
 
-    val adapter : QueueListAdapter by lazy { QueueListAdapter(this)}
+    val adapter : QueueListAdapter by lazy { QueueListAdapter(requireContext(), this)}
 
     /**
      * Resolved on first use, so the first access must happen while the fragment is attached to a
@@ -213,7 +213,7 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
         updateEmptyState()
 
 
-        // Flips lastIndex between 0 and 1 each time the view is created. Any other value is left
+        // Flips selectedIndex between 0 and 1 each time the view is created. Any other value is left
         // unchanged.
         when(activity.selectedIndex) {
             0 -> { activity.selectedIndex  = 1 }
