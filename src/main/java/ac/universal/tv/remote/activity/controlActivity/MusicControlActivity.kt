@@ -30,7 +30,7 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.PlaylistControl
 import com.connectsdk.service.capability.VolumeControl
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.binding2.MusicControlBinding
 import java.io.File
 import java.util.Timer
@@ -416,7 +416,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             // decides this. Older versions check READ_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val permission = if (isVideo()) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_AUDIO
-                if (PermissionHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     v_2.k(binding.list)
                     v_2.k(binding.list2)
                 } else {
@@ -429,7 +429,7 @@ class MusicControlActivity : BaseRemoteActivity() {
                     }
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     v_2.k(binding.list)
                     v_2.k(binding.list2)
                 } else {
@@ -446,13 +446,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             // Audio and video are both loaded whatever the current mode, each gated by its own
             // permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadAudios()
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadAudios()
@@ -460,13 +460,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadVideos()
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadVideos()
