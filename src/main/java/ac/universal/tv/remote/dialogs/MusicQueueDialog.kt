@@ -121,7 +121,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
             return
         }
         adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
-        adapter?.setItems(itemsList)
+        adapter?.items = itemsList
         Toast.makeText(context, getString(2131951972), Toast.LENGTH_SHORT).show()
     }
 
@@ -149,7 +149,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         recyclerView?.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setAdapter(adapter)
-        adapter?.setItems(controlActivity.queueItems)
+        adapter?.items = controlActivity.queueItems
         adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
         val layoutManager: RecyclerView.LayoutManager? = recyclerView?.getLayoutManager()
         (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(controlActivity.getCurrentPosition(), 0)

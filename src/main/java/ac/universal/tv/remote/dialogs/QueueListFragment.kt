@@ -102,7 +102,7 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
         if (DataHolder.data != null || DataHolder.data.isNotEmpty()) {
             val index = activity.getCurrentPosition()
             if (index >= 0 && index < DataHolder.data.size) {
-                activity.binding.mediaTitle.text = DataHolder.data[index].mediaName
+                activity.binding.titleText.text = DataHolder.data[index].mediaName
             }
         }
 
