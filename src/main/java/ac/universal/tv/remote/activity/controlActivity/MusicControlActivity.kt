@@ -43,7 +43,7 @@ import logging.AppLogger
 
 class MusicControlActivity : BaseRemoteActivity() {
 
-    val binding: MusicControlBinding by lazy { MusicControlBinding.inflate(layoutInflater) }
+    val binding by lazy(ViewBindingSupplier(this, 0) as () -> MusicControlBinding)
 
     var mediaControl2: MediaControl? = null
     var playlistControl2: PlaylistControl? = null
@@ -90,7 +90,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    val queueAdapter: MediaListAdapter by lazy { MediaListAdapter(this) }
+    val queueAdapter by lazy(ViewBindingSupplier(this, 1) as () -> MediaListAdapter)
 
     fun seekTo(position: Long) {
         if (mediaControl2 != null) {
@@ -161,7 +161,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         }
     }
 
-    override fun onDeviceDisconnected() {
+    override fun updateUi() {
         binding.closeButton.setImageResource(2131231166)
         finish()
     }
