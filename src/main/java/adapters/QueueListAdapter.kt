@@ -6,19 +6,15 @@ import ac.universal.tv.remote.utils.loadImageWithOptions
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 
-import androidx.core.view.p_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import j2.E_2
-import j2.G_2
-import j2.I_2
 import j2.X_2
 import j2.y0_2
 
-import q0.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Rows are QueueList entries; the highlighted row and the display mode are kept here.
@@ -36,70 +32,13 @@ class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionL
      */
     var showPathOnly: Boolean = false
     //  Lazy initialization of ItemTouchHelper
-    val dragHelper: I_2 by lazy {
+    val dragHelper: ItemTouchHelper by lazy {
         val callback = QueueTouchCallback(this)
-        I_2(callback)
+        ItemTouchHelper(callback)
     }
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
-        val helper = dragHelper
-        val current = helper.r
-        // Attaching the same RecyclerView again does nothing. Only a different one causes teardown
-        // and rewiring.
-        if (current !== recyclerView) {
-            val touchListener = helper.z
-            // Teardown runs only when a previous RecyclerView was attached; the first attach skips
-            // straight to wiring.
-            if (current != null) {
-                // Detach from the previously attached RecyclerView
-                current.c0(helper)
-                val attached = helper.r
-                attached.s.remove(touchListener)
-                if (attached.t === touchListener) {
-                    attached.t = null
-                }
-                val attachListeners = helper.r.F
-                attachListeners?.remove(helper)
-                val animations = helper.p
-                for (i in animations.size - 1 downTo 0) {
-                    val animation = animations[0] as E_2
-                    animation.g.cancel()
-                    helper.m.a(helper.r, animation.e)
-                }
-                animations.clear()
-                helper.w = null
-                val tracker = helper.t
-                if (tracker != null) {
-                    tracker.recycle()
-                    helper.t = null
-                }
-                val gestureListener = helper.y
-                if (gestureListener != null) {
-                    gestureListener.a = false
-                    helper.y = null
-                }
-                if (helper.x != null) {
-                    helper.x = null
-                }
-            }
-            // Stored first, because every read below goes through helper.r.
-            helper.r = recyclerView
-            val resources = recyclerView.resources
-            // Swipe escape velocity and its maximum
-            helper.f = resources.getDimension(2131165433)
-            helper.g = resources.getDimension(2131165432)
-            helper.q = ViewConfiguration.get(helper.r.context).scaledTouchSlop
-            helper.r.i(helper)
-            helper.r.s.add(touchListener)
-            val target = helper.r
-            // The list is created only when absent, so listeners already on the view are kept.
-            if (target.F == null) {
-                target.F = ArrayList()
-            }
-            target.F.add(helper)
-            helper.y = G_2(helper)
-            helper.x = p_2(helper.r.context, helper.y)
-        }
+        dragHelper.attachToRecyclerView(recyclerView)
     }
 
     /**
@@ -171,10 +110,10 @@ class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionL
         // highlight.
         if (adapter.selectedPosition == position){
             holder.cardView.setStrokeWidth(7);
-            heading.setTextColor(b_2.getColorStateList(context, R.color.movie_border_color))
+            heading.setTextColor(ContextCompat.getColorStateList(context, R.color.movie_border_color))
         }else{
             holder.cardView.setStrokeWidth(0);
-            heading.setTextColor(b_2.getColorStateList(context, R.color.itemColor))
+            heading.setTextColor(ContextCompat.getColorStateList(context, R.color.itemColor))
         }
 
         // New listeners on every bind, each capturing the current holder and position.
