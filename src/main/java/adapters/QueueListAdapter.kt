@@ -78,19 +78,19 @@ class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionL
                 // Only the fallback differs: ic_music for audio extensions, media_icon otherwise.
                 loadImageWithOptions(
                     audio.coverArt, thumbnail,
-                    context, showPlaceholder = true, errorResId = R.drawable.ic_music
+                    context, isPlaceholder = true, int = R.drawable.ic_music
                 )
             } else {
                 loadImageWithOptions(
                     audio.coverArt, thumbnail,
-                    context, showPlaceholder = true, errorResId = R.drawable.media_icon
+                    context, isPlaceholder = true, int = R.drawable.media_icon
                 )
             }
 
         } else {
             loadImageWithOptions(
                 audio.coverArt, thumbnail,
-                context, showPlaceholder = true, errorResId = R.drawable.media_icon
+                context, isPlaceholder = true, int = R.drawable.media_icon
             )
         }
 
