@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.M_2
 import app.ui.remote.BaseRemoteActivity
-import bottomsheet.BaseBottomSheet
+import app.binding.MediaPlayerDialogFragment
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
@@ -197,8 +197,8 @@ class MusicControlActivity : BaseRemoteActivity() {
             val bs1 = fm.findFragmentByTag("queueListMediaBS")
             val bs2 = fm.findFragmentByTag("queueListBS")
 
-            if (bs1 is BaseBottomSheet) bs1.dismiss()
-            if (bs2 is BaseBottomSheet) bs2.dismiss()
+            if (bs1 is MediaPlayerDialogFragment) bs1.dismiss()
+            if (bs2 is MediaPlayerDialogFragment) bs2.dismiss()
         } catch (e: Throwable) {
         }
 
@@ -315,9 +315,9 @@ class MusicControlActivity : BaseRemoteActivity() {
         binding.queueLayout.progressBar.visibility = View.GONE
         if (isVideo()) {
             // A copy is passed, so the adapter never shares the activity's own list.
-            queueAdapter.setItems(ArrayList(videoList), true, isBrowserItem() == true)
+            queueAdapter.updateItems(ArrayList<Any>(videoList), true, isBrowserItem() == true)
         } else {
-            queueAdapter.setItems(ArrayList(audioList), false, isBrowserItem() == true)
+            queueAdapter.updateItems(ArrayList<Any>(audioList), false, isBrowserItem() == true)
         }
     }
 
