@@ -144,7 +144,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                     ActivityPlaybackMode.REPEAT_ALL -> R.drawable.ic_play_repeat_all
                     else -> R.drawable.ic_play_shuffle
                 }
-                activity.binding.r.setImageResource(icon)
+                activity.binding.playModeButton.setImageResource(icon)
             }
 
             10 -> {

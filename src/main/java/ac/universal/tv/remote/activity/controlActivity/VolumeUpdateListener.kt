@@ -14,10 +14,10 @@ class VolumeUpdateListener(private val activity: MusicControlActivity) :
         if (volume <= 0.01f) {
             activity.binding.fillProgressLayout.setProgress(0, true)
             activity.volumeControl?.setVolume(0f, null)
-            activity.binding.j.setImageResource(R.drawable.ic_volume_mute)
+            activity.binding.muteButton.setImageResource(R.drawable.ic_volume_mute)
         } else {
             activity.binding.fillProgressLayout.setProgress((volume * 100f).toInt(), true)
-            activity.binding.j.setImageResource(R.drawable.ic_volume_up)
+            activity.binding.muteButton.setImageResource(R.drawable.ic_volume_up)
         }
     }
 
