@@ -16,7 +16,7 @@ class AudioClickListener(private val activity: AudioActivity, private val caseIn
                 // stored keyword; back navigation needs a second press.
                 if (activity.binding.searchView.visibility == 0) {
                     activity.binding.searchView.visibility = View.GONE
-                    activity.binding.toolBarTitle.visibility = View.VISIBLE
+                    activity.binding.textView.visibility = View.VISIBLE
                     // Throws NullPointerException if preferences has not been initialised.
                     AppPrefs.preferences!!.edit().putString("EDIT_TEXT_VALUE", "").apply()
                     activity.searchView.setKeywords("")
@@ -27,7 +27,7 @@ class AudioClickListener(private val activity: AudioActivity, private val caseIn
             1 -> {
                 activity.searchView.requestFocus()
                 activity.binding.searchView.visibility = View.VISIBLE
-                activity.binding.toolBarTitle.visibility = View.GONE
+                activity.binding.textView.visibility = View.GONE
             }
             else -> {
                 val i2 = AudioActivity.INITIAL_VALUE

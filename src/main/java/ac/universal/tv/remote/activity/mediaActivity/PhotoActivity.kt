@@ -38,7 +38,7 @@ class PhotoActivity : BaseRemoteActivity() {
     }
 
     override fun updateUi() {
-        disconnect?.visibility = View.GONE
+        miniControlCard?.visibility = View.GONE
         binding.castButton.setImageResource(R.drawable.ic_cast)
     }
 
@@ -67,7 +67,7 @@ class PhotoActivity : BaseRemoteActivity() {
             }
 
             2 -> {
-                binding.bannerContainer.loadBanner(getString(R.string.MM_MEDIA_NATIVE_AD), null)
+                loadBanner(binding.bannerContainer, getString(R.string.MM_MEDIA_NATIVE_AD), null)
             }
         }
 

@@ -39,7 +39,7 @@ class VideoActivity : BaseRemoteActivity() {
     }
 
     override fun updateUi() {
-        disconnect?.let { it.visibility = View.GONE }
+        miniControlCard?.let { it.visibility = View.GONE }
         binding.castButton.setImageResource(R.drawable.ic_cast)
     }
     override fun onBackPressed() {
@@ -64,7 +64,7 @@ class VideoActivity : BaseRemoteActivity() {
             }
 
             2 -> {
-                binding.bannerContainer.loadBanner(getString(R.string.MM_MEDIA_NATIVE_AD), null)
+                loadBanner(binding.bannerContainer, getString(R.string.MM_MEDIA_NATIVE_AD), null)
             }
         }
         // Load media asynchronously
