@@ -571,8 +571,8 @@ class MusicControlActivity : BaseRemoteActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Reaching onResume without a connection closes the screen through onDeviceDisconnected.
-        if (connectionManager.isConnected()) binding.closeButton.setImageResource(R.drawable.play_arrow_24px_2) else onDeviceDisconnected()
+        // Reaching onResume without a connection closes the screen through updateUi.
+        if (connectionManager.isConnected()) binding.closeButton.setImageResource(R.drawable.play_arrow_24px_2) else updateUi()
 
         if (BaseRemoteActivity.isPlayerReady) {
             startProgressTimer()
