@@ -222,7 +222,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         when (a_2.y()) {
             1 -> {
                 val logger = AppLogger.logger
-                logger.tag("VideoAlbum Native AD")
+                logger.setTag("VideoAlbum Native AD")
                 logger.debug("Native Ad loading call")
                 loadAdIntoLayout(
                     binding.adContainer,
@@ -235,7 +235,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
             2 -> {
                 val logger = AppLogger.logger
-                logger.tag("VideoAlbum Banner AD")
+                logger.setTag("VideoAlbum Banner AD")
                 logger.debug("Banner Ad loading call")
                 loadBanner(binding.adContainer, getString(R.string.banner_home_footer)) {}
             }
@@ -249,7 +249,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
     val folderModel: FolderModel?
         get() {
             val folderModel: FolderModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                IntentExtras.folderMediaExtra(intent) as FolderModel?
+                IntentExtras.getFolderMediaExtra(intent) as FolderModel?
             } else {
                 intent.getSerializableExtra("FOLDER_MEDIA_OBJECT") as FolderModel
             }
