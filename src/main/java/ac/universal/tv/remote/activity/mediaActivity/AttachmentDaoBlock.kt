@@ -25,7 +25,7 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 val isLoaded = obj as Boolean
                 val i = AlbumDetailActivity.initialPosition
                 val logger = AppLogger
-                logger.setTag("VideoAlbum Banner AD")
+                logger.tag("VideoAlbum Banner AD")
                 // true logs the success message and false logs the shared failure message.
                 logger.debug(if (isLoaded) "Banner Ad loaded successfully" else str)
                 return Unit
