@@ -8,7 +8,7 @@ import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.searchView.SearchView
 import ac.universal.tv.remote.utils.AudioUtils
-import ac.universal.tv.remote.utils.saveMediaState
+import ac.universal.tv.remote.utils.AppUtils.saveMediaState
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
