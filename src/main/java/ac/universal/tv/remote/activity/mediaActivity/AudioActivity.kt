@@ -7,7 +7,7 @@ import ac.universal.tv.remote.fragments.mediafragment.audioFragments.AudioListFr
 import ac.universal.tv.remote.searchView.SearchView
 import android.os.Bundle
 import android.view.View
-import androidx.datastore.preferences.y
+import androidx.datastore.preferences.a_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.remote.dispatch.AppPrefs
@@ -60,7 +60,7 @@ class AudioActivity : BaseRemoteActivity() {
         window.navigationBarColor = getColor(R.color.background_color)
         setContentView(binding.root)
         // A result of 1 loads a native ad and 2 a banner. Any other value shows no ad.
-        when (y()){
+        when (a_2.y()){
             1->{
                 AppLogger.tag("AudioScreen Native AD")
                 AppLogger.d("Native Ad loading call")

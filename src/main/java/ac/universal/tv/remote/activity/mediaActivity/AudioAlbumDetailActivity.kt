@@ -19,7 +19,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.net.toUri
-import androidx.datastore.preferences.y
+import androidx.datastore.preferences.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.dispatch.AppPrefs
 import app.ui.remote.BaseRemoteActivity
@@ -140,8 +140,8 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        when (y()){
-            1->{ loadAdIntoLayout(binding.cornerLayout, ADUnitPlacements.MM_MEDIA_NATIVE_AD, "media_native_ad")}
+        when (a_2.y()){
+            1->{ loadAdIntoLayout(binding.cornerLayout, ADUnitPlacements.MM_MEDIA_NATIVE_AD, "media_native_ad", null, null)}
             2 ->{
                  loadBanner(binding.cornerLayout, getString(R.string.BANNER_AD_UNIT_ID), null)
             }
