@@ -65,7 +65,7 @@ class AudioActivity : BaseRemoteActivity() {
                 AppLogger.tag("AudioScreen Native AD")
                 AppLogger.d("Native Ad loading call")
                  loadAdIntoLayout(
-                     binding.nativeAdContainer, ADUnitPlacements.MM_MEDIA_NATIVE_AD, "media_native_ad",
+                     binding.cornerLayout, ADUnitPlacements.MM_MEDIA_NATIVE_AD, "media_native_ad",
                      {},
                      {}
                  )}
