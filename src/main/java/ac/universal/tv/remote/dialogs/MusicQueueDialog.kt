@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaPlayerDialogFragment
 import app.callback.EmptyStateObserver
-import app.listeners.SearchClickListener
-import server.WebServer
+import listeners.SearchClickListener
+import app.ui.remote.BaseRemoteActivity
 
 /**
  * Queue list for MusicControlActivity. It must be hosted by that activity, because controlActivity
@@ -39,10 +39,10 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
      * Null if no context was available on first access, and lazy keeps that null, so every use
      * goes through a safe call.
      */
-    private val adapter: QueueListAdapter? by lazy { MusicQueueProvider(this, 0).invoke()
+    val adapter: QueueListAdapter? by lazy { MusicQueueProvider(this, 0).invoke()
         as QueueListAdapter?
     }
-    private var recyclerView: RecyclerView? = null // Use nullable type
+    var recyclerView: RecyclerView? = null // Use nullable type
     private lateinit var queueActions: LinearLayout
     private lateinit var emptyActionsTV: LinearLayout
     private lateinit var addItems: TextView
@@ -71,21 +71,21 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         }
 
         if (DataHolder.data != null || DataHolder.data.isNotEmpty()) {
-            val currentPosition = controlActivity.currentPosition
+            val currentPosition = controlActivity.getCurrentPosition()
             // Bounds check: a currentPosition of -1, or one past the rebuilt list's end, leaves
             // the name text unchanged.
             if (currentPosition >= 0 && currentPosition < DataHolder.data.size) {
                 val item = DataHolder.data[currentPosition]
-                controlActivity.binding.mediaNameText.text = item.mediaName
+                controlActivity.binding.titleText.text = item.mediaName
             }
         }
         // Position is saved and the row highlighted before playback starts.
-        controlActivity.savePosition(i)
+        controlActivity.setCurrentPosition(i)
         adapter?.setSelectedPosition(i)
         val path = AppUtils.stripStoragePath(list.path)
         // The track is served by the local WebServer on port 8080, with the storage prefix
         // stripped from its path.
-        val url = "http://${WebServer.hostAddress}:8080/$path"
+        val url = "http://${BaseRemoteActivity.deviceKey}:8080/$path"
         controlActivity.playMedia(url, list.title, list.path, list.path)
     }
 
@@ -94,7 +94,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
      */
     override fun onQueueItemMoved(i: Int, queueItem: ArrayList<*>) {
         controlActivity.queueLoaded = true
-        controlActivity.savePosition(i)
+        controlActivity.setCurrentPosition(i)
     }
 
     /**
@@ -108,7 +108,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         if (i < 0 || i >= itemsList.size) {
             return
         }
-        if (i == controlActivity.currentPosition) {
+        if (i == controlActivity.getCurrentPosition()) {
             return
         }
 
@@ -117,11 +117,11 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         DataHolder.data.addAll(mediaItemList)
         controlActivity.audioList.addAll(mediaItemList2)
         itemsList.removeAt(i)
-        if (i < controlActivity.currentPosition) {
+        if (i < controlActivity.getCurrentPosition()) {
             return
         }
-        adapter?.setSelectedPosition(controlActivity.currentPosition)
-        adapter?.setItems(itemsList)
+        adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
+        adapter?.items = itemsList
         Toast.makeText(context, getString(2131951972), Toast.LENGTH_SHORT).show()
     }
 
@@ -149,17 +149,17 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         recyclerView?.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setAdapter(adapter)
-        adapter?.setItems(controlActivity.queueItems)
-        adapter?.setSelectedPosition(controlActivity.currentPosition)
+        adapter?.items = controlActivity.queueItems
+        adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
         val layoutManager: RecyclerView.LayoutManager? = recyclerView?.getLayoutManager()
-        (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(controlActivity.currentPosition, 0)
+        (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(controlActivity.getCurrentPosition(), 0)
         adapter?.registerAdapterDataObserver(
             EmptyStateObserver(this, 3)
         )
         adapter?.let {
             // A non-empty queue shows the queue actions. An empty one shows the empty-state row
             // instead.
-            if (it.getItems().size > 0) {
+            if (it.items.size > 0) {
                 queueActions.visibility = View.VISIBLE
                 emptyActionsTV.visibility = View.GONE
             } else {
@@ -167,13 +167,13 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
                 emptyActionsTV.visibility = View.VISIBLE
             }
         }
-        // Toggles lastIndex: 0 becomes 1, 1 becomes 0, and any other value is left unchanged.
-        if (controlActivity.lastIndex != 0) {
-            if (controlActivity.lastIndex == 1) {
-                controlActivity.lastIndex = 0
+        // Toggles selectedIndex: 0 becomes 1, 1 becomes 0, and any other value is left unchanged.
+        if (controlActivity.selectedIndex != 0) {
+            if (controlActivity.selectedIndex == 1) {
+                controlActivity.selectedIndex = 0
             }
         } else {
-            controlActivity.lastIndex = 1
+            controlActivity.selectedIndex = 1
         }
 
         addItems.setOnClickListener(

@@ -24,11 +24,11 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
             return
         }
 
-        activity.binding.x.setText(
+        activity.binding.statusText.setText(
             "${mediaInfo.title}\n${mediaInfo.description}"
         )
 
-        activity.binding.f.text = mediaInfo.description
+        activity.binding.artistText.text = mediaInfo.description
 
         var iconUrl: String? = null
         // Only the first image is used. Without one, the artwork falls back to the current item's
@@ -41,21 +41,21 @@ class MediaInfoUpdateListener(private val activity: MusicControlActivity) : Medi
         if (iconUrl != null) {
             loadImage(
                 iconUrl,
-                activity.binding.A,
+                activity.binding.thumbnailImage,
                 activity,
-                if (activity.isVideo) R.drawable.img_playlist else img
+                if (activity.isVideo()) R.drawable.img_playlist else img
             )
         } else {
             if (!DataHolder.data.isEmpty()) {
-                if (activity.currentPosition >= 0 && activity.currentPosition < DataHolder.data.size) {
+                if (activity.getCurrentPosition() >= 0 && activity.getCurrentPosition() < DataHolder.data.size) {
                     val path: String? =
-                        (DataHolder.data[activity.currentPosition] as Media).contentUri
+                        (DataHolder.data[activity.getCurrentPosition()] as Media).contentUri
                     if (path != null && path.isNotEmpty()) {
                         loadImage(
                             path,
-                            activity.binding.A,
+                            activity.binding.thumbnailImage,
                             activity,
-                            if (activity.isVideo) R.drawable.img_playlist else img
+                            if (activity.isVideo()) R.drawable.img_playlist else img
                         )
                     }
                 }

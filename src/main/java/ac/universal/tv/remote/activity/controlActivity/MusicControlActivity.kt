@@ -24,13 +24,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.M_2
 import app.ui.remote.BaseRemoteActivity
-import bottomsheet.BaseBottomSheet
+import app.binding.MediaPlayerDialogFragment
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.PlaylistControl
 import com.connectsdk.service.capability.VolumeControl
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.binding2.MusicControlBinding
 import java.io.File
 import java.util.Timer
@@ -43,7 +43,7 @@ import logging.AppLogger
 
 class MusicControlActivity : BaseRemoteActivity() {
 
-    val binding: MusicControlBinding by lazy { MusicControlBinding.inflate(layoutInflater) }
+    val binding by lazy(ViewBindingSupplier(this, 0) as () -> MusicControlBinding)
 
     var mediaControl2: MediaControl? = null
     var playlistControl2: PlaylistControl? = null
@@ -90,13 +90,13 @@ class MusicControlActivity : BaseRemoteActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    val queueAdapter: MediaListAdapter by lazy { MediaListAdapter(this) }
+    val queueAdapter by lazy(ViewBindingSupplier(this, 1) as () -> MediaListAdapter)
 
     fun seekTo(position: Long) {
         if (mediaControl2 != null) {
             // A seek is sent only when the device advertises Seek. Otherwise the request is
             // silently dropped.
-            if (connectionManager.device?.hasCapability(MediaControl.Seek) == true) {
+            if (connectionManager.connectedDevice?.hasCapability(MediaControl.Seek) == true) {
                 mediaControl2?.seek(position, PlaybackResponseListener(this, 0))
             }
         }
@@ -145,14 +145,14 @@ class MusicControlActivity : BaseRemoteActivity() {
 
             // This sync also runs in ONCE mode, where nothing new was started.
             if (queueListFragment?.isVisible == true) {
-                queueListFragment?.getQueueAdapter()?.setSelectedPosition(getCurrentPosition())
+                queueListFragment?.adapter?.setSelectedPosition(getCurrentPosition())
                 if (queueListFragment?.recyclerView != null) {
                     val layoutManager = queueListFragment?.recyclerView?.layoutManager
                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getCurrentPosition(), 0)
                 }
             }
             if (musicQueueDialog?.isVisible == true) {
-                musicQueueDialog?.getQueueAdapter()?.setSelectedPosition(getCurrentPosition())
+                musicQueueDialog?.adapter?.setSelectedPosition(getCurrentPosition())
                 if (musicQueueDialog?.recyclerView != null) {
                     val layoutManager = musicQueueDialog?.recyclerView?.layoutManager
                     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getCurrentPosition(), 0)
@@ -161,7 +161,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         }
     }
 
-    override fun onDeviceDisconnected() {
+    override fun updateUi() {
         binding.closeButton.setImageResource(2131231166)
         finish()
     }
@@ -197,8 +197,8 @@ class MusicControlActivity : BaseRemoteActivity() {
             val bs1 = fm.findFragmentByTag("queueListMediaBS")
             val bs2 = fm.findFragmentByTag("queueListBS")
 
-            if (bs1 is BaseBottomSheet) bs1.dismiss()
-            if (bs2 is BaseBottomSheet) bs2.dismiss()
+            if (bs1 is MediaPlayerDialogFragment) bs1.dismiss()
+            if (bs2 is MediaPlayerDialogFragment) bs2.dismiss()
         } catch (e: Throwable) {
         }
 
@@ -315,9 +315,9 @@ class MusicControlActivity : BaseRemoteActivity() {
         binding.queueLayout.progressBar.visibility = View.GONE
         if (isVideo()) {
             // A copy is passed, so the adapter never shares the activity's own list.
-            queueAdapter.setItems(ArrayList(videoList), true, isBrowserItem() == true)
+            queueAdapter.updateItems(ArrayList<Any>(videoList), true, isBrowserItem() == true)
         } else {
-            queueAdapter.setItems(ArrayList(audioList), false, isBrowserItem() == true)
+            queueAdapter.updateItems(ArrayList<Any>(audioList), false, isBrowserItem() == true)
         }
     }
 
@@ -347,13 +347,13 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         // When not connected, all capabilities stay null and every ?. call below does nothing.
         if (connectionManager.isConnected()) {
-            mediaControl2 = connectionManager.device.getCapability(MediaControl::class.java)
-            playlistControl2 = connectionManager.device.getCapability(PlaylistControl::class.java)
-            volumeControl = connectionManager.device.getCapability(VolumeControl::class.java)
-            mediaPlayer = connectionManager.device.getCapability(MediaPlayer::class.java)
+            mediaControl2 = connectionManager.connectedDevice.getCapability(MediaControl::class.java)
+            playlistControl2 = connectionManager.connectedDevice.getCapability(PlaylistControl::class.java)
+            volumeControl = connectionManager.connectedDevice.getCapability(VolumeControl::class.java)
+            mediaPlayer = connectionManager.connectedDevice.getCapability(MediaPlayer::class.java)
         }
 
-        if (connectionManager.device?.hasCapability(MediaControl.PlayState_Subscribe) == true) {
+        if (connectionManager.connectedDevice?.hasCapability(MediaControl.PlayState_Subscribe) == true) {
             // If the player is not ready yet, playback waits on play-state events. Otherwise
             // duration and progress start right away.
             if (!BaseRemoteActivity.isPlayerReady) mediaControl2?.subscribePlayState(playStateSubscriber)
@@ -369,14 +369,14 @@ class MusicControlActivity : BaseRemoteActivity() {
         mediaControl2?.getPlayState(playStateListener)
         mediaControl2?.subscribePlayState(playStateSubscriber)
 
-        if (connectionManager.device?.hasCapability(MediaPlayer.MediaInfo_Subscribe) == true) mediaPlayer?.subscribeMediaInfo(mediaInfoListener)
+        if (connectionManager.connectedDevice?.hasCapability(MediaPlayer.MediaInfo_Subscribe) == true) mediaPlayer?.subscribeMediaInfo(mediaInfoListener)
 
         mediaPlayer?.getMediaInfo(mediaInfoListener)
 
 
-        if (connectionManager.device?.hasCapability(VolumeControl.Volume_Get) == true) volumeControl?.getVolume(volumeListener)
+        if (connectionManager.connectedDevice?.hasCapability(VolumeControl.Volume_Get) == true) volumeControl?.getVolume(volumeListener)
 
-        if (connectionManager.device?.hasCapability(VolumeControl.Volume_Subscribe) == true) volumeControl?.subscribeVolume(volumeListener)
+        if (connectionManager.connectedDevice?.hasCapability(VolumeControl.Volume_Subscribe) == true) volumeControl?.subscribeVolume(volumeListener)
 
         mediaControl2?.getDuration(durationListener)
 
@@ -416,7 +416,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             // decides this. Older versions check READ_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val permission = if (isVideo()) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_AUDIO
-                if (PermissionHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     v_2.k(binding.list)
                     v_2.k(binding.list2)
                 } else {
@@ -429,7 +429,7 @@ class MusicControlActivity : BaseRemoteActivity() {
                     }
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     v_2.k(binding.list)
                     v_2.k(binding.list2)
                 } else {
@@ -446,13 +446,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             // Audio and video are both loaded whatever the current mode, each gated by its own
             // permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadAudios()
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadAudios()
@@ -460,13 +460,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadVideos()
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.debug("No Permission Granted")
                 } else {
                     loadVideos()
@@ -571,8 +571,8 @@ class MusicControlActivity : BaseRemoteActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Reaching onResume without a connection closes the screen through onDeviceDisconnected.
-        if (connectionManager.isConnected()) binding.closeButton.setImageResource(R.drawable.play_arrow_24px_2) else onDeviceDisconnected()
+        // Reaching onResume without a connection closes the screen through updateUi.
+        if (connectionManager.isConnected()) binding.closeButton.setImageResource(R.drawable.play_arrow_24px_2) else updateUi()
 
         if (BaseRemoteActivity.isPlayerReady) {
             startProgressTimer()
