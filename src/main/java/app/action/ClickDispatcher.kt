@@ -49,7 +49,7 @@ class ClickDispatcher(
                     // With skip_locale_screen false, the normal next screen opens. When it is
                     // true, the choice is saved and a new task is started from a fresh intent.
                     if (!AppPrefs.prefs.getBoolean("skip_locale_screen", false)) {
-                        activity.openNextScreen()
+                        activity.navigateNext()
                     } else {
 
                         AppPrefs.prefs.edit().putString("selected_language_code", activity.selectedLocale).apply()
@@ -69,7 +69,7 @@ class ClickDispatcher(
                 } else {
                     // Code when locale code is the same
                     if (!AppPrefs.prefs.getBoolean("skip_locale_screen", false)) {
-                        activity.openNextScreen()
+                        activity.navigateNext()
                     } else {
                         // Same locale with the skip flag set: nothing is saved and this screen
                         // just closes.
@@ -96,9 +96,9 @@ class ClickDispatcher(
                         remoteFragment.performKeypress(values)
                         return
                     }
-                    remoteFragment.onDeviceNotConnected()
+                    remoteFragment.broadcastNotConnected()
                 } else {
-                    remoteFragment.onDeviceNotConnected()
+                    remoteFragment.broadcastNotConnected()
                 }
             }
             3 -> {
