@@ -18,7 +18,7 @@ import ac.universal.tv.remote.model.ControllerModel
 import ac.universal.tv.remote.model.SamsungTVRemote
 import ac.universal.tv.remote.utils.CallbackDispatcher
 import ac.universal.tv.remote.utils.LocaleContextWrapper
-import ac.universal.tv.remote.utils.ThumbnailLoader
+import ac.universal.tv.remote.utils.loadImageWithOptions
 import ads.BannerAd
 import ads.NativeAdHelper
 import android.content.Context
@@ -34,8 +34,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.edit
-import androidx.core.view.W_2
-import androidx.core.view.j0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.datastore.preferences.protobuf.W0_2
 import androidx.work.M_2
 import c.InterAdIntentFactory
@@ -60,7 +60,7 @@ import listeners.ClickDispatchListener
 import localization.AppLocale
 import logging.AppLogger
 import fragments.LoadingDialogFragment
-import fragments.SearchClickListener
+import listeners.SearchClickListener
 import functions.ActionFunction
 import functions.ResultCallback
 
@@ -252,12 +252,12 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
             // Load thumbnail; without a thumbnail view the click listeners are not set
             if (url.startsWith("content://")) {
                 val img = miniControlThumbnail ?: return
-                ThumbnailLoader.loadImageWithOptions(
+                loadImageWithOptions(
                     url, img, this, true, R.drawable.ic_default_file_thumbnail
                 )
             } else {
                 val img = miniControlThumbnail ?: return
-                ThumbnailLoader.loadImageWithOptions(
+                loadImageWithOptions(
                     url, img, this, true, R.drawable.ic_image_placeholder
                 )
             }
@@ -481,9 +481,9 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
         window.setFormat(1);
         window?.let { window ->
             window.setStatusBarColor(0)
-            j0_2.i(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
-        W_2.m(findViewById<FrameLayout>(android.R.id.content), WindowInsetsHandler(15))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<FrameLayout>(android.R.id.content), WindowInsetsHandler(15))
 
 
 
