@@ -53,7 +53,7 @@ class RemoteApplication : Application() {
     var timeBaseInterAd: InterAdPair? = null
     var exitInterAd: InterAdPair? = null
     var languageNativeAd: NativeAdPair? = null
-    var appOpenAd: com.bradetro.line.adsmanager.aoa.base.d_2? = null
+    var appOpenAd: com.bradetro.line.adsmanager.aoa.base.AppOpenManager? = null
 
     var backPressedInterAd: InterAdPair? = null
 
@@ -117,7 +117,7 @@ class RemoteApplication : Application() {
         // If remoteConfig() or b() returns null, no listener is attached.
         FileActions.remoteConfig()?.b()?.addOnCompleteListener(CompletionListener(13))
 
-        appOpenAd = com.bradetro.line.adsmanager.aoa.base.d_2(
+        appOpenAd = com.bradetro.line.adsmanager.aoa.base.AppOpenManager(
             this,
             AppOpenConfig.instance,
             getString(R.string.showOpenAds),

@@ -380,7 +380,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         // show the prompt.
         val mediaImagePermission =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES") else {
             shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") }
-        val state = permissionState.value.state
+        val state = AppPreferences.getSavedState(permissionState.value)
         // The arrays are empty when the permission request is interrupted, so nothing is indexed
         // in that case.
         if (permissions.size == 0 || grantResults.size == 0) {
@@ -406,7 +406,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
             }
         } else {
             // Maps 0 to photos, 1 to videos and 2 to audio. Any other state only logs.
-            when (permissionState.value.state) {
+            when (AppPreferences.getSavedState(permissionState.value)) {
                 0 -> {
                     startActivityWithAd(
                         Intent(
@@ -560,7 +560,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
      * Built by AdLoadingTask on first access, which happens in onRequestPermissionsResult.
      */
     private val permissionState: kotlin.Lazy<AppPreferences> =
-        lazy(AdLoadingTask( this, 1))
+        lazy(AdLoadingTask( this, 1) as () -> AppPreferences)
 
     companion object {
         // Companion field, shared by every instance of this activity.

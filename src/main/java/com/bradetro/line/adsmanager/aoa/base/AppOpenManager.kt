@@ -50,7 +50,7 @@ class AppOpenManager(
             }
         }
         val logger = AppLogger.logger
-        logger.tag("APP_OPEN_AD")
+        logger.setTag("APP_OPEN_AD")
         logger.debug("AppOpenmanager On start")
         // Run the deferred start action on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(this, 22), 100)
@@ -77,13 +77,13 @@ class AppOpenManager(
                 AppOpenAd.load(application, adUnitId, adRequest, loadCallback!!)
             } catch (e: Exception) {
                 val logger = AppLogger.logger
-                logger.tag("APP_OPEN_AD")
+                logger.setTag("APP_OPEN_AD")
                 logger.debugException(e)
             }
         }
 
         val logger = AppLogger.logger
-        logger.tag("APP_OPEN_AD")
+        logger.setTag("APP_OPEN_AD")
         logger.debug("A pre-cached Ad was not available, loading one. AOA")
 
     }
