@@ -75,7 +75,7 @@ class MultiModeTextWatcher(
             val serviceLazy = dialog.serviceLazy
             // For example, "abc" cleared to "" gives count 3 and three backspace key presses.
             for (index in 0..<count) {
-                KeyEventSender((serviceLazy.value as RemoteState).deviceUrl, KeyPressKeyValues.BACKSPACE.value)
+                KeyEventSender((serviceLazy.value as RemoteState).deviceUrl?.url, KeyPressKeyValues.BACKSPACE.value)
                     .send(MultiTypeHandler(18))
             }
 
@@ -104,7 +104,7 @@ class MultiModeTextWatcher(
         if (char != null) {
             if (char == "BACKSPACE") {
                 val cmd = KeyPressKeyValues.BACKSPACE.value
-                KeyEventSender((dialog.serviceLazy.value as RemoteState).deviceUrl, cmd).send(MultiTypeHandler(18))
+                KeyEventSender((dialog.serviceLazy.value as RemoteState).deviceUrl?.url, cmd).send(MultiTypeHandler(18))
             } else {
                 // A space is sent as "%20"; every other character is sent unchanged.
                 dialog.sendText(if (char == " ") "%20" else char)
@@ -144,14 +144,14 @@ class MultiModeTextWatcher(
         val dialog = target as RemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
             val companion = RemotePairingDialog.Companion
-            reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
                 val companion = RemotePairingDialog.Companion
-                reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.subtitleView)
             } else {
                 val companion = RemotePairingDialog.Companion
-                reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.subtitleView)
             }
         }
     }
@@ -160,12 +160,12 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as LGRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.subtitleView)
             } else {
-                reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.subtitleView)
             }
         }
     }
@@ -174,12 +174,12 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as HiSenseRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.subtitleView)
             } else {
-                reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.subtitleView)
             }
         }
     }
@@ -192,14 +192,14 @@ class MultiModeTextWatcher(
         val dialog = target as KeyboardInputDialog
         if (texttemp.isEmpty()) {
             val companion = KeyboardInputDialog.Companion
-            reflect.v_2.k(dialog.binding.pairingConfirm)
+            reflect.v_2.k(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.isEmpty()) {
                 val companion = KeyboardInputDialog.Companion
-                reflect.v_2.k(dialog.binding.pairingConfirm)
+                reflect.v_2.k(dialog.binding.subtitleView)
             } else {
                 val companion = KeyboardInputDialog.Companion
-                reflect.v_2.l(dialog.binding.pairingConfirm)
+                reflect.v_2.l(dialog.binding.subtitleView)
             }
         }
     }
