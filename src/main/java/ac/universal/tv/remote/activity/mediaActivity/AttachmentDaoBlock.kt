@@ -4,7 +4,7 @@ import ac.universal.tv.remote.application.RemoteApplication
 import ac.universal.tv.remote.database.AttachmentEntity
 import ac.universal.tv.remote.viewmodel.Attachment
 import ac.universal.tv.remote.widget.HisenseSourcesTypeToken
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.Gson
 import logging.AppLogger
@@ -66,15 +66,15 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 return obj as String
             }
             8 -> {
-                val statement = obj as o2.c_2
-                return statement.t0()
+                val statement = obj as androidx.sqlite.SQLiteStatement
+                return statement.step()
             }
             9 -> {
-                val statement = obj as o2.c_2
+                val statement = obj as androidx.sqlite.SQLiteStatement
                 // Column 0 is read as a Long and narrowed with toInt, so values outside Int range
                 // wrap. Repeated values collapse to one entry in the set.
                 return buildSet<Int> {
-                    while (statement.t0()) {
+                    while (statement.step()) {
                         add(statement.getLong(0).toInt())
                     }
                 }
@@ -101,23 +101,23 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 return Unit
             }
             15 -> {
-                val sQLiteConnection = obj as o2.a_2
+                val sQLiteConnection = obj as androidx.sqlite.SQLiteConnection
                 // Rows come back newest first by lastClickedTime.
-                val statement = sQLiteConnection.C0("SELECT * FROM attachments ORDER BY lastClickedTime DESC")
+                val statement = sQLiteConnection.prepare("SELECT * FROM attachments ORDER BY lastClickedTime DESC")
                 try {
-                    val h = a_2.h(statement, "imageId")
-                    val h2 = a_2.h(statement, "backGroundColor")
-                    val h3 = a_2.h(statement, "applicationName")
-                    val h4 = a_2.h(statement, "appCase")
-                    val h5 = a_2.h(statement, "specialId")
-                    val h6 = a_2.h(statement, "lastClickedTime")
-                    val h7 = a_2.h(statement, "id")
+                    val h = getColumnIndexOrThrow(statement, "imageId")
+                    val h2 = getColumnIndexOrThrow(statement, "backGroundColor")
+                    val h3 = getColumnIndexOrThrow(statement, "applicationName")
+                    val h4 = getColumnIndexOrThrow(statement, "appCase")
+                    val h5 = getColumnIndexOrThrow(statement, "specialId")
+                    val h6 = getColumnIndexOrThrow(statement, "lastClickedTime")
+                    val h7 = getColumnIndexOrThrow(statement, "id")
                     val arrayList2 = ArrayList<AttachmentEntity>()
-                    while (statement.t0()) {
-                        val string = statement.Z(h)
-                        val string2 = statement.Z(h2)
-                        val string3 = statement.Z(h3)
-                        val string4 = statement.Z(h4)
+                    while (statement.step()) {
+                        val string = statement.getText(h)
+                        val string2 = statement.getText(h2)
+                        val string3 = statement.getText(h3)
+                        val string4 = statement.getText(h4)
                         // specialId is stored as a Long and narrowed to Int here.
                         val i3 = statement.getLong(h5).toInt()
                         val j = statement.getLong(h6)
@@ -133,11 +133,11 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 }
             }
             16 -> {
-                val sQLiteConnection2 = obj as o2.a_2
-                val statement = sQLiteConnection2.C0("SELECT COUNT(*) FROM attachments")
+                val sQLiteConnection2 = obj as androidx.sqlite.SQLiteConnection
+                val statement = sQLiteConnection2.prepare("SELECT COUNT(*) FROM attachments")
                 try {
                     // Falls back to 0 when no row is produced.
-                    return if (statement.t0()) {
+                    return if (statement.step()) {
                         statement.getLong(0).toInt()
                     } else {
                         0
@@ -147,11 +147,11 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 }
             }
             else -> {
-                val sQLiteConnection3 = obj as o2.a_2
+                val sQLiteConnection3 = obj as androidx.sqlite.SQLiteConnection
                 // No WHERE clause, so every row in attachments is removed.
-                val statement = sQLiteConnection3.C0("DELETE FROM attachments")
+                val statement = sQLiteConnection3.prepare("DELETE FROM attachments")
                 try {
-                    statement.t0()
+                    statement.step()
                     return Unit
                 } finally {
                     statement.close()
