@@ -2,7 +2,7 @@ package adapters
 
 import A8.r_2
 
-import Z.O0_2
+import androidx.appcompat.widget.PopupMenu
 
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.adapters.mediaadapters.MediaItemClickListener
@@ -135,14 +135,14 @@ class DeviceListAdapter(
     fun showDevicePopup(view: View, data: DeviceModel, id: Int) {
 
         // Aligned to the end edge of the tapped view.
-        val popup = O0_2(view.context, view, Gravity.END)
+        val popup = PopupMenu(view.context, view, Gravity.END)
 
-        val inflater = X.j_2(popup.a)
-        inflater.inflate(id, popup.b)
+        val inflater = popup.menuInflater
+        inflater.inflate(id, popup.menu)
         try {
             // The field and method are looked up by name. If either is absent, the exception is
             // printed and the menu shows without icons.
-            val field: Field = O0_2::class.java.getDeclaredField("d")
+            val field: Field = PopupMenu::class.java.getDeclaredField("mPopup")
             field.isAccessible = true
             val menuPopup = field.get(popup)
 
@@ -153,16 +153,9 @@ class DeviceListAdapter(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        popup.e = r_2(20, this, data)
-        val menuHelper = popup.d
-        if (!menuHelper.b()) {
-            // Throws when menuHelper.f is null, before anything is shown.
-            if (menuHelper.f == null) {
-                //noinspection UnprotectedPopupMenuShowing
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
-            menuHelper.d(0, 0, false, false)
-        }
+        popup.setOnMenuItemClickListener(r_2(20, this, data))
+        // Throws when the anchor is missing, before anything is shown.
+        popup.show()
     }
 
 }
