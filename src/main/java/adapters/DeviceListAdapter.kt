@@ -55,7 +55,7 @@ class DeviceListAdapter(
         textName.isSelected = true
         val adapter = this
 
-        val remoteState = RemoteState.getInstance(deviceHolder.a.context)
+        val remoteState = RemoteState.getInstance(deviceHolder.itemView.context)
 
         // Both listeners capture the position at bind time.
         val touch = MediaItemClickListener(remoteState, adapter, position, 6)
@@ -75,7 +75,7 @@ class DeviceListAdapter(
             // Muted: error colour on the name, status and icon, with a surface background tint.
             if (remoteState.muted) {
                 deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
-                    deviceHolder.a.context.getColor(
+                    deviceHolder.itemView.context.getColor(
                         R.color.amoled_surface_solid
                     )
                 )
@@ -89,7 +89,7 @@ class DeviceListAdapter(
                 )
             } else {
                 deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
-                    deviceHolder.a.context.getColor(
+                    deviceHolder.itemView.context.getColor(
                         R.color.primaryColor
                     )
                 )
@@ -114,7 +114,7 @@ class DeviceListAdapter(
             // Every colour is set again here, since a recycled holder may still carry muted
             // styling.
             deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
-                deviceHolder.a.context.getColor(
+                deviceHolder.itemView.context.getColor(
                     R.color.primaryColor
                 )
             )
