@@ -7,8 +7,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import animation.ChannelHandle
-import animation.ChannelPair
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import behavior.NestedScrollBehavior
 
 class OverScrollBehavior(
@@ -16,7 +17,7 @@ class OverScrollBehavior(
     attributeSet: AttributeSet
 ) : NestedScrollBehavior(context, attributeSet) {
     @JvmField
-    val animations = ArrayList<ChannelHandle>()
+    val animations = ArrayList<SpringAnimation>()
 
     override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
@@ -35,8 +36,8 @@ class OverScrollBehavior(
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw AndroidRuntimeException("Animations may only be canceled on the main thread")
             }
-            if (animation.running) {
-                animation.end()
+            if (animation.isRunning) {
+                animation.cancel()
             }
         }
 
@@ -81,15 +82,15 @@ class OverScrollBehavior(
         val viewGroup = target as android.view.ViewGroup
         for (childIndex in 0 ..< viewGroup.childCount) {
             val view = viewGroup.getChildAt(childIndex)
-            val animationHandle = ChannelHandle(view, ChannelHandle.TRANSLATION_Y)
+            val animationHandle = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
 
-            val springForce = ChannelPair()
+            val springForce = SpringForce()
             // Each child springs back to translationY 0 with stiffness 200.
-            springForce.finalPosition = 0f
+            springForce.setFinalPosition(0f)
             springForce.updateDampingRatio()
             springForce.setStiffness(200f)
 
-            animationHandle.spring = springForce
+            animationHandle.setSpring(springForce)
             animationHandle.start()
 
             animations.add(animationHandle)
