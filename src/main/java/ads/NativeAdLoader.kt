@@ -2,11 +2,11 @@ package ads
 
 import android.app.Activity
 import android.widget.FrameLayout
-import app.galvezo.EventDispatcher
-import app.galvezo.LoadEventInfo
-import app.galvezo.MediaLoadData
-import app.galvezo.NativeAdRenderer
-import app.dispatch.Consumer
+import androidx.media3.common.util.Consumer
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
 import app.task.ActionRunnable
 import functions.ResultCallback
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,9 +20,9 @@ internal class NativeAdLoader(private val source: Any, private val layoutId: Int
     constructor(source:EventDispatcher, callback:LoadEventInfo, container:MediaLoadData?, layoutId:Int) : this(source, layoutId, callback, container)
 
     override fun accept(t: Any) {
-        (t as NativeAdRenderer).render(
-            (source as EventDispatcher).source,
-            (source as EventDispatcher).event,
+        (t as MediaSourceEventListener).onLoadStarted(
+            (source as EventDispatcher).windowIndex,
+            (source as EventDispatcher).mediaPeriodId,
             (callback as LoadEventInfo),
             (container as MediaLoadData?),
             layoutId
