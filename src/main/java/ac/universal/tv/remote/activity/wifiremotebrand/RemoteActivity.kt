@@ -44,7 +44,7 @@ import common.VolumeHost
 import c.InterAdIntentFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.text.ActivityViews
+import app.binding2.RemoteHubBinding
 import logging.AppLogger
 import me.ibrahimsn.lib.SmoothBottomBar
 import app.prefs.AppPreferences
@@ -62,7 +62,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
     var volumeController: VolumeHost? = null
     var pagerAdapter: FragmentTabAdapter? = null
     @JvmField
-    var binding: ActivityViews? = null
+    var binding: RemoteHubBinding? = null
     private val cr = ConnectionReceiver(this, 3)
     override fun updateUi() {}
     fun showDisconnectDialog() {
@@ -202,7 +202,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                     if (ll7 != null) {
                         missingId = R.id.remoteDeviceStatusLayout
                         // This view is only checked for presence; it is not passed to
-                        // ActivityViews.
+                        // RemoteHubBinding.
                         if (a_2.s<LinearLayout>(inflate, R.id.remoteDeviceStatusLayout) != null) {
                             missingId = R.id.remoteDeviceBrandText
                             val ll8 = a_2.s<TextView>(inflate, R.id.remoteDeviceBrandText)
@@ -216,16 +216,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
                                         // binding is assigned only after all eight views are
                                         // found. Until then every binding?.let block does nothing.
                                         binding =
-                                            ActivityViews(
-                                                llParent,
-                                                ll2,
-                                                ll3,
-                                                ll1,
-                                                ll7,
-                                                ll8,
-                                                ll11,
-                                                ll12
-                                            )
+                                            RemoteHubBinding.bind(llParent)
                                         setContentView(llParent)
                                         binding?.let {
                                             it.deviceNameText.isSelected =
