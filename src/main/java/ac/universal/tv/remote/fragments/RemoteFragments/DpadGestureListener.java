@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import gestures.GestureListenerBase;
+import gesture.SwipeGestureListener;
 
 import com.example.myapplication.kunal52.remote.Remotemessage;
 
 /**
- * Converts gestures reported by GestureListenerBase into D-pad key codes. Each one is sent through
+ * Converts gestures reported by SwipeGestureListener into D-pad key codes. Each one is sent through
  * the fragment's sendKeyWithHaptic with dpadLayout as the view.
  */
-public final class DpadGestureListener extends GestureListenerBase {
+public final class DpadGestureListener extends SwipeGestureListener {
     public final RemoteFragment fragment;
 
     public DpadGestureListener(RemoteFragment fragment, Context context) {
@@ -50,7 +50,7 @@ public final class DpadGestureListener extends GestureListenerBase {
     }
 
     @Override
-    public final void onCenter() {
+    public final void onSelect() {
         RemoteFragment.Companion companion = RemoteFragment.Companion;
         if (fragment.getBinding().divider.getVisibility() == 0) {
             fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_CENTER, true);
