@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /** Actions on the cast queue list, reported by QueueListAdapter and its touch callback. */
 public interface QueueActionListener {
 
-    void onQueueItemRemoved(int position, ArrayList queueItem);
+    void onQueueItemRemoved(int position, ArrayList<QueueList> queueItem);
 
     void onQueueItemPlay(QueueList queueItem, int position);
 
-    void onQueueItemMoved(int position, ArrayList queueItem);
+    void onQueueItemMoved(int position, ArrayList<QueueList> queueItem);
 
     void onQueueItemDelete(QueueList queueItem, int position);
 

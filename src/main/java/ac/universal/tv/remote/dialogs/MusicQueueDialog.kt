@@ -47,7 +47,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
     private lateinit var emptyActionsTV: LinearLayout
     private lateinit var addItems: TextView
 
-    override fun onQueueItemRemoved(i: Int, queueItem: ArrayList<*>) {}
+    override fun onQueueItemRemoved(i: Int, queueItem: ArrayList<QueueList>) {}
     override fun onQueueItemPlay(list: QueueList, i: Int) {
         val data = DataHolder.data
         data.clear()
@@ -92,7 +92,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
     /**
      * Marks the queue as loaded and saves the index the item moved to.
      */
-    override fun onQueueItemMoved(i: Int, queueItem: ArrayList<*>) {
+    override fun onQueueItemMoved(i: Int, queueItem: ArrayList<QueueList>) {
         controlActivity.queueLoaded = true
         controlActivity.setCurrentPosition(i)
     }
