@@ -9,7 +9,6 @@ import com.amazon.whisperlink.service.AccessLevel;
 import com.amazon.whisperlink.service.Description;
 import com.amazon.whisperlink.service.DeviceCallback;
 
-import cymeren.transport.ChannelInfo;
 
 public abstract class CallbackHolder implements b_2 {
     public DeviceCallback deviceCallback;
@@ -24,28 +23,5 @@ public abstract class CallbackHolder implements b_2 {
         d.accessLevel = AccessLevel.ALL.getValue();
         d.version = 1;
         return d;
-    }
-
-    @Override
-    public int getConfig() {
-        return 0;
-    }
-
-    @Override
-    public Object getCachedTransport() {
-        return this;
-    }
-
-    @Override
-    public WPProcessor.TransportPermission checkPermission(ChannelInfo channel) {
-        return WPProcessor.TransportPermission.DEFAULT;
-    }
-
-    @Override
-    public void prepare() {
-    }
-
-    @Override
-    public void onStarted() {
     }
 }

@@ -6,7 +6,6 @@ package com.amazon.whisperlink.services;
 
 import com.amazon.whisperlink.service.Description;
 
-import cymeren.transport.ChannelInfo;
 
 public abstract class CommandClickListener implements b_2 {
     public Description description;
@@ -14,28 +13,5 @@ public abstract class CommandClickListener implements b_2 {
     @Override
     public Description getDescription() {
         return description;
-    }
-
-    @Override
-    public int getConfig() {
-        return 0;
-    }
-
-    @Override
-    public Object getCachedTransport() {
-        return this;
-    }
-
-    @Override
-    public WPProcessor.TransportPermission checkPermission(ChannelInfo channel) {
-        return WPProcessor.TransportPermission.DEFAULT;
-    }
-
-    @Override
-    public void prepare() {
-    }
-
-    @Override
-    public void onStarted() {
     }
 }

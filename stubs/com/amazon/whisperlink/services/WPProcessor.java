@@ -19,14 +19,22 @@ public interface WPProcessor {
     TProcessor getProcessor();
 
     /** The read timeout in ms, 0 for none. */
-    int getConfig();
+    default int getConfig() {
+        return 0;
+    }
 
     /** The object that in-process ("cache") callers use instead of a connection. */
-    Object getCachedTransport();
+    default Object getCachedTransport() {
+        return this;
+    }
 
-    TransportPermission checkPermission(ChannelInfo channel);
+    default TransportPermission checkPermission(ChannelInfo channel) {
+        return TransportPermission.DEFAULT;
+    }
 
-    void prepare();
+    default void prepare() {
+    }
 
-    void onStarted();
+    default void onStarted() {
+    }
 }
