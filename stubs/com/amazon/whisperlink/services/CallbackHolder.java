@@ -9,7 +9,6 @@ import com.amazon.whisperlink.service.AccessLevel;
 import com.amazon.whisperlink.service.Description;
 import com.amazon.whisperlink.service.DeviceCallback;
 
-
 public abstract class CallbackHolder implements b_2 {
     public DeviceCallback deviceCallback;
 

@@ -6,7 +6,6 @@ package com.amazon.whisperlink.services;
 
 import com.amazon.whisperlink.service.Description;
 
-
 public abstract class CommandClickListener implements b_2 {
     public Description description;
 
