@@ -35,6 +35,9 @@ class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
      */
     var hasChanges = false
 
+    /** True until the player first shows its queue hint from this adapter. */
+    var isFirstOpen = true
+
     @SuppressLint("NotifyDataSetChanged")
     fun updateItems(newItems: ArrayList<Any>, isMediaList: Boolean, persistSelection: Boolean) {
         this.isMediaList = isMediaList
@@ -87,7 +90,7 @@ class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
             artist.visibility = View.VISIBLE
             loadImageWithOptions(
                 audio.coverArt, thumbnail, adapter.context,
-                showPlaceholder = true, errorResId = R.drawable.music_thumb
+                isPlaceholder = true, int = R.drawable.music_thumb
             )
             title.text = audio.title
             artist.text = audio.artist
@@ -106,7 +109,7 @@ class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
             checkButton.setImageResource(img)
             loadImageWithOptions(
                 audio.currentPath, thumbnail, adapter.context,
-                showPlaceholder = true, errorResId = R.drawable.queue_video
+                isPlaceholder = true, int = R.drawable.queue_video
             )
             title?.text = audio.mediaName
             artist.visibility = View.GONE

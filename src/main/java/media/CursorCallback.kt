@@ -3,23 +3,16 @@ package media
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.browsemedia.BrowserActivity
 import ac.universal.tv.remote.activity.browsemedia.MenuRVModal
-import ac.universal.tv.remote.database.AttachmentEntity
 import ac.universal.tv.remote.model.HistoryModel
 import ac.universal.tv.remote.model.Media
 import app.browse.adapters.MediaGridAdapter
-import android.content.ContentValues
 import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
-import androidx.datastore.preferences.a_2
-import androidx.room.support.i_2
 import functions.ResultCallback
 import com.bumptech.glide.f_2
-import dao.AttachmentDaoImpl
-import db.SqliteDatabase
 import logging.AppLogger
-import app.sqlite.SqliteConnection
 import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
@@ -167,68 +160,8 @@ class CursorCallback(
                     }
                 }
             }
-            2 -> {
-                return (o as SqliteDatabase).update(
-                    firstCapture as ContentValues,
-                    secondCapture as Array<Any>
-                )
-            }
-            3-> {
-                val it = o as SqliteDatabase
-                val it2 = firstCapture as i_2
-                val compileStatement = it.prepare(it2.a)
-                val length = it2.c.size
-                // SQLite bind positions start at 1, so slot 0 of each array is never bound and the
-                // loop ends at size - 1.
-                var index = 1
-                // Bind each argument according to its recorded type.
-                while (index < length) {
-                    // Codes 1 to 5 bind long, double, string, blob and null. Any other code leaves
-                    // that position unbound.
-                    when (it2.c[index]) {
-                        1 -> compileStatement.bindLong(index, it2.d[index])
-                        2 -> compileStatement.bindDouble(index, it2.e[index])
-                        3 -> compileStatement.bindString(index, it2.f[index]!!)
-                        4 -> compileStatement.bindBlob(index, it2.g[index]!!)
-                        5 -> compileStatement.bindNull(index)
-                    }
-                    index++
-                }
-                // The prepared statement is passed to the second callback, and that callback's
-                // result is returned.
-                return (secondCapture as ResultCallback).invoke(compileStatement)
-            }
-            else -> {
-                val connection = o as SqliteConnection
-                val attachmentDaoImpl = firstCapture as AttachmentDaoImpl
-                val entityArray = secondCapture as Array<out AttachmentEntity>
-                // An id of 0 is sent as NULL through nullif, and a row with a conflicting key is
-                // replaced.
-                val statement = connection.prepare("INSERT OR REPLACE INTO `attachments` (`imageId`,`backGroundColor`,`applicationName`,`appCase`,`specialId`,`lastClickedTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))")
-
-                var th: Throwable? = null
-                try {
-                    for (entity in entityArray) {
-                        // Null entries are skipped, and reset lets the one statement be reused for
-                        // the next entity.
-                        if (entity != null) {
-                            attachmentDaoImpl.insertionAdapter.bind(statement, entity)
-                            statement.executeInsert()
-                            statement.reset()
-
-                        }
-                    }
-                } catch (th3: Throwable) {
-                    // The failure is kept so that a_2.j in finally receives it with the statement
-                    // before it propagates.
-                    th = th3
-                    throw th3
-                } finally {
-                    a_2.j(statement, th)
-                }
-            }
         }
-        // Kinds 2 and 3 return their own result, and all other kinds return Unit.
+        // Every kind returns Unit.
         return Unit
     }
     }

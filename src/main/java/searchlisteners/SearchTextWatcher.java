@@ -27,5 +27,8 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         searchButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        if (searchView.eventListener instanceof SearchView.OnSearchViewEventListener) {
+            ((SearchView.OnSearchViewEventListener) searchView.eventListener).onSearchTextChanged(s);
+        }
     }
 }

@@ -34,11 +34,11 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 int i = ScreenMirroringActivity.defaultIndex;
-                BaseAdManager baseAdManager = screenMirroringActivity.getAdsController().appOpenManager;
+                BaseAdManager baseAdManager = screenMirroringActivity.getRemoteApplication().appOpenAd;
                 // The app-open ad manager may be absent; when present it is switched off before
                 // either outcome below.
                 if (baseAdManager != null) {
-                    baseAdManager.isEnabled = false;
+                    baseAdManager.enabled = false;
                 }
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
                 // Missing preferences end the click with a NullPointerException.

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -44,6 +45,44 @@ public class SearchView extends DynamicCornerLinearLayout {
     }
     public void setSearchViewEventListener(SearchListener listener) {
         eventListener = listener;
+    }
+
+    /** Told when the box opens or closes, as its text changes, and when a search is asked for. */
+    public interface OnSearchViewEventListener extends SearchListener {
+        void onSearchViewShown();
+
+        void onSearchViewClosed();
+
+        void onSearchTextChanged(CharSequence text);
+
+        void onDeleteButtonClick();
+
+        void onSearchClick(String text);
+
+        void onKeyboardVisibilityChanged(boolean isVisible);
+
+        @Override
+        default void onSearch(String keywords) {
+            onSearchClick(keywords);
+        }
+    }
+
+    /** Focuses the field and brings up the keyboard. */
+    public void showInput() {
+        editText.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
+        if (eventListener instanceof OnSearchViewEventListener) {
+            ((OnSearchViewEventListener) eventListener).onSearchViewShown();
+        }
+    }
+
+    /** Empties the field, which clears the search, and lets go of the focus. */
+    public void cancelSearch() {
+        editText.setText("");
+        editText.clearFocus();
+        if (eventListener instanceof OnSearchViewEventListener) {
+            ((OnSearchViewEventListener) eventListener).onSearchViewClosed();
+        }
     }
 
     public String getKeywords() {

@@ -9,4 +9,9 @@ public final class n_2 {
     public n_2(int kind) {
         this.kind = kind;
     }
+
+    /** Binds a screen's included error layout; the media screens keep only its root, which this returns. */
+    public static android.view.View o(android.view.View errorLayout) {
+        return errorLayout;
+    }
 }

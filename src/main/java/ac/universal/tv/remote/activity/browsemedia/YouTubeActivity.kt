@@ -72,9 +72,9 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             }
         }
 
+        // This view has the id of the browser's close button, and closes the screen the same way.
         binding.settings.setOnClickListener { v: View ->
-            val intent = Intent(this, SettingsActivity::class.java)
-            startActivity(intent, null)
+            finish()
         }
 
         binding.progressOverlay.visibility = View.VISIBLE

@@ -21,10 +21,10 @@ class AdDismissCallback(val owner: BaseRemoteActivity, val action: Int) : FullSc
                     // The used ad is dropped before the next one is requested, because a
                     // full-screen ad can be shown only once.
                     remoteApplication.backPressedInterAd = null
-                    // Playback starts only after the ad closes. Dismissal passes CallbackHolder
+                    // Playback starts only after the ad closes. Dismissal passes ActivityFlagConsumer
                     // action 1, while failure passes action 2.
                     playMedia(filePath, mediaMimeType, resolvedFileInfo)
-                    remoteApplication.showBackPressInterstitial(CallbackHolder(this, 1))
+                    remoteApplication.showBackPressInterstitial(ActivityFlagConsumer(this, 1))
                     (supportFragmentManager.findFragmentByTag("RewardedAdDialogTag") as? DialogFragment)?.dismiss()
 
                 }
@@ -52,7 +52,7 @@ class AdDismissCallback(val owner: BaseRemoteActivity, val action: Int) : FullSc
             0 -> {
                 (owner as ExternalActivity).apply {
                     remoteApplication.backPressedInterAd = null
-                    remoteApplication.showBackPressInterstitial(CallbackHolder(this, 2))
+                    remoteApplication.showBackPressInterstitial(ActivityFlagConsumer(this, 2))
                     AppUtils.showToast(this, getString(R.string.error_ad_failed_to_load_2))
                     (supportFragmentManager.findFragmentByTag("RewardedAdDialogTag") as? DialogFragment)?.dismiss()
 

@@ -1,6 +1,6 @@
 package ac.universal.tv.remote.activity.controlActivity
 
-import ac.universal.tv.remote.utils.MediaEvent
+import ac.universal.tv.remote.utils.EmptyConfig
 import android.util.Log
 import app.ui.remote.BaseRemoteActivity
 import com.connectsdk.service.capability.MediaPlayer
@@ -9,7 +9,7 @@ import com.connectsdk.service.command.ServiceCommandError
 class AudioLaunchListener(private val activity: MusicControlActivity) : MediaPlayer.LaunchListener {
     override fun onSuccess(launchObject: MediaPlayer.MediaLaunchObject) {
         Log.d("LG", "Started playing audio")
-        MediaEvent(true, 200, "AudioLaunched")
+        EmptyConfig(true, 200, "AudioLaunched")
         // Later pause, play, seek and stop calls go through these controls. An error does not
         // clear them, so any controls from an earlier launch stay in place.
         activity.mediaControl2 = launchObject.mediaControl

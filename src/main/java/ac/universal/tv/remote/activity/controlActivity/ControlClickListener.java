@@ -37,7 +37,7 @@ public final class ControlClickListener implements View.OnClickListener
                 break;
             default:
                 int i3 = ExternalActivity.DEFAULT_OFFSET;
-                BaseAdManager baseAdManager = externalActivity.getAdsManager().appOpenManager;
+                BaseAdManager baseAdManager = externalActivity.getRemoteApplication().appOpenAd;
                 if (baseAdManager != null) {
                     // App-open ads are disabled before the subscription check, so this happens
                     // even when nothing else follows.

@@ -236,9 +236,9 @@ class MusicControlActivity : BaseRemoteActivity() {
                     "http://${BaseRemoteActivity.deviceKey}:8080/$path"
                 } else media.youTubeUrl!!
             } else {
-                // Other local media is served from the same server, but the full path is encoded
-                // first.
-                val path = AppUtils.encodePath(media.currentPath)
+                // Other local media is served from the same server, by its path below the storage
+                // root.
+                val path = AppUtils.stripStoragePath(media.currentPath)
                 "http://${BaseRemoteActivity.deviceKey}:8080/$path"
             }
             playMedia(mediaUrl, media.mediaName.toString(), media.dateModified, media.contentUri)
@@ -295,7 +295,7 @@ class MusicControlActivity : BaseRemoteActivity() {
         }
     }
 
-    override fun onCastingAnimatorDone() {
+    fun onCastingAnimatorDone() {
         finish()
     }
 
@@ -529,21 +529,24 @@ class MusicControlActivity : BaseRemoteActivity() {
 
     fun loadVideos() {
         lifecycleScope.launch(Dispatchers.IO) {
-            W0_2.u(this@MusicControlActivity, "videos") { videos ->
-                lifecycleScope.launch(Dispatchers.Main) {
-                    if (videos.isNotEmpty()) {
-                        videoList.addAll(videos)
-                        if (isVideo()) {
-                            for (media in videoList) {
-                                val item = QueueList(media.mediaName.toString(), "", media.currentPath, media.currentPath)
-                                runOnUiThread {
-                                    if (!queueLoaded) queueItems.add(item)
-                                }
-                            }
+            W0_2.u(this@MusicControlActivity, "videos") { videos -> onVideosLoaded(videos) }
+        }
+    }
+
+    /** The phone's videos, read by loadVideos (or handed in by MusicControlCallback kind 0). */
+    fun onVideosLoaded(videos: ArrayList<Media>) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            if (videos.isNotEmpty()) {
+                videoList.addAll(videos)
+                if (isVideo()) {
+                    for (media in videoList) {
+                        val item = QueueList(media.mediaName.toString(), "", media.currentPath, media.currentPath)
+                        runOnUiThread {
+                            if (!queueLoaded) queueItems.add(item)
                         }
-                    } else AppLogger.debug("No videos found.")
+                    }
                 }
-            }
+            } else AppLogger.debug("No videos found.")
         }
     }
 

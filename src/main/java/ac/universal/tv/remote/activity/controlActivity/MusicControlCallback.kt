@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity.controlActivity
 
+import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.QueueList
 import functions.ResultCallback
 
@@ -11,7 +12,7 @@ class MusicControlCallback(private val activity: MusicControlActivity, val type 
     override operator fun invoke(result: Any?): Any? {
         return when(type) {
             0 -> {
-                onVideosLoaded(activity, result as ArrayList<*>)
+                activity.onVideosLoaded(result as ArrayList<Media>)
             }
             else -> {
                 activity.queueItems.add(result as QueueList)

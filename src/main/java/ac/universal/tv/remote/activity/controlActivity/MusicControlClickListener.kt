@@ -6,12 +6,13 @@ import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.shareApp
-import ac.universal.tv.remote.utils.MediaEvent
+import ac.universal.tv.remote.utils.EmptyConfig
 import app.ui.remote.BaseRemoteActivity
 import util.FileActions
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import reflect.v_2
 import logging.AppLogger
@@ -57,13 +58,13 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
 
             4 -> {
                 // Seeking takes two steps: fetch the current position, then PositionSeekListener
-                // moves it. The MediaEvent below is created even when mediaControl2 is null.
+                // moves it. The EmptyConfig below is created even when mediaControl2 is null.
                 if (activity.mediaControl2 != null) {
                     activity.mediaControl2?.getPosition(PositionSeekListener(false, activity))
                 } else {
                     Log.e("LG", "MediaControl is null, cannot fast-forward.")
                 }
-                MediaEvent(true, 200, "MediaFastForward")
+                EmptyConfig(true, 200, "MediaFastForward")
             }
 
             5 -> {
@@ -72,7 +73,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 } else {
                     Log.e("LG", "MediaControl is null, cannot fast-forward.")
                 }
-                MediaEvent(true, 200, "MediaRewind")
+                EmptyConfig(true, 200, "MediaRewind")
             }
 
             // Auto-advance is switched off before stop is sent. The BaseRemoteActivity flags are
@@ -80,7 +81,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
             6 -> {
                 activity.autoPlayNext = false
                 if (activity.mediaControl2 != null) activity.mediaControl2?.stop(null)
-                MediaEvent(true, 200, "MediaStop")
+                EmptyConfig(true, 200, "MediaStop")
                 BaseRemoteActivity.isPlayerReady = false
                 BaseRemoteActivity.isInterstitialShown = false
                 activity.handleBackPressed()
@@ -237,4 +238,15 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
             }
         }
     }
+}
+
+/** A volume step was sent: taps count again after a short pause, so one press sends one step. */
+private suspend fun volumeUpDone(activity: MusicControlActivity) {
+    delay(500L)
+    activity.isClickEnabled = true
+}
+
+private suspend fun volumeDownDone(activity: MusicControlActivity) {
+    delay(500L)
+    activity.isClickEnabled = true
 }

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.activity.controlActivity
 
 import ac.universal.tv.remote.R
-import ac.universal.tv.remote.utils.MediaEvent
+import ac.universal.tv.remote.utils.EmptyConfig
 import app.ui.remote.BaseRemoteActivity
 import android.view.View
 import com.connectsdk.service.capability.listeners.ResponseListener
@@ -20,15 +20,15 @@ class PlaybackResponseListener(private val owner: BaseRemoteActivity, private va
             1 -> {
                 (owner as MusicControlActivity).isSeeking = true
                 owner.binding.pauseButton.setImageResource(R.drawable.ic_pause)
-                MediaEvent(true, 200, "MediaPaused")
+                EmptyConfig(true, 200, "MediaPaused")
             }
             2 -> {
                 (owner as MusicControlActivity).isSeeking = false
                 owner.binding.pauseButton.setImageResource(R.drawable.ic_play)
-                MediaEvent(true, 200, "MediaPlayed")
+                EmptyConfig(true, 200, "MediaPlayed")
             }
             else -> {
-                MediaEvent(true, 200, "MediaStop")
+                EmptyConfig(true, 200, "MediaStop")
                 BaseRemoteActivity.isPlayerReady = false
                 BaseRemoteActivity.isInterstitialShown = false
                 owner.miniControlCard?.visibility = View.GONE

@@ -456,7 +456,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             updateUi()
         }
         AppPrefs.prefs.registerOnSharedPreferenceChangeListener(this)
-        updateControlsVisibilityAndText()
+        showMiniController()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

@@ -83,15 +83,15 @@ class AttachmentDaoBlock(private val caseIndex: Int) : V6.b_2 {
                 return null
             }
             11 -> {
-                val statement = obj as p2.m_2
-                return statement.u()
+                val statement = obj as androidx.sqlite.db.SupportSQLiteStatement
+                return statement.executeUpdateDelete()
             }
             12 -> {
-                val statement = obj as p2.m_2
-                return statement.A0()
+                val statement = obj as androidx.sqlite.db.SupportSQLiteStatement
+                return statement.executeInsert()
             }
             13 -> {
-                val statement = obj as p2.m_2
+                val statement = obj as androidx.sqlite.db.SupportSQLiteStatement
                 statement.execute()
                 return Unit
             }

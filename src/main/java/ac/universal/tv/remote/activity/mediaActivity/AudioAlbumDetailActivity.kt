@@ -7,7 +7,6 @@ import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.searchView.SearchView
-import ac.universal.tv.remote.utils.AudioUtils
 import ac.universal.tv.remote.utils.AppUtils.saveMediaState
 import android.content.Intent
 import android.content.SharedPreferences
@@ -25,12 +24,12 @@ import app.remote.dispatch.AppPrefs
 import app.ui.remote.BaseRemoteActivity
 import callback.AudioCallback
 import com.bradetro.line.adsmanager.ADUnitPlacements
-import com.bumptech.glide.b0
+import com.bumptech.glide.f_2
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaPlayer
 import app.binding2.SearchScreenBinding
 import io.paperdb.Paper
-import kotlin.reflect.F
+import reflect.v_2
 import media.AudioCursorMapper
 import java.io.File
 import java.util.Arrays
@@ -65,13 +64,12 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
 
     override fun showItemMenu(position: Int, audioModels: java.util.ArrayList<AudioModel>, view: View) {
         val audioModel = audioModels[position]
-        F(view, {
-            removeMedia(position)
-        }, {
-            AudioUtils.shareMedia(this, audioModel)
-        },{
-            AudioUtils.viewMediaDetailsFromAudio(this, audioModel)
-        })
+        v_2.F(
+            this, view,
+            MediaSelectionAction(this, audioModel, position, audioModels, 1),
+            AudioAlbumQueueTask(this, audioModel),
+            AudioAlbumQueueTask(audioModel, this)
+        )
 
     }
 
@@ -172,7 +170,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
         // onChanged.
         mediaAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                binding.emptyLayout.visibility =
+                binding.root.findViewById<View>(R.id.layoutError).visibility =
                     if (mediaAdapter.itemCount == 0) View.VISIBLE else View.GONE
             }
         })
@@ -211,21 +209,22 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 projection.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME)
             }
-            // The album id is bound through the "?" placeholder as a string.
-            val where = MediaStore.Audio.AudioColumns.ALBUM_ID + " = ?"
-            val whereVal = arrayOf(albumId.toString())
+            // The album id (or, for an artist, the artist's name) is bound through the "?"
+            // placeholder as a string.
+            val isArtist = intent.getBooleanExtra("AUDIO_ALBUM_ISARTIST", false)
+            val where = (if (isArtist) MediaStore.Audio.AudioColumns.ARTIST else MediaStore.Audio.AudioColumns.ALBUM_ID) + " = ?"
+            val whereVal = arrayOf(if (isArtist) albumModel.artist else albumId.toString())
             // albumSongs is the same list object as audioModels, so rows the callback adds reach
             // the adapter through it.
-            this@AudioAlbumDetailActivity.b0(
+            f_2.a0(
+                this@AudioAlbumDetailActivity,
                 external,
                 projection.toTypedArray<String>(),
                 where,
                 whereVal,
                 null,
-                true
-            ){cursor->
-                AudioCursorMapper.getAudioModels(cursor, artworkUri, albumSongs)
-            }
+                AudioCursorMapper(artworkUri, albumSongs, 0)
+            )
         }
 
         audioModels

@@ -73,7 +73,7 @@ class OverScrollBehavior(
         }
     }
 
-    override fun onNestedScrollAccepted(
+    override fun onStopNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: View,
         target: View,
@@ -87,7 +87,7 @@ class OverScrollBehavior(
             val springForce = SpringForce()
             // Each child springs back to translationY 0 with stiffness 200.
             springForce.setFinalPosition(0f)
-            springForce.updateDampingRatio()
+            springForce.setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY)
             springForce.setStiffness(200f)
 
             animationHandle.setSpring(springForce)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class PhotoAlbumFragment: Fragment(), MediaCallback {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound: AppCompatButton

@@ -39,7 +39,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound: AppCompatButton
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
