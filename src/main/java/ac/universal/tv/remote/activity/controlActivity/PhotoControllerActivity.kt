@@ -76,6 +76,8 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
 
     companion object{
         private const val DEFAULT_INDEX = 0
+        /** The constant the Java listeners read before each action. */
+        const val STABLE = 0
 
         fun saveControllerModel(position: Int) {
             // Out-of-range positions, including the -1 default of MEDIA_ITEM_POSITION, and null

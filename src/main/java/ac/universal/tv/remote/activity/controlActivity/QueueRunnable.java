@@ -28,11 +28,11 @@ public final class QueueRunnable implements Runnable
     public final void run() {
         switch (mode) {
             case 0:
-                MusicControlActivity$loadAudios$1$1.addQueueItem(activity, queue);
+                activity.getQueueItems().add(queue);
                 break;
             // Any mode other than 0 takes the video path.
             default:
-                MusicControlActivity$loadVideos$1$1$1.addQueueItem(activity, queue);
+                if (!activity.getQueueLoaded()) activity.getQueueItems().add(queue);
                 break;
         }
     }

@@ -21,10 +21,10 @@ public final class AlbumAdapterUpdater implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AlbumDetailActivity$adapterAndListeners$1.updateMediaList(this.activity, this.updatedMediaList);
+                this.activity.updateMediaList(this.updatedMediaList);
                 break;
             default:
-                AlbumDetailActivity$adapterAndListeners$2.updateMediaList(this.activity, this.updatedMediaList);
+                this.activity.updateMediaList(this.updatedMediaList);
                 break;
         }
     }

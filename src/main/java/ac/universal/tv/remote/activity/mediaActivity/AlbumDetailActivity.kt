@@ -256,7 +256,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
             return folderModel
         }
 
-    private fun loadMediaList(mediaList: ArrayList<Media>) {
+    fun loadMediaList(mediaList: ArrayList<Media>) {
         val android = initialPosition
         // Without a folder model or a name it returns before touching the UI, so the loading view
         // remains.

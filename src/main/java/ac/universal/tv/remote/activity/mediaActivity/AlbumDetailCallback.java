@@ -24,11 +24,12 @@ public final class AlbumDetailCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
-                // Returns the helper's own result rather than Unit.
-                return AlbumDetailActivity$adapterAndListeners$1.loadMediaList((AlbumDetailActivity) this.host, arrayList);
+                ((AlbumDetailActivity) this.host).loadMediaList(arrayList);
+                break;
             case 1:
                 ArrayList secondList = (ArrayList) obj;
-                return AlbumDetailActivity$adapterAndListeners$2.loadMediaList((AlbumDetailActivity) this.host, secondList);
+                ((AlbumDetailActivity) this.host).loadMediaList(secondList);
+                break;
             default:
                 // Unboxing throws NullPointerException if the argument is null.
                 int tab = ((Integer) obj).intValue();

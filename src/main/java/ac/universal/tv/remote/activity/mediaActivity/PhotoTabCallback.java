@@ -23,7 +23,8 @@ public final class PhotoTabCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
-                return PhotoActivity$onCreate$1.addItems(this.activity, arrayList);
+                this.activity.getPhotoList().addAll(arrayList);
+                return Unit.INSTANCE;
             default:
                 int tab = ((Integer) obj).intValue();
                 int i = PhotoActivity.REQUEST_CODE;

@@ -24,7 +24,8 @@ public final class VideoPageSelector implements ResultCallback {
         VideoActivity videoActivity = this.activity;
         switch (this.kind) {
             case 0:
-                return VideoActivity$onCreate$1.onListReceived(videoActivity, (ArrayList) items);
+                videoActivity.getVideoList().addAll((ArrayList) items);
+                return Unit.INSTANCE;
             default:
                 int intValue = ((Integer) items).intValue();
                 int i = VideoActivity.REQUEST_CODE;
