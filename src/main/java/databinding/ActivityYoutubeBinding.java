@@ -58,7 +58,7 @@ public final class ActivityYoutubeBinding {
   @NonNull
   public final AdvancedWebView webView;
 
-  private ActivityYoutubeBinding(@NonNull View root) {
+  public ActivityYoutubeBinding(@NonNull View root) {
     this.root = (ConstraintLayout) root;
     this.reverseRhyme = root.findViewById(2131361946);
     this.forwardArrow = root.findViewById(2131361947);

@@ -51,7 +51,7 @@ public final class BrowserBinding {
   @NonNull public final ImageView moreButton;
   @NonNull public final ImageView videoButton;
 
-  private BrowserBinding(@NonNull View root) {
+  public BrowserBinding(@NonNull View root) {
     this.root = (ConstraintLayout) root;
     this.webView = root.findViewById(2131362966);
     this.searchView = root.findViewById(2131362154);

@@ -16,7 +16,7 @@ import androidx.datastore.preferences.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.BrowserBinding;
-import bindings.YouTubeBinding;
+import databinding.ActivityYoutubeBinding;
 
 import functions.ActionFunction;
 
@@ -175,11 +175,8 @@ public final class BrowserViewBindingAction implements ActionFunction {
                         // The arguments must follow the BrowserBinding constructor order. The root
                         // is cast from the inflated view, and a root of another type throws
                         // ClassCastException.
-                        return new BrowserBinding((ConstraintLayout) view, firstImage,
-                                firstText, firstButton, secondImage, secondButton, searchView,
-                                thirdImage, contentLayout, gridView, fourthImage, recyclerView,
-                                secondText, fifthImage, sixthImage, thirdText, seventhImage,
-                                progressBar, eighthImage, ninthImage, fourthText, webView);
+                        // Every view the binding holds was found above.
+                        return new BrowserBinding(view);
                     }
                     // Reached only after a break. The message names the missing view by resource
                     // name.
@@ -191,7 +188,7 @@ public final class BrowserViewBindingAction implements ActionFunction {
                     // Kinds 1 and 2 do the same thing: open the home screen, then close every
                     // activity in this task's affinity, so back does not return to the browser.
                     BrowserActivity browserActivity = (BrowserActivity) this.host;
-                    browserActivity.startActivity(browserActivity.createHomeIntent());
+                    browserActivity.startActivity(browserActivity.buildRemoteIntent());
                     // finishAffinity runs after startActivity so the home screen is already queued
                     // before the old activities go away.
                     browserActivity.finishAffinity();
@@ -200,7 +197,7 @@ public final class BrowserViewBindingAction implements ActionFunction {
             case 2:
                 {
                     BrowserActivity browserActivity = (BrowserActivity) this.host;
-                    browserActivity.startActivity(browserActivity.createHomeIntent());
+                    browserActivity.startActivity(browserActivity.buildRemoteIntent());
                     browserActivity.finishAffinity();
                     return Unit.INSTANCE;
                 }
@@ -280,10 +277,8 @@ public final class BrowserViewBindingAction implements ActionFunction {
                         if (webView == null) {
                             break lookup;
                         }
-                        // The arguments must follow the YouTubeBinding constructor order.
-                        return new YouTubeBinding((ConstraintLayout) view, firstButton,
-                                firstImage, secondButton, secondImage, thirdImage, fourthImage,
-                                imageButton, progressBar, fifthImage, webView);
+                        // Every view the binding holds was found above.
+                        return new ActivityYoutubeBinding(view);
                     }
                     String resourceName = view.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,16 +2,16 @@ package ac.universal.tv.remote.activity.controlActivity;
 
 import android.util.Log;
 
-import androidx.media3.common.g0_2;
+import androidx.media3.common.Player;
 
 /**
  * Logs each playback state change under tag FadeMove. Codes 1 to 4 map to named states, and any
  * other code logs as UNKNOWN_STATE.
  */
-public final class PlayerStateLogger implements g0_2
+public final class PlayerStateLogger implements Player.Listener
 {
-    @Override // androidx.media3.common.g0_2
-    public final void k(int i) {
+    @Override
+    public final void onPlaybackStateChanged(int i) {
         String str;
         if (i != 1) {
             if (i != 2) {
