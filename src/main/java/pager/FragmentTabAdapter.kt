@@ -17,7 +17,18 @@ class FragmentTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
         notifyDataSetChanged()
     }
 
+    /** Puts fragment at page index, in place of the page there (a brand's remote swapped for another's). */
+    fun addFragment(index: Int, fragment: Fragment) {
+        if (index < fragments.size) fragments[index] = fragment else fragments.add(index, fragment)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = fragments.size
+
+    /** A page is known by its fragment, so a swapped page gets the new fragment, not the old one kept. */
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { System.identityHashCode(it).toLong() == itemId }
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 }
