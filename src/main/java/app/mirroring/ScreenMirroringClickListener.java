@@ -34,7 +34,7 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 int i = ScreenMirroringActivity.defaultIndex;
-                BaseAdManager baseAdManager = screenMirroringActivity.getRemoteApplication().appOpenAd;
+                BaseAdManager baseAdManager = screenMirroringActivity.getRemoteApplication().getAppOpenAd();
                 // The app-open ad manager may be absent; when present it is switched off before
                 // either outcome below.
                 if (baseAdManager != null) {

@@ -20,7 +20,7 @@ public final class BrowserItemClickListener implements AdapterView.OnItemClickLi
         MenuRVModal item = activity.getItems().get(position);
         // A null item gives a null url, which String.valueOf turns into the text "null" before it
         // is loaded.
-        String url = item != null ? item.url : null;
+        String url = item != null ? item.getUrl() : null;
         // The progress bar is shown (0 is VISIBLE) before the page load starts.
         activity.getBrowserBinding().progressBar.setVisibility(0);
         activity.getBrowserBinding().webView.loadUrl(String.valueOf(url));

@@ -37,7 +37,7 @@ public final class ControlClickListener implements View.OnClickListener
                 break;
             default:
                 int i3 = ExternalActivity.DEFAULT_OFFSET;
-                BaseAdManager baseAdManager = externalActivity.getRemoteApplication().appOpenAd;
+                BaseAdManager baseAdManager = externalActivity.getRemoteApplication().getAppOpenAd();
                 if (baseAdManager != null) {
                     // App-open ads are disabled before the subscription check, so this happens
                     // even when nothing else follows.
@@ -47,12 +47,12 @@ public final class ControlClickListener implements View.OnClickListener
                 sharedPreferences.getClass();
                 // Subscribers open the stored content directly and never see the reward dialog.
                 if (sharedPreferences.getBoolean("is_subscribe", false)) {
-                    externalActivity.launchContent(externalActivity.contentPath, externalActivity.contentTitle, externalActivity.contentType);
+                    externalActivity.launchContent(externalActivity.getContentPath(), externalActivity.getContentTitle(), externalActivity.getContentType());
                     break;
-                } else if (externalActivity.canShowRewardDialog) {
+                } else if (externalActivity.getCanShowRewardDialog()) {
                     // The flag is cleared before showing the dialog, so repeated clicks open at
                     // most one dialog until something sets it again.
-                    externalActivity.canShowRewardDialog = false;
+                    externalActivity.setCanShowRewardDialog(false);
                     new ContentLoadingDialog().show(externalActivity.getSupportFragmentManager(), "RewardedAdDialogTag");
                     break;
                 }

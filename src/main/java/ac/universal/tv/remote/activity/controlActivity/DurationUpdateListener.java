@@ -28,7 +28,7 @@ public final class DurationUpdateListener implements MediaControl.DurationListen
         Long l = (Long) obj;
         MusicControlActivity musicControlActivity = this.activity;
         // The raw value is stored unchanged, including null and -1.
-        musicControlActivity.lastMediaId = l;
+        musicControlActivity.setLastMediaId(l);
         long j = 0;
         // The value is narrowed to int, so null gives a maximum of 0 and values above
         // Integer.MAX_VALUE wrap.

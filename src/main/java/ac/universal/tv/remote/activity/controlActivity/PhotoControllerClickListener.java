@@ -65,7 +65,7 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                 int i = PhotoControllerActivity.STABLE;
                 // The flag is cleared and resources are released before finish(). The stop step is
                 // queued only after that, with the activity passed in.
-                BaseRemoteActivity.isInterstitialShown = false;
+                BaseRemoteActivity.Companion.setInterstitialShown(false);
                 activity.clearCache();
                 activity.finish();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> activity.stopMediaAfterDelay(continuation));
