@@ -256,7 +256,7 @@ class MusicControlActivity : BaseRemoteActivity() {
     }
 
     fun playMedia(mediaURL: String, title: String, description: String, coverArt: String) {
-        val info = MediaInfo.Builder(mediaURL, "audio/*")
+        val info = MediaInfo.Builder(mediaURL, if (isVideo()) "video/*" else "audio/*")
             .setTitle(title)
             .setDescription(description)
             .setIcon(if (isBrowserItem() == true) browserCoverUrl else coverArt)
