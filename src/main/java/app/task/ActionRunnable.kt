@@ -5,20 +5,6 @@ import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.model.DeviceModel
 import ac.universal.tv.remote.model.SamsungTVRemoteController
 import functions.ResultCallback
-import app.config.Config
-import app.data.Payload
-import app.dispatch.Assertions
-import app.events.PairValue
-import app.events.ResultSink
-import app.galvezo.ItemState
-import app.galvezo.MediaLoadData
-import app.player.MediaPlayerHolder
-import app.player.MediaState
-import app.runnables.CallbackRunnable
-import app.runnables.PriorityRunnable
-import app.surface.SurfaceHelper
-import app.sync.SyncHolder
-import app.util.AdCounter
 import ads.NativeAdHelper
 import com.bradetro.line.adsmanager.NativeAdPair
 import com.connectsdk.device.ConnectableDevice
@@ -30,25 +16,12 @@ import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringServ
 import com.example.myapplication.kunal52.exception.PairingException
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.util.BiConsumer
-import com.google.common.collect.ImmutableList
-import listeners.SyncGroupFactory
 import logging.AppLogger
 import android.content.Intent
-import android.util.Pair
-import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
-import androidx.media3.exoplayer.A0_2
-import androidx.media3.exoplayer.t0_2
-import androidx.work.impl.T_2
-import androidx.work.impl.s_2
-import androidx.work.impl.utils.futures.i_2
-import androidx.work.w_2
 import java.io.IOException
 import java.security.GeneralSecurityException
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.ThreadPoolExecutor
 import org.json.JSONObject
 
 /**
@@ -66,42 +39,9 @@ class ActionRunnable(
         val arg = arg
         val extra = extra
         when (kind) {
-            0 -> {
-                val fragment = target as RemoteScreenFragment
-                val afterLoad = arg as EditorActionListener
-                val mainThreadExecutor = extra as ThreadPoolExecutor
-                try {
-                    val emojiCompat = AdCounter.create(fragment.context)
-
-                    // A null result throws into the catch below. The failure then reaches
-                    // afterLoad.onFailed and the executor is shut down, the same as for any error
-                    // from load.
-                    if (emojiCompat == null) {
-                        throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    } else {
-                        val dataHolder = emojiCompat.loader as DataHolder
-                        // The executor is set under the loader's lock before load is called.
-                        synchronized(dataHolder.lock) {
-                            dataHolder.executor = mainThreadExecutor
-                        }
-
-                        (emojiCompat.loader as Loader).load(
-                            CastingAnimatorListener(
-                                afterLoad,
-                                mainThreadExecutor
-                            )
-                        )
-                    }
-                } catch (e: Throwable) {
-                    afterLoad.onFailed(e)
-                    // On success the executor stays running and is passed on with afterLoad; it is
-                    // shut down only here.
-                    mainThreadExecutor.shutdown()
-                }
-            }
             1 -> {
                 val nativeAdView = extra as NativeAdView
-                NativeAdPair.populateLayout(target as FrameLayout, arg as NativeAdPair, nativeAdView)
+                (arg as NativeAdPair).populateLayout(target as FrameLayout, arg, nativeAdView)
             }
             2 -> {
                 val frameLayout = target as FrameLayout
@@ -110,26 +50,10 @@ class ActionRunnable(
                 frameLayout.removeAllViews()
                 val nativeAd = arg as NativeAd
                 val nativeAdView = extra as NativeAdView
-                NativeAdHelper.populateNativeAdView(nativeAd, nativeAdView)
+                with(NativeAdHelper) { nativeAd.populateNativeAdView(nativeAdView) }
                 frameLayout.addView(nativeAdView)
                 frameLayout.visibility = View.VISIBLE
                 AppLogger.instance.d("nativeAdLoad ad_impr_native_AM")
-            }
-            3 -> {
-                val value = target as SyncHolder
-                val surfaceView = arg as SurfaceView
-                val sc = surfaceView.rootSurfaceControl
-                // Without a root SurfaceControl nothing runs, including the callback.
-                if (sc != null) {
-                    val value1 = SyncGroupFactory.create()
-                    value.syncGroup = value1
-                    // checkState throws if add returns false. The callback runs before the
-                    // transaction is applied on draw.
-                    Assertions.checkState(value1.add(sc, PriorityRunnable(1)))
-                    val callback = extra as CallbackRunnable
-                    callback.run()
-                    SurfaceHelper.applyOnDraw(sc, Config.newTransaction())
-                }
             }
             4 -> {
                 val device = target as ConnectableDevice
@@ -260,90 +184,7 @@ class ActionRunnable(
             6 -> {
                 val key = arg as String
                 val callback = extra as ResultCallback
-                SamsungTVRemoteController.dispatchLegacyKey(
-                    target as SamsungTVRemoteController,
-                    key,
-                    callback
-                )
-            }
-            7 -> {
-                val queue = target as t0_2
-                @Suppress("UNCHECKED_CAST")
-                val mediaItems = (arg as ImmutableList.Builder<ItemState>).build()
-                val mediaHolder = queue.c as MediaPlayerHolder
-                val exoPlayer = mediaHolder.player
-                val mediaState = mediaHolder.queueState
-
-                mediaState.queue = ImmutableList.copyOf(mediaItems)
-                // An empty queue leaves the previous playing and reading items in place.
-                if (mediaItems.isNotEmpty()) {
-                    mediaState.playingItem = mediaItems[0]
-                    mediaState.readingItem = extra as ItemState
-                }
-                // The current player is resolved only when none is set; an existing one is not
-                // re-resolved here.
-                if (mediaState.player == null) {
-                    mediaState.player = MediaState.resolveCurrent(
-                        exoPlayer,
-                        mediaState.queue,
-                        mediaState.playingItem,
-                        mediaState.period
-                    )
-                }
-                mediaState.update(exoPlayer.G())
-            }
-            8 -> {
-                val mediaHolder = (target as A0_2).b.h
-                // The pair carries the player id first and the item second.
-                val pair = arg as Pair<*, *>
-                val playerId = pair.first as Int
-                val item = pair.second as ItemState
-                val error = extra as Exception
-                (mediaHolder as MediaPlayerHolder).onLoadError(playerId, item, error)
-            }
-            9 -> {
-                val mediaHolder = (target as A0_2).b.h
-                val pair = arg as Pair<*, *>
-                val playerId = pair.first as Int
-                val item = pair.second as ItemState
-                val loadData = extra as MediaLoadData
-                (mediaHolder as MediaPlayerHolder).onDataLoaded(playerId, item, loadData)
-            }
-            10 -> {
-                val owner = target as s_2
-                val future = arg as i_2<*>
-                val item = extra as T_2
-
-                // Reschedule unless the future reports otherwise
-                var rescheduleNeeded = true
-                // Interruption or a failed future leaves the default true, so the work is reported
-                // for rescheduling.
-                try {
-                    rescheduleNeeded = future.get() as Boolean
-                } catch (e: InterruptedException) {
-                } catch (e: ExecutionException) {
-                }
-
-                synchronized(owner.k) {
-                    val oldId = AdCounter.toWorkId(item.d)
-                    val workSpecId = oldId.a
-
-                    // Identity check: the entry is removed only while it still maps to this item,
-                    // so a newer item registered under the same id survives.
-                    if (owner.c(workSpecId) === item) {
-                        owner.b(workSpecId)
-                    }
-
-                    w_2.e().a(
-                        s_2.l,
-                        s_2::class.java.simpleName + " " + workSpecId +
-                                " executed; reschedule = " + rescheduleNeeded
-                    )
-
-                    // Listeners are called while owner.k is held, with the old id and the
-                    // reschedule flag.
-                    for (listener in owner.j) listener.b(oldId, rescheduleNeeded)
-                }
+                (target as SamsungTVRemoteController).sendLegacyKey(key) { callback(it) }
             }
             11 -> {
                 val jsonObject = arg as JSONObject
@@ -364,22 +205,6 @@ class ActionRunnable(
                 val string = arg as String
                 val intent = extra as Intent
                 MirroringService.b(target as MirroringService, string, intent)
-            }
-            15 -> {
-                val pair = target as PairValue
-                val index = pair.index
-                val item = pair.item
-                val sink = arg as ResultSink
-                sink.onError(index, item, extra as Exception)
-            }
-            else -> {
-                // Any kind other than 0 to 15 lands here, so target must be a BiConsumer of String
-                // and Payload.
-                @Suppress("UNCHECKED_CAST")
-                val biConsumer = target as BiConsumer<String, Payload>
-                val p1 = arg as String
-                val p2 = extra as Payload
-                biConsumer.accept(p1, p2)
             }
         }
     }
