@@ -103,6 +103,11 @@ public class RemoteSession {
         writer.execute(() -> write(Remotemessage.RemoteMessage.imeBatchEdit(imeCounter, fieldCounter, value)));
     }
 
+    /** Asks the TV to open appLink (a web address or an app's own scheme). */
+    public void sendAppLink(String appLink) {
+        writer.execute(() -> write(Remotemessage.RemoteMessage.appLinkLaunchRequest(appLink)));
+    }
+
     private synchronized void write(Remotemessage.RemoteMessage message) {
         SSLSocket socket = mSslSocket;
         if (socket == null) {

@@ -2,8 +2,9 @@
  * The remote-control messages of the Android TV Remote protocol (v2), on the protocol buffer wire
  * format: RemoteMessage{remote_configure = 1, remote_set_active = 2, remote_error = 3,
  * remote_ping_request = 8, remote_ping_response = 9, remote_key_inject = 10,
- * remote_ime_key_inject = 20, remote_ime_batch_edit = 21, ...}. Only the messages the remote
- * session builds and reads are here. Key codes are Android's KeyEvent codes.
+ * remote_ime_key_inject = 20, remote_ime_batch_edit = 21, remote_app_link_launch_request = 90,
+ * ...}. Only the messages the remote session builds and reads are here. Key codes are Android's
+ * KeyEvent codes.
  */
 package com.example.myapplication.kunal52.remote;
 
@@ -139,6 +140,7 @@ public final class Remotemessage {
         public static final int REMOTE_KEY_INJECT = 10;
         public static final int REMOTE_IME_KEY_INJECT = 20;
         public static final int REMOTE_IME_BATCH_EDIT = 21;
+        public static final int REMOTE_APP_LINK_LAUNCH_REQUEST = 90;
 
         private final int messageField;
         private final byte[] payload;
@@ -265,6 +267,11 @@ public final class Remotemessage {
                 out.writeInt32(2, fieldCounter);
                 out.writeByteArray(3, editInfo);
             }));
+        }
+
+        /** RemoteAppLinkLaunchRequest{app_link = 1}: the TV opens the link in the app that handles it. */
+        public static RemoteMessage appLinkLaunchRequest(String appLink) {
+            return new RemoteMessage(REMOTE_APP_LINK_LAUNCH_REQUEST, message(out -> out.writeString(1, appLink)));
         }
 
         interface Fields {
