@@ -65,7 +65,7 @@ class ActionRunnable(
                 val newPriority =
                     SearchActivity.deviceTypeOf(serviceName)
                 val activity = arg as SearchActivity
-                // Devices are merged by IP into one row per address, ranked by getServicePriority.
+                // Devices are merged by IP into one row per address, ranked by deviceTypeOf.
                 val existingDevice = activity.devices.firstOrNull { it.deviceIp == ip }
                 val openDevices = activity.devices
                 val discoveryManager = extra as DiscoveryManager?
