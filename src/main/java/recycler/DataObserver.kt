@@ -2,19 +2,10 @@ package recycler
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** An adapter observer whose subclasses override the short forms below. */
+/** An adapter observer whose subclasses refresh their empty state on a full data-set change. */
 abstract class DataObserver : RecyclerView.AdapterDataObserver() {
     open fun updateEmptyState() {
     }
 
-    open fun onChangedNoPayload() {
-    }
-
-    open fun onItemRangeMoved(positionStart: Int, itemCount: Int) {
-    }
-
-    override fun onChanged() = onChangedNoPayload()
-
-    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
-        onItemRangeMoved(fromPosition, itemCount)
+    override fun onChanged() = updateEmptyState()
 }

@@ -2,6 +2,7 @@ package app.binding2;
 
 import ac.universal.tv.remote.decoration.corners.DynamicCornerFrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**

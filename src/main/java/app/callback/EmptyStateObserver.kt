@@ -15,24 +15,17 @@ import androidx.recyclerview.widget.RecyclerView
 import recycler.DataObserver
 
 /**
- * Adapter data observer whose behaviour depends on [type]: types 0-8 refresh the
- * empty-state views of their [owner], type 9 queues adapter updates for a [RecyclerView].
+ * Adapter data observer whose behaviour depends on [type]: types 1-8 refresh the
+ * empty-state views of their [owner].
  */
 class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
 
     /**
      * The owner is cast without a check, so an owner that does not match its type throws
-     * ClassCastException. Every type above 8, not only 9, falls to the last branch and needs a
-     * RecyclerView owner.
+     * ClassCastException.
      */
     override fun updateEmptyState() {
         when (type) {
-            0 -> {
-                // Type 0 always calls update(true), whatever the item count or range reported.
-                val boolToggle = (owner as BooleanToggle)
-                boolToggle.update(true)
-            }
-            
             1 -> {
                 // album detail activity
                 val activity = owner as AlbumDetailActivity
@@ -170,160 +163,24 @@ class EmptyStateObserver(val owner: Any, val type: Int) : DataObserver() {
                 }
             }
             
-            else -> {
-                (owner as RecyclerView).k(null)
-                owner.D0.f = true
-                owner.Y(true)
-                // Queued ops already schedule a layout when the first one is added, so a direct
-                // request is made only when nothing is pending.
-                if (!owner.e.hasPendingOps()) {
-                    owner.requestLayout()
-                }
-            }
-        }
-    }
-
-    /**
-     * Only type 0 reacts to a payload-free change; every other type ignores it.
-     */
-    override fun onChangedNoPayload() {
-        when (type) {
-            0 -> {
-                updateEmptyState()
-            }
-        }
-    }
-
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        when (type) {
-            0 -> {
-                updateEmptyState()
-            }
-            
-            else -> {
-                if (type == 9) {
-                    val recycler = (owner as RecyclerView)
-                    recycler.k(null)
-                    val helper = recycler.e
-                    // A count of zero or less queues nothing and schedules no layout.
-                    if (itemCount >= 1) {
-                        helper.pendingOps.add(helper.obtainOp(4, positionStart, itemCount, payload))
-                        // Each op kind sets its own bit, so the mask records every kind queued
-                        // since it was last cleared. For example, an insert then a change gives 1
-                        // or 4 = 5.
-                        helper.pendingOpTypes = helper.pendingOpTypes or 4
-                        // If there was no items queued up to now
-                        if (helper.pendingOps.size == 1) {
-                            // Only the first queued op schedules a layout. Later ops in the same
-                            // batch are handled by that one pass.
-                            scheduleLayout()
-                        }
-                    }
-                } else {
-                    // Types other than 0 and 9 keep the base class behaviour for range changes.
-                    super.onItemRangeChanged(positionStart, itemCount, payload)
-                }
-            }
         }
     }
 
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         when (type) {
-            0 -> {
-                updateEmptyState()
-            }
-            
-            // Type 4 refreshes on inserts and moves only. Changes and removals do not reach it
+            // Type 4 refreshes on inserts and removals only. Changes and moves do not reach it
             // here.
             4 -> {
                 ((owner as QueueListFragment)).updateEmptyState()
             }
-            
-            9 -> {
-                //adapter observer
-                val recycler = (owner as RecyclerView)
-                recycler.k(null)
-                val helper = recycler.e
-                if (itemCount >= 1) {
-                    helper.pendingOps.add(helper.obtainOp(1, positionStart, itemCount, null))
-                    helper.pendingOpTypes = helper.pendingOpTypes or 1
-                    // If there was no items queued up to now
-                    if (helper.pendingOps.size == 1) scheduleLayout()
-                }
-            }
         }
     }
 
-    override fun onItemRangeMoved(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         when (type) {
-            0 -> {
-                updateEmptyState()
-            }
-            
             4 -> {
                 ((owner as QueueListFragment)).updateEmptyState()
             }
-            
-            9 -> {
-                val recycler = (owner as RecyclerView)
-                recycler.k(null)
-                val helper = recycler.e
-                if (itemCount >= 1) {
-                    helper.pendingOps.add(helper.obtainOp(2, positionStart, itemCount, null))
-                    helper.pendingOpTypes = helper.pendingOpTypes or 2
-                    // If there was no items queued up to now
-                    if (helper.pendingOps.size == 1) scheduleLayout()
-                }
-            }
-        }
-    }
-
-    override fun onItemRangeRemoved(fromPosition: Int, toPosition: Int) {
-        when (type) {
-            0 -> {
-                updateEmptyState()
-            }
-            
-            9 -> {
-                val recycler = (owner as RecyclerView)
-                recycler.k(null)
-                val helper = recycler.e
-                // Equal positions queue nothing, so no layout is scheduled.
-                if (fromPosition != toPosition) {
-                    helper.pendingOps.add(helper.obtainOp(8, fromPosition, toPosition, null))
-                    helper.pendingOpTypes = helper.pendingOpTypes or 8
-                    // If there was no items queued up to now
-                    if (helper.pendingOps.size == 1) scheduleLayout()
-                }
-            }
-        }
-    }
-
-    override fun onStateRestorationPolicyChanged() {
-        when (type) {
-            // Only type 9 reacts. A layout is requested only when d_3 is set and m reports that
-            // state can be restored.
-            9 -> {
-                if ((owner as RecyclerView).d_3 != null) {
-                    val strategy = owner.m
-                    if (strategy != null && strategy.canRestoreState()) owner.requestLayout()
-                }
-            }
-        }
-    }
-
-    /**
-     * Casts the owner, so it must only run for a RecyclerView owner. When b1, v and u all hold,
-     * the work is posted for the next animation frame instead of forcing an immediate layout
-     * request.
-     */
-    fun scheduleLayout() {
-        val recycler = (owner as RecyclerView)
-        if (RecyclerView.b1 && recycler.v && recycler.u) {
-            recycler.postOnAnimation(recycler.i)
-        } else {
-            recycler.C = true
-            recycler.requestLayout()
         }
     }
 }

@@ -4,19 +4,9 @@ import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.utils.AppUtils
-import android.content.IntentFilter
-import android.media.AudioManager
 import android.view.View
-import androidx.media3.exoplayer.X0_2
-import androidx.media3.exoplayer.h0_2
-import logging.AppLogger
-import app.dispatch.Assertions
 import app.remote2.RemoteState
-import callback.IntCallback
-import com.google.android.material.sidesheet.SideSheetBehavior
-import dialogs.ConnectDialog
-import player.MediaPlayerHolder
-import receiver.TouchpadListener
+import java.util.function.IntConsumer
 import app.ui.remote.BaseRemoteActivity
 
 /**
@@ -40,17 +30,8 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * Mode 2: stream becomes arg, which is used as the index into c.a.
-     */
-    constructor(c: h0_2, stream: Int, hasVolumeControl: Boolean) {
-        this.mode = 2
-        this.target = c
-        this.arg = stream
-    }
-
-    /**
-     * The caller picks the mode. Modes 0, 3 and 4 use fixed casts, and any other value treats
-     * target as an IntCallback.
+     * The caller picks the mode. Any value other than 1 treats target as an
+     * IntConsumer.
      */
     constructor(target: Any, arg: Int, mode: Int) {
         this.mode = mode
@@ -62,12 +43,6 @@ class TaskRunnable : Runnable {
         val arg = this.arg
         val target = this.target
         when (mode) {
-
-            0 -> {
-                // arg is forwarded unchanged as the audio focus change code.
-                val audioFocusListener = target as RegistrarService
-                audioFocusListener.listener.onAudioFocusChange(arg)
-            }
 
             1 -> {
                 val activity = target as SearchActivity
@@ -82,7 +57,7 @@ class TaskRunnable : Runnable {
                         editor.apply()
                         activity.hideLoadingDialog()
                         activity.hideCastConnectedDialog()
-                        activity.binding.pairingHint.visibility = View.VISIBLE
+                        activity.binding.emptyText.visibility = View.VISIBLE
                     }
                     1 -> {
                         RemoteState.getInstance(activity).muted = true
@@ -98,13 +73,13 @@ class TaskRunnable : Runnable {
                         editor.apply()
                         activity.hideLoadingDialog()
                         activity.hideCastConnectedDialog()
-                        activity.binding.pairingHint.visibility = View.GONE
+                        activity.binding.emptyText.visibility = View.GONE
                         // Remote state and the stored flag are set even without a selected device.
                         // Only when a device is selected is the Samsung remote attached, the
                         // device reported and the screen finished.
                         if (activity.selectedDevice != null) {
                             RemoteState.getInstance(activity).samsungRemote = BaseRemoteActivity.htc_iot
-                            RemoteActivity.samsungRemote = BaseRemoteActivity.htc_iot
+                            RemoteActivity.samsungTVRemote = BaseRemoteActivity.htc_iot
                             activity.selectedDevice?.let { activity.saveConnectedDevice(it) }
                             AppUtils.showToast(activity, activity.getString(2131952309))
                             activity.handleAction("finish", true)
@@ -114,41 +89,8 @@ class TaskRunnable : Runnable {
                 }
             }
 
-            2 -> {
-                val c = target as h0_2
-                c.a.get(arg).e()
-                val holder = c.y as MediaPlayerHolder
-                holder.sendEvent(holder.createEventTime(), 1033, ConnectDialog(19))
-            }
-
-            3 -> {
-                val volumeManager = target as X0_2
-                val context = volumeManager.a
-                val audioManager = context.getSystemService("audio") as AudioManager?
-                Assertions.checkNotNull(audioManager)
-                volumeManager.d = audioManager
-                val touchpadListener = TouchpadListener(volumeManager, 5)
-                // If registering the volume-change receiver throws, the error is only logged. e is
-                // then left unset, and the step below still runs.
-                try {
-                    context.registerReceiver(touchpadListener, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
-                    volumeManager.e = touchpadListener
-                } catch (e1: RuntimeException) {
-                    AppLogger.warn("StreamVolumeManager", "Error registering stream volume receiver", e1)
-                }
-                volumeManager.c.c(volumeManager.a(arg))
-            }
-
-            4 -> {
-                val behavior = target as SideSheetBehavior<View>
-                // With no view available, the behavior is left untouched.
-                val view = behavior.q.get() as View?
-                    ?: return
-                behavior.z(view, arg, false)
-            }
-
             else -> {
-                (target as IntCallback).accept(arg)
+                (target as IntConsumer).accept(arg)
             }
         }
     }
