@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The IR brand list: one row per brand name, a tap hands the name to onClick; brandFilter keeps
  * the names of original_brands that contain the typed text.
  */
-class ValueCallback(private val onClick: (String) -> Unit) : RecyclerView.Adapter<ValueCallback.BrandHolder>() {
+class ValueCallback(val onClick: (String) -> Unit) : RecyclerView.Adapter<ValueCallback.BrandHolder>() {
     var original_brands: ArrayList<String> = arrayListOf()
     var brands: ArrayList<String> = arrayListOf()
 

@@ -13,7 +13,7 @@ import app.browse.adapters.MediaListAdapter
 import app.browse.adapters.MediaViewHolder
 import app.filelist.FileListAdapter
 import app.filelist.FileViewHolder
-import app.popup.ValueCallback
+import adapters.ValueCallback
 import app.remote.dispatch.AppPrefs
 import app.remote2.RemoteState
 import app.runnables.TaskDispatcher
@@ -87,9 +87,9 @@ class ClickDispatcher(
                 val remoteFragment = target as RokuRemoteFragment
                 // Only a Roku manager that has a device sends the key. The return skips the
                 // not-connected report that both other paths reach.
-                if (remoteFragment.remoteManager().isRoku) {
-                    remoteFragment.remoteManager().rokuDevice?.let {
-                        val values = extra as KeyPressKeyValues?
+                if (remoteFragment.settingsHolder.connected) {
+                    remoteFragment.settingsHolder.deviceUrl?.let {
+                        val values = extra as KeyPressKeyValues
                         AppLogger.instance.d(
                             "RokuTV Remote RemoteFragment linkRepeatingRemoteButton remoteManager.rokuDevice " + values
                         )
@@ -117,7 +117,7 @@ class ClickDispatcher(
             4 -> {
                 val popup = target as ValueCallback
                 val filename = extra as String
-                popup.action.invoke(filename)
+                popup.onClick.invoke(filename)
             }
             5 -> {
                 val adapter = target as MediaListAdapter

@@ -30,18 +30,15 @@ class BottomSheetShowListener(val dialog: MediaPlayerDialogFragment) :
         bottomSheet.isNestedScrollingEnabled = false
 
         behavior.apply {
-            H(designBottomSheetHeight)
-            I(BottomSheetBehavior.STATE_EXPANDED)
-            G(false)
-            P = false
+            peekHeight = designBottomSheetHeight
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isHideable = false
+            isDraggable = false
         }
 
         val layout = BottomSheetBehavior.from(bottomSheet)
         val callback = CommandClickListener()
-        val callbacks = layout.s0
         // Register the callback only once
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback)
-        }
+        layout.addBottomSheetCallback(callback)
     }
 }

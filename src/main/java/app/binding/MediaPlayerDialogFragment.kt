@@ -2,6 +2,7 @@ package app.binding
 
 import ac.universal.tv.remote.R
 import app.remote.dispatch.AppPrefs
+import app.remote2.DeviceConnectionManager
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -17,10 +18,10 @@ open class MediaPlayerDialogFragment : BottomSheetDialogFragment(),
 
     var mediaPlayer: MediaPlayer? = null
     /**
-     * Lazy, so BindingInitializer.deviceState is first read in onCreate, not when the fragment is
-     * constructed.
+     * Lazy, so the connection manager is first fetched in onCreate, once the fragment has a
+     * context, not when the fragment is constructed.
      */
-    val deviceState = lazy { BindingInitializer.deviceState }
+    val deviceState = lazy(ViewBindingFactory(this, 0) as () -> DeviceConnectionManager?)
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -52,7 +52,6 @@ import app.binding2.TextEditorBinding
 import app.binding2.TextInputBinding
 import app.remote2.DeviceConnectionManager
 import functions.ActionFunction
-import android.database.sqlite.SQLiteOpenHelper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -67,14 +66,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.datastore.preferences.a_2
-import androidx.sqlite.db.framework.f_2
-import androidx.sqlite.db.framework.j_2
-import androidx.sqlite.db.framework.k_2
 import com.bradetro.line.adsmanager.aoa.base.AppOpenManager
 import com.norvanex.billing.BillingRepository
 import com.norvanex.billing.BillingViewModel
-import connection.driver.SqliteConnection
-import java.io.File
 
 /**
  * Builds one value chosen by selector from the object in source. Each selector expects a specific
@@ -94,12 +88,12 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
      */
     override fun invoke(): Any? {
         val target = source
-        // Selectors 0 to 28 have their own branch. Any other value, including a negative one,
-        // falls to the else branch and requires source to be a SamsungTVYearsModelActivity.
+        // Selectors 0 to 14 and 17 to 28 have their own branch. Any other value, including a
+        // negative one, falls to the else branch and requires source to be a SamsungTVYearsModelActivity.
         return when (selector) {
 
             // With a null context this yields null and getInstance is never called.
-            0 -> (target as RegistrarService).context?.let { DeviceConnectionManager.getInstance(it) }
+            0 -> (target as MediaPlayerDialogFragment).context?.let { DeviceConnectionManager.getInstance(it) }
 
             1 -> {
                 // The layout is inflated with no parent and is not attached. The returned root is
@@ -219,31 +213,6 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
             14 -> {
                 val fragment = target as AudioListFragment
                 AudioAdapter(fragment.requireContext(), fragment)
-            }
-
-            15 -> {
-                val data = target as androidx.room.coroutines.a_2
-                // The opened connection must be a SqliteConnection. Any other type fails here with
-                // ClassCastException before d_2 is built.
-                val connection = data.a.open(data.b) as SqliteConnection
-                androidx.room.coroutines.d_2(connection)
-            }
-
-            16 -> {
-                val data = target as k_2
-                // A database file is relocated only when both a name is given and the flag is set.
-                // In that case it goes under noBackupFilesDir as an absolute path. Otherwise the
-                // name is passed on unchanged, including when it is null.
-                val helper: SQLiteOpenHelper = if (data.b != null && data.d) {
-                    val absolutePath = File(data.a.noBackupFilesDir, data.b).absolutePath
-                    j_2(data.a, absolutePath, f_2(null), data.c, data.e)
-                } else {
-                    j_2(data.a, data.b, f_2(null), data.c, data.e)
-                }
-                // Write-ahead logging is set before the helper is returned. It therefore applies
-                // when the helper first opens its database, not to one already open.
-                helper.setWriteAheadLoggingEnabled(data.g)
-                helper
             }
 
             17 -> {
@@ -413,7 +382,7 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
             }
 
             else -> {
-                // This branch catches every selector outside 0 to 28.
+                // This branch catches every selector outside 0 to 14 and 17 to 28.
                 val rootView = (target as SamsungTVYearsModelActivity).layoutInflater.inflate(2131558450, null, false)
                 val bLeft = rootView.requireView<DynamicRippleImageButton>(2131361946)
                 val main = rootView as ConstraintLayout

@@ -1,6 +1,5 @@
 package app.callback
 
-import B2.f_2
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.controlActivity.PhotoControllerActivity
 import ac.universal.tv.remote.activity.mediaActivity.AudioActivity
@@ -27,15 +26,10 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): ViewPager2.OnP
     constructor() : this(java.util.ArrayList<ViewPager2.OnPageChangeCallback>(3), 1)
 
     /**
-     * Kind 0 reacts to state changes the same way as to page selection. Other kinds ignore them.
+     * Only kind 1 forwards state changes. Other kinds ignore them.
      */
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
-            0 -> {
-                // The state value is ignored. Only b(false) is called on the target.
-                target as f_2
-                return target.b(false)
-            }
             1 -> {
                 // The cast is unchecked, so target must hold only OnPageChangeCallback instances.
                 target as java.util.ArrayList<ViewPager2.OnPageChangeCallback>
@@ -75,15 +69,11 @@ class ActivityCallbackDispatcher(val target: Any, val kind: Int): ViewPager2.OnP
     }
 
     /**
-     * Kind values 0 to 5 select how target is cast. Any other value assumes target is a
+     * Kind values 1 to 5 select how target is cast. Any other value assumes target is a
      * RemoteActivity.
      */
     override fun onPageSelected(position: Int) {
         when (kind) {
-            0 -> {
-                target as f_2
-                return target.b(false)
-            }
             1 -> {
                 target as java.util.ArrayList<ViewPager2.OnPageChangeCallback>
                 try {

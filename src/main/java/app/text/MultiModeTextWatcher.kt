@@ -7,14 +7,11 @@ import ac.universal.tv.remote.dialogs.RemotePairingDialog
 import ac.universal.tv.remote.dialogs.TextInputDialog
 import ac.universal.tv.remote.utils.ThreadUtils
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
-import android.view.View
 import app.casting.cymeren.MultiTypeHandler
 import app.remote2.RemoteState
 import app.runnables.CallbackRunnable
 import com.calvavex.ecp.core.KeyPressKeyValues
-import keyboard.KeyboardViewHolder
 import keys.KeyEventSender
 import logging.AppLogger
 
@@ -39,26 +36,6 @@ class MultiModeTextWatcher(
     }
 
     /**
-     * Reads the text from searchView rather than subject. The clear button shows only when the
-     * hint is enabled, the fragment isn't busy and the text is empty.
-     */
-    private fun stubTextChange1(i: Int, i2: Int, i3: Int, subject: CharSequence?) {
-        val fragment = target as SearchFragment
-        fragment.currentText = fragment.searchView.text
-        val isTextEmpty = TextUtils.isEmpty(fragment.currentText)
-        fragment.updateClearButton(!isTextEmpty)
-        if (fragment.hintEnabled && !fragment.busy && isTextEmpty) {
-            fragment.hintView.visibility = View.GONE
-            fragment.clearButton.visibility = View.VISIBLE
-        } else {
-            fragment.clearButton.visibility = View.GONE
-        }
-        fragment.updateVisibility()
-        fragment.refreshList()
-        subject!!.toString()
-    }
-
-    /**
      * Mirrors the field to the remote. A cleared field sends one backspace per removed character,
      * a jump of two or more sends the whole text, and otherwise one character or one backspace is
      * sent.
@@ -76,7 +53,7 @@ class MultiModeTextWatcher(
             // For example, "abc" cleared to "" gives count 3 and three backspace key presses.
             for (index in 0..<count) {
                 KeyEventSender((serviceLazy.value as RemoteState).deviceUrl?.url, KeyPressKeyValues.BACKSPACE.value)
-                    .send(MultiTypeHandler(18))
+                    .sendAsync(MultiTypeHandler(18))
             }
 
             dialog.lastText = text
@@ -86,7 +63,7 @@ class MultiModeTextWatcher(
         // For example, "ab" becoming "abcd" gives diff 2, so the full "abcd" is sent rather than
         // only "d".
         if (diff > 1) {
-            kotlin.text.B_2.k(text, dialog.lastText, "")
+            text.replace(dialog.lastText, "")
             dialog.lastText = text
             dialog.sendText(text)
             return
@@ -104,21 +81,11 @@ class MultiModeTextWatcher(
         if (char != null) {
             if (char == "BACKSPACE") {
                 val cmd = KeyPressKeyValues.BACKSPACE.value
-                KeyEventSender((dialog.serviceLazy.value as RemoteState).deviceUrl?.url, cmd).send(MultiTypeHandler(18))
+                KeyEventSender((dialog.serviceLazy.value as RemoteState).deviceUrl?.url, cmd).sendAsync(MultiTypeHandler(18))
             } else {
                 // A space is sent as "%20"; every other character is sent unchanged.
                 dialog.sendText(if (char == " ") "%20" else char)
             }
-        }
-    }
-
-    private fun stubTextChange6(i: Int, i2: Int, i3: Int, subject: CharSequence) {
-        val binding = (target as KeyboardViewHolder).keyIndicator
-        if (subject.isNotEmpty()) {
-            binding.visibility = View.VISIBLE
-        }
-        else {
-            binding.visibility = View.GONE
         }
     }
 
@@ -132,7 +99,7 @@ class MultiModeTextWatcher(
         val oldText = target as String
         // A null p0 counts as length 0, so any non-empty old text then counts as a deletion.
         if (oldText.length > (p0?.length ?: 0)) {
-            kotlin.text.E_2.v(p0.toString())
+            p0.toString().isBlank()
         }
     }
 
@@ -205,16 +172,13 @@ class MultiModeTextWatcher(
     }
 
     /**
-     * Modes 1, 2, 3 and 5 act only in afterTextChanged. Mode 4 and unknown modes assert p0
-     * non-null.
+     * Modes 1, 2, 3 and 5 act only in afterTextChanged. Mode 4 asserts p0 non-null.
      */
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
         when (mode) {
-            0 -> stubTextChange1(p1, p2, p3, p0)
             1, 2, 3, 5 -> {}
             4 -> stubTextChange5(p1, p2, p3, p0!!)
             6 -> textAfterDelete(p0)
-            else -> stubTextChange6(p1, p2, p3, p0!!)
         }
     }
 
