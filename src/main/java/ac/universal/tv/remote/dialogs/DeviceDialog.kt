@@ -15,5 +15,5 @@ import app.binding2.FrameTwoTextBinding
 class DeviceDialog : ResponsiveDialogFragment() {
     private val binding by lazy { ViewBindingFactory(this, 2).invoke() as FrameTwoTextBinding }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View = binding.rootView
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View = binding.root
 }
