@@ -89,7 +89,8 @@ class ViewBindingFactory(val source: Any, val selector: Int) : ActionFunction {
     override fun invoke(): Any? {
         val target = source
         // Selectors 0 to 14 and 17 to 28 have their own branch. Any other value, including a
-        // negative one, falls to the else branch and requires source to be a SamsungTVYearsModelActivity.
+        // negative one, falls to the else branch and requires source to be a
+        // SamsungTVYearsModelActivity.
         return when (selector) {
 
             // With a null context this yields null and getInstance is never called.
