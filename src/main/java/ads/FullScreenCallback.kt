@@ -41,7 +41,6 @@ class FullScreenCallback(
                 // the next load while shouldReload is true.
                 if (shouldReload) {
                     loadInterAd(
-                        32,
                         onDismissed = onDismissed,
                         onLoaded = onLoaded,
                         onFailed = onFailed,
@@ -71,13 +70,13 @@ class FullScreenCallback(
                 // A show failure reloads with onFailed set to null, so the reload gets no
                 // onFailed, and this failure itself never invokes onFailed.
                 if (shouldReload) {
-                    loadInterAd(48, onDismissed = onDismissed, onLoaded = onLoaded, onFailed = null, context = context, adUnitType = adUnitType, shouldReload = shouldReload)
+                    loadInterAd(onDismissed = onDismissed, onLoaded = onLoaded, onFailed = null, context = context, adUnitType = adUnitType, shouldReload = shouldReload)
 
                 }
             }
             else -> {
                 if (shouldReload) {
-                    loadInterAd(48, onDismissed = onDismissed, onLoaded = onLoaded, onFailed = null, context = context, adUnitType = adUnitType, shouldReload = shouldReload)
+                    loadInterAd(onDismissed = onDismissed, onLoaded = onLoaded, onFailed = null, context = context, adUnitType = adUnitType, shouldReload = shouldReload)
 
                 }
             }

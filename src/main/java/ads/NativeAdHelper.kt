@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import ac.universal.tv.remote.R
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.a_2
@@ -117,7 +118,7 @@ object NativeAdHelper {
         nativeContainer: FrameLayout?,
         layoutId: Int,
         ADUnit: ADUnitPlacements,
-        adUnitId: String,
+        adUnitId: String?,
         onNativeLoaded: ResultCallback?,
         onFailed: ActionFunction?,
         onLoaded: ActionFunction?

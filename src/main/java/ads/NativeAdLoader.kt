@@ -24,8 +24,7 @@ internal class NativeAdLoader(private val source: Any, private val layoutId: Int
             (source as EventDispatcher).windowIndex,
             (source as EventDispatcher).mediaPeriodId,
             (callback as LoadEventInfo),
-            (container as MediaLoadData),
-            layoutId
+            (container as MediaLoadData)
         )
     }
 

@@ -15,9 +15,9 @@ internal class ProviderFactory private constructor() {
          */
         fun create(owner: ComponentOwner): ComponentHolder {
             // Each call builds a new restorer and holder, shared with no other owner.
-            val restorer = SavedStateRestorer(owner,
-                LazyInitializer(owner, 3)
-            )
+            val restorer = SavedStateRestorer(owner) {
+                LazyInitializer(owner, 3).invoke()
+            }
             return ComponentHolder(restorer)
         }
     }

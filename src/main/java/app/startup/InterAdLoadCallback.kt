@@ -9,7 +9,7 @@ import functions.ActionFunction
 import functions.ResultCallback
 
 internal class InterAdLoadCallback(
-    val placement: ADUnitPlacements, val app: RemoteApplication, val onLoaded: ActionFunction,
+    val placement: ADUnitPlacements, val app: RemoteApplication, val onLoaded: ActionFunction?,
 ) : ResultCallback {
     override fun invoke(interAd: Any?): Any {
         // The result must be an InterAdPair. Any other value, including null, throws
@@ -20,9 +20,10 @@ internal class InterAdLoadCallback(
             ADUnitPlacements.SPLASH_SCREEN_INTERSTITIAL -> app.timeBaseInterAd = interAd
             ADUnitPlacements.TIME_BASE_APP_INTERSTITIAL -> app.backPressedInterAd = interAd
             ADUnitPlacements.CLICK_BASE_INTER_AD -> app.exitInterAd = interAd
+            else -> {}
         }
 
-        onLoaded.invoke()
+        onLoaded?.invoke()
         return Unit
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 class BindingInitializer(
     private val onFailed:  ActionFunction?,
-    private val onDismissed:  ActionFunction,
+    private val onDismissed:  ActionFunction?,
     private val onLoaded:  ResultCallback?,
     private val context: Context,
     private val adUnitType: ADUnitType,

@@ -54,6 +54,7 @@ import com.google.android.material.card.MaterialCardView
 import connection.ConnectionCallback
 import app.network.ConnectivityReceiver
 import insets.WindowInsetsHandler
+import androidx.activity.enableEdgeToEdge
 import io.paperdb.Paper
 import java.lang.ref.WeakReference
 import listeners.ClickDispatchListener
@@ -476,7 +477,7 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
         deviceKey = W0_2.l(this)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.common.wrappers.a_2.s(window)
+            enableEdgeToEdge()
         }
         window.setFormat(1);
         window?.let { window ->

@@ -40,7 +40,7 @@ data class NativeAdPair(
         layout.removeAllViews()
         // Re-read when the post runs; if cleared by then, an unfilled view is still added.
         pair.nativeAM?.let {
-            NativeAdHelper.populateNativeAdView(it, adView)
+            NativeAdHelper.run { it.populateNativeAdView(adView) }
         }
         layout.addView(adView)
         layout.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package ac.universal.tv.remote.activity
 
 import logging.AppLogger
-import L3.BannerAd
+import ads.BannerAd
 import app.remote.dispatch.AppPrefs
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
@@ -22,9 +22,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.remote.BaseRemoteActivity
 import app.remote2.RemoteState
-import v5.AdError2
+import com.google.android.ump.FormError
 import app.consent.ConsentController
-import app.consent.ConsentLoaded
+import app.consent.Loaded
 import app.binding2.CornerItemBinding
 
 class SplashActivity : BaseRemoteActivity() {
@@ -41,6 +41,7 @@ class SplashActivity : BaseRemoteActivity() {
     var remainingMillis = 0L
     private var canShowSubsScreen = false
     var isInterAdShown = false
+    var isBannerLoaded = false
 
     override fun updateUi() {
 
@@ -100,9 +101,9 @@ class SplashActivity : BaseRemoteActivity() {
 
 
         // The dismisser runs on another thread, and setState(2) does not wait for it.
-        if (connectionManager.isAvailable() && remoteApplication.configHelper != null) {
+        if (connectionManager.isConnected && remoteApplication.configHelper != null) {
             ThreadUtils.runAsync(SplashAdDismisser(this))
-            connectionManager.setState(2)
+            connectionManager.state = 2
         }
 
         val remoteStateClass = RemoteState
@@ -121,8 +122,8 @@ class SplashActivity : BaseRemoteActivity() {
             splashAdLoader = ConsentController(
                 this,
                 "",
-                onLoadSuccess = { },
-                onLoadFail = { }
+                onSuccess = { },
+                onFailure = { }
             )
 
         } else {
@@ -145,7 +146,7 @@ class SplashActivity : BaseRemoteActivity() {
             val bannerCallback = BannerAdLoadCallback(this)
             val adView = AdView(this)
             adContainer.addView(adView)
-            BannerAd(this, adContainer, adView, adUnitId, null).load { bannerCallback.invoke(it) }
+            BannerAd(this, adContainer, adView, adUnitId, null).loadAd { bannerCallback.invoke(it) }
         }
 
 
@@ -184,7 +185,7 @@ class SplashActivity : BaseRemoteActivity() {
     }
 
     override fun onResume() {
-        remoteApplication.appOpenAd?.g = false
+        remoteApplication.appOpenAd?.isShowingAd = false
 
         isResumed = true
         // The request repeats on every resume until a failure or a shown-ad callback sets
@@ -213,14 +214,14 @@ class SplashActivity : BaseRemoteActivity() {
         super.onResume()
         timer.start()
 
-        if (splashAdLoader?.state?.value == splashAdLoader?.getLoadedForm()?.let { ConsentLoaded(it) }) {
+        if (splashAdLoader?.state?.value == splashAdLoader?.getLoadedForm()?.let { Loaded(it) }) {
         }
     }
 
     // Function to handle interstitial ad request results
     private fun onInterAdRequestResult(
         activity: SplashActivity,
-        errorCode: AdError2
+        errorCode: FormError?
     ) {
         if (M_2.e(activity)) {
             adRequestDone = true

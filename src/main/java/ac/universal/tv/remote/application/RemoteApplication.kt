@@ -10,9 +10,10 @@ import app.startup.ActivityTracker
 import app.startup.AppOpenLoadCallback
 import app.startup.InterAdLoadCallback
 import app.startup.InterAdResultCallback
-import completion.CompletionListener
 import feedback.FeedbackCallback
-import helpers.FileActions
+import ac.universal.tv.remote.activity.RemoteConfigListener
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import logging.AppLogger
 import functions.ActionFunction
 import functions.ResultCallback
@@ -58,6 +59,12 @@ class RemoteApplication : Application() {
     var backPressedInterAd: InterAdPair? = null
 
     var dialogShown: Boolean = false
+
+    /** True for a subscriber: the "is_subscribe" flag, which stays false until a purchase is made. */
+    val isPremium: Boolean get() = a_2.e(this)
+
+    /** RemoteFragment's name for dialogShown: once the dialog was shown, the click limit is 4. */
+    val adsEnabled: Boolean get() = dialogShown
 
     override fun onCreate() {
         super.onCreate()
@@ -114,8 +121,7 @@ class RemoteApplication : Application() {
         editor.putBoolean("IS_DIALOG_SHOWN", false)
         editor.apply()
 
-        // If remoteConfig() or b() returns null, no listener is attached.
-        FileActions.remoteConfig()?.b()?.addOnCompleteListener(CompletionListener(13))
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigListener())
 
         appOpenAd = com.bradetro.line.adsmanager.aoa.base.AppOpenManager(
             this,

@@ -5,14 +5,11 @@ import ac.universal.tv.remote.activity.feedback.RemoteFeedbackActivity
 import ac.universal.tv.remote.activity.BannerAdLoadCallback
 import ac.universal.tv.remote.application.RemoteApplication
 import ac.universal.tv.remote.model.DeviceModel
-import db.AppDatabase
 import com.bradetro.line.adsmanager.NativeAdPair
 import com.google.android.gms.ads.nativead.NativeAd
 import android.widget.Toast
-import kotlin.text.n_2
 import functions.ActionFunction
 import functions.ResultCallback
-import kotlin.text.MatchGroup
 
 /**
  * A universal [ResultCallback] that dispatches to different code based on the runtime [type].
@@ -24,7 +21,7 @@ class CallbackDispatcher(private val target: Any?, private val type: Int) : Resu
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
     override fun invoke(result: Any?): Any? {
         // Each type expects its own target and result classes, and a mismatch throws
-        // ClassCastException at the cast. Types 0, 3 and 4 return a value, type 4 possibly null;
+        // ClassCastException at the cast. Types 0 and 3 return a value;
         // the rest return Unit.
         when (type) {
             0 -> {
@@ -33,7 +30,6 @@ class CallbackDispatcher(private val target: Any?, private val type: Int) : Resu
                 // predicate.
                 return (item.deviceIp == (target as DeviceModel).deviceIp)
             }
-            1 -> (result as AppDatabase).save(target as Array<Any?>)
             2 -> {
                 result as String
                 target as RemoteFeedbackActivity
@@ -49,19 +45,6 @@ class CallbackDispatcher(private val target: Any?, private val type: Int) : Resu
             3 ->{
                 val function = target as ActionFunction
                 return function.invoke()
-            }
-            4 -> {
-                val index = result as Int
-                val matchResult = (target as n_2).a
-                val matcher = matchResult.a
-                // A group that did not take part in the match has a negative start
-                val range = matcher.start(index) until matcher.end(index)
-                // Type 4 yields null for a group that did not match, not an empty group.
-                return if (range.first >= 0) {
-                    MatchGroup(matchResult.a.group(index), range)
-                } else {
-                    null
-                }
             }
             5 -> {
                 val nativeAd = result as NativeAd

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.q
+import android.provider.OpenableColumns
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ object FileUtils {
             runCatching {
                 val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
                 val fileNameSize = Ref.ObjectRef<Pair<String, Long>>()
-                fileNameSize.element = context.q(uri)
+                fileNameSize.element = context.nameAndSize(uri)
                 // Only the last path segment is kept, and "." or ".." become empty, so the name
                 // cannot point at filesDir or its parent.
                 val baseName = File(fileNameSize.element!!.first).name
@@ -106,4 +106,13 @@ object FileUtils {
             }
         }
     }
+
+    /** The uri's display name and size from its content provider; empty and 0 when it has none. */
+    private fun Context.nameAndSize(uri: Uri): Pair<String, Long> =
+        contentResolver.query(uri, null, null, null, null)?.use {
+            if (!it.moveToFirst()) return@use null
+            val name = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val size = it.getColumnIndex(OpenableColumns.SIZE)
+            Pair(if (name >= 0) it.getString(name) ?: "" else "", if (size >= 0) it.getLong(size) else 0L)
+        } ?: Pair("", 0L)
 }

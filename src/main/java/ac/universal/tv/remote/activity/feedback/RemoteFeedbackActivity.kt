@@ -43,18 +43,18 @@ class RemoteFeedbackActivity : BaseRemoteActivity() {
         // Set OnClickListener for the back button
         binding.backButton.setOnClickListener(FeedbackClickListener(this, DEFAULT_STATE))
 
-        v_2.k(binding.selectionHint)
+        v_2.k(binding.feedbackSubmit)
 
         // Set OnClickListener for the submit button
-        binding.selectionHint.setOnClickListener(FeedbackClickListener(this, 1))
+        binding.feedbackSubmit.setOnClickListener(FeedbackClickListener(this, 1))
 
         // The integer picks the action FeedbackClickListener performs; the buttons here use codes
         // 0 to 7, one each.
-        binding.feedbackSentOption.setOnClickListener(FeedbackClickListener(this, 2))
-        binding.emailValidOption.setOnClickListener(FeedbackClickListener(this, 3))
-        binding.submittingOption.setOnClickListener(FeedbackClickListener(this, 4))
-        binding.commentValidOption.setOnClickListener(FeedbackClickListener(this, 5))
-        binding.attachmentAddedOption.setOnClickListener(FeedbackClickListener(this, 6))
-        binding.ratingSelectedOption.setOnClickListener(FeedbackClickListener(this, 7))
+        binding.attachmentButton.setOnClickListener(FeedbackClickListener(this, 2))
+        binding.categoryButton.setOnClickListener(FeedbackClickListener(this, 3))
+        binding.ratingButton.setOnClickListener(FeedbackClickListener(this, 4))
+        binding.commentButton.setOnClickListener(FeedbackClickListener(this, 5))
+        binding.emailButton.setOnClickListener(FeedbackClickListener(this, 6))
+        binding.selectCategoryButton.setOnClickListener(FeedbackClickListener(this, 7))
     }
 }
