@@ -47,7 +47,7 @@ class SplashActivity : BaseRemoteActivity() {
 
     }
 
-    private fun getProperNextScreenIntent(): Intent {
+    fun getProperNextScreenIntent(): Intent {
         // The first-time flag is cleared only on the RemoteActivity path.
         return if (M_2.e(this)) {
             Intent(this, SearchActivity::class.java)
@@ -219,7 +219,7 @@ class SplashActivity : BaseRemoteActivity() {
     }
 
     // Function to handle interstitial ad request results
-    private fun onInterAdRequestResult(
+    fun onInterAdRequestResult(
         activity: SplashActivity,
         errorCode: FormError?
     ) {
@@ -231,7 +231,7 @@ class SplashActivity : BaseRemoteActivity() {
         isResumed = true
     }
 
-    private fun onInterAdFailed(activity: SplashActivity) {
+    fun onInterAdFailed(activity: SplashActivity) {
         Log.d("Splash Interstitial", "Splash Interstial Ad failed to load")
         adRequestDone = true
     }
@@ -240,7 +240,7 @@ class SplashActivity : BaseRemoteActivity() {
      * This shows splashAdLoader's loaded form. If there is none, isInterAdShown stays false, so
      * the timer's onFinish will navigate.
      */
-    private fun onInterAdLoaded(activity: SplashActivity) {
+    fun onInterAdLoaded(activity: SplashActivity) {
         Log.d("Splash Interstitial", "Splash Interstial Ad loaded")
         val interAd = splashAdLoader?.getLoadedForm()
         if (interAd == null) {

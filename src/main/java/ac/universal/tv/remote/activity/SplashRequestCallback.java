@@ -1,12 +1,12 @@
 package ac.universal.tv.remote.activity;
 
-import requests.AdError2;
-import requests.RequestListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * One listener class serves two splash requests, and kind picks which handler receives the result.
  */
-public final class SplashRequestCallback implements RequestListener {
+public final class SplashRequestCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final SplashActivity activity;
 
@@ -16,16 +16,16 @@ public final class SplashRequestCallback implements RequestListener {
     }
 
     @Override
-    public final void onRequestResult(AdError2 adError2) {
+    public final void onConsentFormDismissed(FormError formError) {
         // Kind 0 passes the error on to the interstitial handler. Every other kind ignores the
         // error, marks the request done, then opens the next screen.
         switch (this.kind) {
             case 0:
-                SplashActivity$addRequest$1.onInterAdRequestResult(this.activity, adError2);
+                activity.onInterAdRequestResult(activity, formError);
                 return;
             default:
-                activity.isAdRequestDone = true;
-                activity.openNextScreen();
+                activity.setAdRequestDone(true);
+                activity.launchNextScreen();
                 return;
         }
     }

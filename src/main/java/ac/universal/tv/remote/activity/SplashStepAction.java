@@ -46,9 +46,11 @@ public final class SplashStepAction implements ActionFunction {
         SplashActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                return SplashActivity$addRequest$1.onInterAdLoaded(activity);
+                activity.onInterAdLoaded(activity);
+                return unit;
             case 1:
-                return SplashActivity$addRequest$1.onInterAdFailed(activity);
+                activity.onInterAdFailed(activity);
+                return unit;
             case 2:
                 {
                     // The view is inflated without a parent and is not attached, so the parent's
@@ -109,7 +111,7 @@ public final class SplashStepAction implements ActionFunction {
                 {
                     // Navigation starts only after the ad request has finished and while the
                     // splash is still alive. An extra call after finish() therefore does nothing.
-                    if (!activity.isFinishing() && activity.isAdRequestDone) {
+                    if (!activity.isFinishing() && activity.getAdRequestDone()) {
                         // Until the locale screen is marked skippable, the user goes to the locale
                         // screen first.
                         if (!AppPrefs.preferences.getBoolean("skip_locale_screen", false)) {
@@ -117,7 +119,7 @@ public final class SplashStepAction implements ActionFunction {
                                 // startActivities puts the last intent on top. The ad shows first,
                                 // and backing out of it returns to the locale screen.
                                 Intent[] intents = new Intent[2];
-                                Intent interAdIntent = InterAdIntentFactory.createIntent(activity, 0);
+                                Intent interAdIntent = InterAdIntentFactory.createInterAdIntent(activity, 0);
                                 intents[0] = new Intent(activity, LocaleActivity.class);
                                 intents[1] = interAdIntent;
                                 activity.startActivities(intents);
@@ -136,12 +138,12 @@ public final class SplashStepAction implements ActionFunction {
                                     // Stack from bottom to top: main, premium, ad. Closing the ad
                                     // reveals the premium screen, and closing that reveals main.
                                     Intent[] intents = new Intent[3];
-                                    Intent mainIntent = activity.buildMainIntent();
+                                    Intent mainIntent = activity.getProperNextScreenIntent();
                                     intents[0] = mainIntent;
                                     // Both splash extras are set on every path that leads to main.
                                     mainIntent.putExtra("isCommingFromSplash", true);
                                     mainIntent.putExtra("isCommingFromSplashfirsttime", true);
-                                    Intent interAdIntent = InterAdIntentFactory.createIntent(activity, 0);
+                                    Intent interAdIntent = InterAdIntentFactory.createInterAdIntent(activity, 0);
                                     Intent premiumIntent = new Intent(activity, PremiumActivity.class);
                                     intents[1] = premiumIntent;
                                     intents[2] = interAdIntent;
@@ -152,17 +154,17 @@ public final class SplashStepAction implements ActionFunction {
                                     activity.startActivities(intents);
                                 } else {
                                     Intent[] intents = new Intent[2];
-                                    Intent mainIntent = activity.buildMainIntent();
+                                    Intent mainIntent = activity.getProperNextScreenIntent();
                                     intents[0] = mainIntent;
                                     mainIntent.putExtra("isCommingFromSplash", true);
                                     mainIntent.putExtra("isCommingFromSplashfirsttime", true);
-                                    intents[1] = InterAdIntentFactory.createIntent(activity, 0);
+                                    intents[1] = InterAdIntentFactory.createInterAdIntent(activity, 0);
                                     activity.startActivities(intents);
                                 }
                             } else {
                                 // Subscribers go straight to main, with no ad and no premium
                                 // screen.
-                                Intent mainIntent = activity.buildMainIntent();
+                                Intent mainIntent = activity.getProperNextScreenIntent();
                                 mainIntent.putExtra("isCommingFromSplash", true);
                                 mainIntent.putExtra("isCommingFromSplashfirsttime", true);
                                 activity.startActivity(mainIntent);

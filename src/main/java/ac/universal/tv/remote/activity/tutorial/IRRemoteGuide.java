@@ -47,8 +47,8 @@ public final class IRRemoteGuide extends BaseRemoteActivity {
         // Listeners get indices 0 to 4 in button order; another guide button needs the next index.
         getBinding().firstGuideButton.setOnClickListener(new IrRemoteClickListener(this, 0));
         getBinding().secondGuideButton.setOnClickListener(new IrRemoteClickListener(this, 1));
-        getBinding().firstContent.setOnClickListener(new IrRemoteClickListener(this, 2));
-        getBinding().secondContent.setOnClickListener(new IrRemoteClickListener(this, 3));
+        getBinding().thirdGuideButton.setOnClickListener(new IrRemoteClickListener(this, 2));
+        getBinding().fourthGuideButton.setOnClickListener(new IrRemoteClickListener(this, 3));
         getBinding().fifthGuideButton.setOnClickListener(new IrRemoteClickListener(this, 4));
     }
 

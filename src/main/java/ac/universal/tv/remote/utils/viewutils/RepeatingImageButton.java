@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.utils.viewutils;
 
-import dialogs.SearchDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.compat.DispatchRunnable;
 
@@ -8,8 +9,6 @@ import listeners.SearchClickListener;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragmentsCompanion;
-import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -18,9 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvavex.ecp.core.KeyPressKeyValues;
 
-import org.slf4j.helpers.e_2;
 
 // Button that, once a long press on touch or on DPAD center/Enter ends, fires its repeat action.
 public class RepeatingImageButton extends AppCompatImageButton {
@@ -28,7 +25,7 @@ public class RepeatingImageButton extends AppCompatImageButton {
       public static final int DEFAULT_FLAG = 0;
 
     public View.OnClickListener clickListener;  // listener handed to setOnClickListener
-    public SearchDialog repeatAction;  // sends the key press to the remote fragment
+    public Function0<Unit> repeatAction;  // sends the key press to the remote fragment
     public final DispatchRunnable repeatRunnable =  // posted on long click
         new DispatchRunnable(this, 3);
 
@@ -76,10 +73,7 @@ public class RepeatingImageButton extends AppCompatImageButton {
         SystemClock.elapsedRealtime();
         // Without a repeatAction the call does nothing.
         if (this.repeatAction != null) {
-            e_2.z(this);
-            SearchDialog action = this.repeatAction;
-            RemoteFragmentsCompanion companion = RokuRemoteFragment.companion;
-            ((RokuRemoteFragment) action.fragment).performKeypress((KeyPressKeyValues) action.key);
+            this.repeatAction.invoke();
         }
     }
 

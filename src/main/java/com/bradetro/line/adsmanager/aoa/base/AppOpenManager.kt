@@ -25,7 +25,7 @@ class AppOpenManager(
     val adRequest: AdRequest = AdRequest.Builder().build(),
     val maxLoads: Int = 50,
     val cacheKey: String? = null,
-    val onDismiss: (() -> Unit)? = null,
+    override val onDismiss: (() -> Unit)? = null,
 ) : BaseAdManager(application), LifecycleObserver {
     var loadCount = 0
 
@@ -59,7 +59,7 @@ class AppOpenManager(
     /**
      * Load AdMob ads if necessary.
      */
-    fun loadAdIfNeeded() {
+    override fun loadAdIfNeeded() {
         if (a_2.e(application)) return
         if (cacheKey != null && !a_2.z(cacheKey)) return
         // Loading stops once loadCount equals maxLoads, which defaults to 50. This method never

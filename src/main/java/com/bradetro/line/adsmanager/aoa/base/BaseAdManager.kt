@@ -21,12 +21,17 @@ abstract class BaseAdManager(val application: Application) : ActivityLifecycleTr
     var isEnabled = true
     var isShowingAd = false
 
+    /** Run when the shown ad is dismissed. */
+    abstract val onDismiss: (() -> Unit)?
+
+    abstract fun loadAdIfNeeded()
+
     fun timestamp(): Long = System.currentTimeMillis()
 
     fun isAdAvailable(): Boolean = appOpenAd != null
 
     /** Shows the loaded ad when allowed; returns whether it did. */
-    fun showAdIfAvailable(onDismiss: (() -> Unit)?): Boolean {
+    fun showAdIfAvailable(): Boolean {
         val activity = currentActivity
         val ad = appOpenAd
         if (ad == null || isShowingAd || !isEnabled || activity !is AdAwareActivity || !activity.isEnabled()) return false
