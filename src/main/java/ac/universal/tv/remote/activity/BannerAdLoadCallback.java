@@ -26,11 +26,11 @@ public final class BannerAdLoadCallback implements ResultCallback {
         activity.isBannerLoaded = loaded;
         if (loaded) {
             CompositeLogger logger = AppLogger.logger;
-            logger.tag("SplashScreen BANNER AD");
+            logger.setTag("SplashScreen BANNER AD");
             logger.debug("Banner Ad loaded");
         } else {
             CompositeLogger logger = AppLogger.logger;
-            logger.tag("SplashScreen BANNER AD");
+            logger.setTag("SplashScreen BANNER AD");
             logger.debug("Banner Ad failed");
         }
         return Unit.INSTANCE;
