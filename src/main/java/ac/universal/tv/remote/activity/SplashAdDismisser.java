@@ -1,9 +1,9 @@
 package ac.universal.tv.remote.activity;
 
-import overlays.AdOverlay;
+import app.remote.RemoteController;
 
 /**
- * Runs on the splash screen to close any ad overlay that is still pending.
+ * Runs on the splash screen to close the Android TV remote session a previous run left open.
  */
 public final class SplashAdDismisser implements Runnable {
     public final SplashActivity activity;
@@ -14,13 +14,13 @@ public final class SplashAdDismisser implements Runnable {
 
     @Override
     public final void run() {
-        // The holder is read again for each access. If nothing is pending, no close is attempted.
-        AdOverlay overlay = activity.getAdHolder().pendingAd;
-        if (overlay != null) {
-            overlay.close("fromSplash");
+        // The controller is read again for each access. If there is none, no disconnect is attempted.
+        RemoteController controller = activity.getRemoteApplication().getConfigHelper();
+        if (controller != null) {
+            controller.disconnect("fromSplash");
         }
-        // The slot is cleared even when it was already empty, so the same overlay is never closed
+        // The slot is cleared even when it was already empty, so the same session is never closed
         // twice.
-        activity.getAdHolder().pendingAd = null;
+        activity.getRemoteApplication().setConfigHelper(null);
     }
 }
