@@ -32,7 +32,7 @@ data class NativeAdPair(
         }
     }
 
-    private fun populateLayout(
+    fun populateLayout(
         layout: FrameLayout,
         pair: NativeAdPair,
         adView: NativeAdView

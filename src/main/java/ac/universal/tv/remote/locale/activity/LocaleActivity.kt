@@ -186,7 +186,7 @@ class LocaleActivity : BaseRemoteActivity() {
         finish()
     }
 
-    private fun createNextIntent(): Intent {
+    fun createNextIntent(): Intent {
         return if (M_2.C(this)) {
             Intent(this, SearchActivity::class.java)
         } else {
