@@ -1,6 +1,7 @@
 // Stand-in for ConnectSDK (not served): mDNS/DNS-SD discovery through jmdns. Browses each registered
 // service's type (its FILTER, when it ends in ".local.") and reports resolved instances at their IPv4
-// address and port; the name comes from TXT "fn" or the instance name, the model from TXT "md".
+// address and port; the name comes from TXT "fn" (WhisperPlay: "n") or the instance name, the id from
+// TXT "id" (WhisperPlay: "u"), the model from TXT "md".
 package com.connectsdk.discovery.provider;
 
 import com.connectsdk.discovery.DiscoveryProvider;
@@ -96,9 +97,11 @@ public class ZeroconfDiscoveryProvider extends DiscoveryProvider {
             ServiceDescription d = new ServiceDescription();
             d.ipAddress = info.getInet4Addresses()[0].getHostAddress();
             d.port = info.getPort();
-            d.friendlyName = info.getPropertyString("fn") != null ? info.getPropertyString("fn") : info.getName();
+            d.friendlyName = info.getPropertyString("fn") != null ? info.getPropertyString("fn")
+                    : info.getPropertyString("n") != null ? info.getPropertyString("n") : info.getName();
             d.modelName = info.getPropertyString("md");
-            d.UUID = info.getPropertyString("id") != null ? info.getPropertyString("id") : info.getName();
+            d.UUID = info.getPropertyString("id") != null ? info.getPropertyString("id")
+                    : info.getPropertyString("u") != null ? info.getPropertyString("u") : info.getName();
             addresses.put(key, d.ipAddress);
             found(d, service);
         }
