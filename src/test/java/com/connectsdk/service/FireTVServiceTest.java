@@ -69,6 +69,7 @@ public class FireTVServiceTest {
     @After
     public void tearDown() throws Exception {
         DiscoveryManager.destroy();
+        ZeroconfDiscoveryProvider.bindAddress = null;
         if (tv != null) tv.close();
         if (server != null) server.close();
     }
