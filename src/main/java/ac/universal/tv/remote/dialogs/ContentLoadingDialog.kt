@@ -21,7 +21,7 @@ class ContentLoadingDialog : ResponsiveDialogFragment() {
         ViewBindingFactory(this, 9).invoke() as FrameButtonProgressBinding
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -32,9 +32,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // Empty input is ignored with no message. One or two characters show an error;
                 // three or more start pairing. For example, "12" gives an error and "123" goes
                 // ahead.
-                if (remotePairingDialog.getBinding().pairingCodeInput.getText().toString().length() > 0) {
-                    if (remotePairingDialog.getBinding().pairingCodeInput.getText().length() <= 2) {
-                        remotePairingDialog.getBinding().pairingCodeInput.setError(remotePairingDialog.getString(2131951850));
+                if (remotePairingDialog.getBinding().inputField.getText().toString().length() > 0) {
+                    if (remotePairingDialog.getBinding().inputField.getText().length() <= 2) {
+                        remotePairingDialog.getBinding().inputField.setError(remotePairingDialog.getString(2131951850));
                         return;
                     } else {
                         Handler mainHandler = ThreadUtils.mainHandler;

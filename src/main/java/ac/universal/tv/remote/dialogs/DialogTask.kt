@@ -5,7 +5,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import app.binding.ResponsiveDialogFragment
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/** Closes the text dialog 500 ms after its keyboard is hidden, if it is still added and not saved. */
+private suspend fun startTextSending(dialog: RemoteTextSendingDialog) {
+    delay(500L)
+    if (dialog.isAdded && !dialog.isStateSaved) {
+        dialog.dismissAllowingStateLoss()
+    }
+}
 
 /**
  * One Runnable whose action is chosen by kind. The EditText constructor always selects kind 3.

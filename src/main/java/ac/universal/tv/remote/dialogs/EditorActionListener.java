@@ -31,14 +31,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (i != 6) {
                     return false;
                 }
-                ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             case 1:
                 RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 if (i != 6) {
                     return false;
                 }
-                ((RemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                ((RemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             default:
                 KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;

@@ -24,8 +24,8 @@ internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemo
  * and every listener share one InputDialogBinding.
  */
 class HiSenseRemotePairingDialog(private val callback: ResultCallback) : ResponsiveDialogFragment() {
-    companion object
-    internal val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
+    companion object {}
+    val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView

@@ -20,7 +20,7 @@ import app.binding2.InputDialogBinding
  * key.
  */
 class LGRemotePairingDialog(internal val mTV: ConnectableDevice) : ResponsiveDialogFragment() {
-    companion object
+    companion object {}
     internal val binding by lazy { ViewBindingFactory(this, 6).invoke() as InputDialogBinding }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {

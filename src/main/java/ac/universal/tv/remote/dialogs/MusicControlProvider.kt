@@ -16,13 +16,13 @@ internal class MusicControlProvider(private val owner: QueueListFragment, privat
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val fragment = owner
-            val companion = QueueListFragment.Companion
+            val companion = QueueListFragment.QueueListCompanion
             val context: Context? = fragment.context
             if (context != null) QueueListAdapter(context, fragment) else null
         }
         else -> {
             val fragment = owner
-            val companion = QueueListFragment.Companion
+            val companion = QueueListFragment.QueueListCompanion
             fragment.activity as MusicControlActivity
         }
     }

@@ -26,7 +26,7 @@ import app.ui.remote.BaseRemoteActivity
  * casts the host to it.
  */
 class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
-    companion object
+    companion object {}
 
     /**
      * Resolved on first use. The cast throws if the dialog is not attached to a
@@ -43,8 +43,8 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         as QueueListAdapter?
     }
     var recyclerView: RecyclerView? = null // Use nullable type
-    private lateinit var queueActions: LinearLayout
-    private lateinit var emptyActionsTV: LinearLayout
+    internal lateinit var queueActions: LinearLayout
+    internal lateinit var emptyActionsTV: LinearLayout
     private lateinit var addItems: TextView
 
     override fun onQueueItemRemoved(i: Int, queueItem: ArrayList<QueueList>) {}

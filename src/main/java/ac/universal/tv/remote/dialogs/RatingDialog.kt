@@ -35,14 +35,14 @@ class RatingDialog(
     private val onDismissListener: (() -> Any?)? = null
 ) : ResponsiveDialogFragment(), View.OnClickListener, View.OnTouchListener {
 
-    private var rotateAnimation: RotateAnimation? = null
+    internal var rotateAnimation: RotateAnimation? = null
     private var selectedStar: ImageView? = null
     /**
      * INITIAL_RATING means no star is chosen yet, and submitRating stops while it holds.
      */
     private var rating: Int? = INITIAL_RATING
 
-    private val binding by lazy { DialogBinding.inflate(layoutInflater) }
+    internal val binding by lazy { DialogBinding.inflate(layoutInflater) }
     /**
      * These are reused by isTouchInsideView on every touch event, so no objects are allocated per
      * move.
@@ -52,7 +52,8 @@ class RatingDialog(
 
     private lateinit var slideOutAnimation: Animation
     private lateinit var slideInAnimation: Animation
-    private lateinit var fadeInAnimation: Animation
+    internal lateinit var fadeInAnimation: Animation
+    internal var fadeOutAnimation: Animation? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -96,6 +97,7 @@ class RatingDialog(
         slideInAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
         slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
         fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
+        fadeOutAnimation = AnimationUtils.loadAnimation(activity, android.R.anim.fade_out)
 
         // Set up animations
         binding.llButtons.post {
@@ -251,7 +253,7 @@ class RatingDialog(
         return false
     }
 
-    private fun setStarImage(view: ImageView, resId: Int) {
+    internal fun setStarImage(view: ImageView, resId: Int) {
         view.setImageDrawable(activity?.let { ContextCompat.getDrawable(it, resId) })
     }
 

@@ -29,13 +29,13 @@ import app.remote.RemoteController
  */
 class RemoteTextSendingDialog : ResponsiveDialogFragment() {
 
-    private var configHelper: RemoteController? = null
+    var configHelper: RemoteController? = null
     var hasText = false
-    private val binding by lazy {
+    internal val binding by lazy {
         ViewBindingFactory(this, 8).invoke() as TextInputBinding
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -59,7 +59,7 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        binding.pairingConfirm.hide()
+        binding.subtitleView.hide()
         val inputMethodManager =
             context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -72,11 +72,11 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
 
         }
 
-        binding.pairingConfirm.setOnClickListener {
+        binding.subtitleView.setOnClickListener {
             RemoteKeySender.sendKeysAndDismiss(
                 this@RemoteTextSendingDialog, configHelper,
-                event = null,
-                keyCode = KeyEvent.KEYCODE_ENTER
+                null,
+                KeyEvent.KEYCODE_ENTER
             )
             // The dismiss waits 500 ms after the ENTER send. If the fragment was already removed
             // by then, dismiss() is skipped.
@@ -99,8 +99,8 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
                     RemoteKeySender.sendKeysAndDismiss(
                         this@RemoteTextSendingDialog, configHelper,
-                        event = keyEvent,
-                        keyCode = keyCode
+                        keyEvent,
+                        keyCode
                     )
                 }
 
@@ -161,7 +161,7 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
                     ThreadUtils.runOnMainThread {
                         val remainingText = charSequence.substring(remainingStart)
                         //Send each remaining character separately
-                        RemoteKeySender.send(configHelper, remainingText)
+                        RemoteKeySender.send(this@RemoteTextSendingDialog, remainingText)
                     }
                 }
             }
@@ -190,9 +190,9 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
                     }
 
                 if (text.isEmpty()) {
-                    binding.pairingConfirm.hide()
+                    binding.subtitleView.hide()
                 } else {
-                    binding.pairingConfirm.show()
+                    binding.subtitleView.show()
                 }
 
             }
@@ -203,8 +203,8 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
         binding.titleView.setOnClickListener {
             RemoteKeySender.sendKeysAndDismiss(
                 this@RemoteTextSendingDialog, configHelper,
-                event = null,
-                keyCode = KeyEvent.KEYCODE_BACK
+                null,
+                KeyEvent.KEYCODE_BACK
             )
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(500)
@@ -223,9 +223,13 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
         ThreadUtils.runOnMainThread {
             RemoteKeySender.sendKeysAndDismiss(
                 this@RemoteTextSendingDialog, configHelper,
-                event = null,
-                keyCode = KeyEvent.KEYCODE_DEL
+                null,
+                KeyEvent.KEYCODE_DEL
             )
         }
     }
 }
+
+private fun View.hide() { visibility = View.GONE }
+
+private fun View.show() { visibility = View.VISIBLE }

@@ -42,7 +42,7 @@ class RotateRunnable(
                     }
 
                     // Schedule the rotation to start
-                    fragment.binding.star5
+                    fragment.binding.ivStar5
                         .post(FragmentRunnable(fragment, 0))
                 }
 
@@ -65,7 +65,7 @@ class RotateRunnable(
                     }
 
                     // Apply the animation
-                    fragment.binding.star5.startAnimation(rotateAnimation)
+                    fragment.binding.ivStar5.startAnimation(rotateAnimation)
                 }
             }
         }

@@ -24,7 +24,7 @@ class SendClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                ThreadUtils.runOnMainThread(TextDialogRunnable(dialog, 0))
+                ThreadUtils.runOnMainThread(RemoteKeySender(dialog, 0))
                 inputMethodManager.hideSoftInputFromWindow(dialog.binding.inputField.windowToken, 0)
                 dialog.viewLifecycleOwner.lifecycleScope.launch {
                     delay(500L)
