@@ -74,7 +74,7 @@ class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionL
             )
 
             // Extract the file extension and compare it with the list of audio extensions
-            if (kotlin.text.E_2.H(extension, "").lowercase() in audioExtensions) {
+            if (extension.substringAfterLast('.', "").lowercase() in audioExtensions) {
                 // Only the fallback differs: ic_music for audio extensions, media_icon otherwise.
                 loadImageWithOptions(
                     audio.coverArt, thumbnail,
@@ -101,7 +101,7 @@ class QueueListAdapter(val context: Context, val queueListCallBack: QueueActionL
         val subTitle = holder.subtitle
         if (!adapter.showPathOnly) {
             // Picks the path or the artist depending on the mp4 check against the path.
-            subTitle.text = if (kotlin.text.E_2.n(audio.path, "mp4", true)) audio.path else audio.artist
+            subTitle.text = if (audio.path.contains("mp4", true)) audio.path else audio.artist
         } else {
             subTitle.text = audio.path
         }

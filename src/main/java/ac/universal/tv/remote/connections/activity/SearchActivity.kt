@@ -55,6 +55,7 @@ import adapters.DeviceListAdapter
 import adapters.DeviceListAdapter2
 import ac.universal.tv.remote.dialogs.DismissCallback
 import adapters.ItemClickListener2
+import adapters.PopupMenuEvents
 import app.ui.remote.BaseRemoteActivity
 import callbacks.DeviceCallback
 import app.remote.RemoteController
@@ -71,7 +72,7 @@ import app.task.ActionRunnable
 
 class SearchActivity : BaseRemoteActivity(),
     DiscoveryManagerListener,
-    ItemClickListener2, DismissCallback {
+    ItemClickListener2, DismissCallback, PopupMenuEvents {
 
     val binding by lazy {
         MainScreenBinding.inflate(layoutInflater)
@@ -116,6 +117,21 @@ class SearchActivity : BaseRemoteActivity(),
     override fun updateUi() {
     }
 
+    /** Disconnects the TV (SearchActionRunnable kind 1) and redraws the list as a dismissal does. */
+    override fun onDisconnectTV() {
+        SearchActionRunnable(1, this).run()
+        onDismissed()
+    }
+
+    /** Drops the device, matched by IP, from the saved list and from its stored copy. */
+    override fun deleteDevice(device: DeviceModel) {
+        val remaining = ArrayList(deviceViewModel.connectedDevicesFlow.value.orEmpty().filter { it.deviceIp != device.deviceIp })
+        deviceViewModel.connectedDevices.value = remaining
+        AppPrefs.prefs.edit().putString("SAVE_CONNECTED_DEVICE", Gson().toJson(remaining)).apply()
+    }
+
+    override fun connected() {}
+
     /**
      * Shows the device list layout and cancels the scan timer. Calling it again only re-applies
      * the layout, because the timer has already been nulled.
@@ -146,7 +162,7 @@ class SearchActivity : BaseRemoteActivity(),
     /**
      * Matches by IP only, and the first match wins. The position passed on is always 0.
      */
-    fun reselectDevice(device: DeviceModel) {
+    override fun reselectDevice(device: DeviceModel) {
         val reselected = devices.firstOrNull { it.deviceIp == device.deviceIp }
         if (reselected?.deviceIp == device.deviceIp) {
             onDeviceClicked(reselected, 0)

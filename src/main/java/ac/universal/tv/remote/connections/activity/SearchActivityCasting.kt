@@ -138,6 +138,10 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
     override fun onDismissed() {
     }
 
+    override fun onDisconnectTV() {}
+
+    override fun connected() {}
+
     override fun onDeviceAdded(
         manager: DiscoveryManager?,
         connectableDevice: ConnectableDevice
