@@ -46,8 +46,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (i != 3) {
                     return false;
                 }
-                String obj = kotlin.text.E_2.I(((KeyboardInputDialog) responsiveDialogFragment).getBinding().textInput.getText().toString()).toString();
-                if (!kotlin.text.E_2.v(obj)) {
+                String obj = kotlin.text.StringsKt.trim((CharSequence) ((KeyboardInputDialog) responsiveDialogFragment).getBinding().inputField.getText().toString()).toString();
+                if (!kotlin.text.StringsKt.isBlank(obj)) {
                     // Text is sent only while RemoteActivity.remote is not null.
                     SamsungTVRemote remote = RemoteActivity.remote;
                     if (remote != null) {

@@ -130,8 +130,6 @@ class SearchActivity : BaseRemoteActivity(),
         AppPrefs.prefs.edit().putString("SAVE_CONNECTED_DEVICE", Gson().toJson(remaining)).apply()
     }
 
-    override fun connected() {}
-
     /**
      * Shows the device list layout and cancels the scan timer. Calling it again only re-applies
      * the layout, because the timer has already been nulled.

@@ -138,10 +138,6 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
     override fun onDismissed() {
     }
 
-    override fun onDisconnectTV() {}
-
-    override fun connected() {}
-
     override fun onDeviceAdded(
         manager: DiscoveryManager?,
         connectableDevice: ConnectableDevice
