@@ -1,7 +1,7 @@
 package filter.list;
 
 import extractor.ListExtractor;
-import extractor.StreamingService;
+import extractor.Service;
 
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
 
@@ -11,7 +11,7 @@ public abstract class ListContentFilterBase extends ListExtractor {
         return ((ListLinkHandler) this.linkHandler).getContentFilters().get(0);
     }
 
-    public ListContentFilterBase(StreamingService serviceId, ListLinkHandler linkHandler) {
+    public ListContentFilterBase(Service serviceId, ListLinkHandler linkHandler) {
         super(serviceId, linkHandler);
     }
 }

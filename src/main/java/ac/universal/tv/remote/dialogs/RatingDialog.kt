@@ -319,6 +319,6 @@ class RatingDialog(
         /**
          * Marks that no rating is chosen. The star handlers only ever set 1 to 5.
          */
-        private const val INITIAL_RATING = 0
+        const val INITIAL_RATING = 0
     }
 }
