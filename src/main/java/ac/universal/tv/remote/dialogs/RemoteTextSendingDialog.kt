@@ -30,6 +30,7 @@ import app.remote.RemoteController
 class RemoteTextSendingDialog : ResponsiveDialogFragment() {
 
     var configHelper: RemoteController? = null
+    @JvmField
     var hasText = false
     internal val binding by lazy {
         ViewBindingFactory(this, 8).invoke() as TextInputBinding

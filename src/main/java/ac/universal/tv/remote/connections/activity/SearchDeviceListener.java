@@ -75,7 +75,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         // Setting muted to true marks the shared state as connected. RemoteBrandClickListener and
         // RemoteFlowCollector read this flag.
         remoteCompanion.getInstance(searchActivity).muted = true;
-        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.selectedDevice;
+        remoteCompanion.getInstance(searchActivity).setConnectedDevice(searchActivity.selectedDevice);
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
         ConnectableDevice connectableDevice2 = searchActivity.selectedDevice;
         // A missing device, name or IP becomes an empty string, so deviceName and deviceIp are
@@ -141,7 +141,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         searchActivity.getClass();
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
         remoteCompanion.getInstance(searchActivity).muted = true;
-        remoteCompanion.getInstance(searchActivity).connectedDevice = searchActivity.selectedDevice;
+        remoteCompanion.getInstance(searchActivity).setConnectedDevice(searchActivity.selectedDevice);
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
         ConnectableDevice connectableDevice = searchActivity.selectedDevice;
         if (connectableDevice == null || (friendlyName = connectableDevice.getFriendlyName()) == null) {
