@@ -15,15 +15,17 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.InputDialogBinding
 import kotlinx.coroutines.launch
 
+/** Hands the typed code to the dialog's callback (SearchActivity authorizes with it), then closes the dialog. */
 internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemotePairingDialog) {
-
+    hiSenseRemotePairingDialog.callback.invoke(hiSenseRemotePairingDialog.binding.inputField.text.toString().trim())
+    dismissDialogAfterDelay(hiSenseRemotePairingDialog)
 }
 
 /**
  * Input dialog the user cannot dismiss. binding is created lazily on first access, so onCreateView
  * and every listener share one InputDialogBinding.
  */
-class HiSenseRemotePairingDialog(private val callback: ResultCallback) : ResponsiveDialogFragment() {
+class HiSenseRemotePairingDialog(internal val callback: ResultCallback) : ResponsiveDialogFragment() {
     companion object {}
     val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
 

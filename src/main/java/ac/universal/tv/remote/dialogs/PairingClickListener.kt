@@ -9,8 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.runnables.CallbackRunnable
 
+/** After a cancel the dialog, which back and outside taps cannot close, is closed. */
 private suspend fun startLGPairing(lgRemotePairingDialog: LGRemotePairingDialog) {
-
+    dismissLgPairingDialog(lgRemotePairingDialog)
 }
 
 /**
