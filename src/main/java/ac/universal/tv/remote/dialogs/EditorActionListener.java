@@ -31,14 +31,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (i != 6) {
                     return false;
                 }
-                ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             case 1:
                 RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 if (i != 6) {
                     return false;
                 }
-                ((RemotePairingDialog) responsiveDialogFragment).getBinding().submitButton.performClick();
+                ((RemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             default:
                 KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
@@ -46,8 +46,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (i != 3) {
                     return false;
                 }
-                String obj = kotlin.text.E_2.I(((KeyboardInputDialog) responsiveDialogFragment).getBinding().textInput.getText().toString()).toString();
-                if (!kotlin.text.E_2.v(obj)) {
+                String obj = kotlin.text.StringsKt.trim((CharSequence) ((KeyboardInputDialog) responsiveDialogFragment).getBinding().inputField.getText().toString()).toString();
+                if (!kotlin.text.StringsKt.isBlank(obj)) {
                     // Text is sent only while RemoteActivity.remote is not null.
                     SamsungTVRemote remote = RemoteActivity.remote;
                     if (remote != null) {

@@ -15,17 +15,19 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.InputDialogBinding
 import kotlinx.coroutines.launch
 
+/** Hands the typed code to the dialog's callback (SearchActivity authorizes with it), then closes the dialog. */
 internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemotePairingDialog) {
-
+    hiSenseRemotePairingDialog.callback.invoke(hiSenseRemotePairingDialog.binding.inputField.text.toString().trim())
+    dismissDialogAfterDelay(hiSenseRemotePairingDialog)
 }
 
 /**
  * Input dialog the user cannot dismiss. binding is created lazily on first access, so onCreateView
  * and every listener share one InputDialogBinding.
  */
-class HiSenseRemotePairingDialog(private val callback: ResultCallback) : ResponsiveDialogFragment() {
-    companion object
-    internal val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
+class HiSenseRemotePairingDialog(internal val callback: ResultCallback) : ResponsiveDialogFragment() {
+    companion object {}
+    val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView
