@@ -4,6 +4,8 @@ import ac.universal.tv.remote.decoration.corners.DynamicCornerFrameLayout;
 import ac.universal.tv.remote.decoration.corners.DynamicRippleImageButton;
 import ac.universal.tv.remote.searchView.SearchView;
 
+import ac.universal.tv.remote.R;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -43,6 +45,9 @@ public final class SearchScreenBinding {
   @NonNull
   public final SearchView searchView;
 
+  @NonNull
+  public final ImageView noRecordFoundImage2;
+
   /**
    * rippleButton, rippleButton1 and rippleButton2 share a type and are not adjacent. Callers must
    * follow the parameter order exactly, because the compiler will not flag a swap.
@@ -67,5 +72,6 @@ public final class SearchScreenBinding {
     this.actionButton = actionButton;
     this.rippleButton2 = rippleButton2;
     this.searchView = searchView;
+    this.noRecordFoundImage2 = rootView.findViewById(R.id.noRecordFoundImage2);
   }
 }

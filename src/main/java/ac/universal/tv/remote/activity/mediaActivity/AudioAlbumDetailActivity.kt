@@ -44,6 +44,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
     val mediaAdapter by lazy { AudioAdapter(this, this) }
     lateinit var searchView: SearchView
     var actionButton: AppCompatButton? = null
+    val noRecordFound: View get() = binding.root.findViewById(R.id.layoutError)
 
     /**
      * On API 33+ a missing extra gives null. The older path casts with `as`, which needs the extra
