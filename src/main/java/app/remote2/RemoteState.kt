@@ -41,7 +41,6 @@ class RemoteState private constructor(private val context: Context) {
         var deviceName: String? = null
         @JvmField
         var deviceAddress: String? = null
-        @JvmField
         var connectedDevice: ConnectableDevice? = null
             set(value) {
                 field = value
@@ -78,6 +77,7 @@ class RemoteState private constructor(private val context: Context) {
         var ipAddress: String?
             get() = deviceAddress
             set(value) { deviceAddress = value }
+        val rokuDevice: UrlHolder? get() = deviceUrl
         val braviaRemote: BraviaRemoteControl? get() = controlPanel
         val sonyRemote: BraviaRemoteControl? get() = controlPanel
         var panasonicRemote: PanasonicVieraTVRemote?
