@@ -61,6 +61,8 @@ public final class v_2 {
             return true;
         });
         popup.show();
+    }
+
     public static void u(View view) {
         view.setForeground(new ColorDrawable(Color.argb(110, 255, 255, 255)));
     }

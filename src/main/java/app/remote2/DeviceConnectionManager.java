@@ -64,7 +64,7 @@ public final class DeviceConnectionManager {
             AdCounter.setCount(0);
             RemoteApplication app = (RemoteApplication) appContext.getApplicationContext();
             if (app != null) {
-                app.dialogShown = false;
+                app.setDialogShown(false);
             }
             // Cleared after the device is told to disconnect, so isConnected() returns false from
             // here on.
