@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.widget
 
 import android.content.Context
+import app.remote.TaggedAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.TimeoutCancellationException
@@ -70,6 +71,8 @@ class HisenseTvController(
                 // The channel is unlimited, so trySend cannot fail for lack of room. Messages stay
                 // queued until a wait drains them.
                 responseChannel.trySend(topic to String(message.payload))
+                // The pairing answers (auth required, ok, fail) are handled where the search screen is told.
+                TaggedAdapter(this@HisenseTvController, 16).onMessage(topic, message)
             }
 
             override fun deliveryComplete(token: IMqttDeliveryToken?) {}
