@@ -17,6 +17,17 @@ class FragmentTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
         notifyDataSetChanged()
     }
 
+    /** Puts [fragment] in the page at [index], in place of the one shown there. */
+    fun addFragment(index: Int, fragment: Fragment) {
+        fragments[index] = fragment
+        notifyItemChanged(index)
+    }
+
+    // Pages are keyed by their fragment, so a replaced page is created anew.
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import ac.universal.tv.remote.R;
 import ac.universal.tv.remote.utils.viewutils.CustomRecycler;
 
 import android.view.LayoutInflater;
@@ -48,6 +49,40 @@ public final class RecyclerControlBinding {
     public final FillProgressLayout progressLayout;
     public final View divider;
     public final ConstraintLayout root;
+    // The Samsung and LG pads, looked up by id; the Android TV remote leaves them unused.
+    public final View buttonOne;
+    public final View buttonTwo;
+    public final View buttonThree;
+    public final View buttonFour;
+    public final View buttonFive;
+    public final View buttonSix;
+    public final View buttonSeven;
+    public final View buttonEight;
+    public final View buttonNine;
+    public final View buttonZero;
+    public final View button;
+    public final View buttonMenu;
+    public final View buttonReturn;
+    public final View buttonChannelUp;
+    public final View buttonChannelDown;
+    public final View buttonVolumeUp;
+    public final View buttonVolumeDown;
+    public final View Power;
+    public final View divList;
+    public final View btnKeyboard;
+    public final View divSearch;
+    public final View dpadUp;
+    public final View dpadDown;
+    public final View dpadLeft;
+    public final View dpadRight;
+    public final View dpadCenter;
+    public final View dpadBack;
+    public final View dpadHome;
+    public final View dpadVolumeUp;
+    public final View dpadVolumeDown;
+    public final View dpadChannelUp;
+    public final View dpadChannelDown;
+    public final View btnInput;
 
     /**
      * The order is the recycler, buttons 1 to 16, the two images, buttons 17 to 19, the divider,
@@ -80,6 +115,39 @@ public final class RecyclerControlBinding {
         this.button19 = imageButton19;
         this.divider = view;
         this.progressLayout = fillProgressLayout;
+        this.buttonOne = constraintLayout.findViewById(R.id.buttonOne);
+        this.buttonTwo = constraintLayout.findViewById(R.id.buttonTwo);
+        this.buttonThree = constraintLayout.findViewById(R.id.buttonThree);
+        this.buttonFour = constraintLayout.findViewById(R.id.buttonFour);
+        this.buttonFive = constraintLayout.findViewById(R.id.buttonFive);
+        this.buttonSix = constraintLayout.findViewById(R.id.buttonSix);
+        this.buttonSeven = constraintLayout.findViewById(R.id.buttonSeven);
+        this.buttonEight = constraintLayout.findViewById(R.id.buttonEight);
+        this.buttonNine = constraintLayout.findViewById(R.id.buttonNine);
+        this.buttonZero = constraintLayout.findViewById(R.id.buttonZero);
+        this.button = constraintLayout.findViewById(R.id.button);
+        this.buttonMenu = constraintLayout.findViewById(R.id.buttonMenu);
+        this.buttonReturn = constraintLayout.findViewById(R.id.buttonReturn);
+        this.buttonChannelUp = constraintLayout.findViewById(R.id.buttonChannelUp);
+        this.buttonChannelDown = constraintLayout.findViewById(R.id.buttonChannelDown);
+        this.buttonVolumeUp = constraintLayout.findViewById(R.id.buttonVolumeUp);
+        this.buttonVolumeDown = constraintLayout.findViewById(R.id.buttonVolumeDown);
+        this.Power = constraintLayout.findViewById(R.id.Power);
+        this.divList = constraintLayout.findViewById(R.id.divList);
+        this.btnKeyboard = constraintLayout.findViewById(R.id.btnKeyboard);
+        this.divSearch = constraintLayout.findViewById(R.id.divSearch);
+        this.dpadUp = constraintLayout.findViewById(R.id.dpadUp);
+        this.dpadDown = constraintLayout.findViewById(R.id.dpadDown);
+        this.dpadLeft = constraintLayout.findViewById(R.id.dpadLeft);
+        this.dpadRight = constraintLayout.findViewById(R.id.dpadRight);
+        this.dpadCenter = constraintLayout.findViewById(R.id.dpadCenter);
+        this.dpadBack = constraintLayout.findViewById(R.id.dpadBack);
+        this.dpadHome = constraintLayout.findViewById(R.id.dpadHome);
+        this.dpadVolumeUp = constraintLayout.findViewById(R.id.dpadVolumeUp);
+        this.dpadVolumeDown = constraintLayout.findViewById(R.id.dpadVolumeDown);
+        this.dpadChannelUp = constraintLayout.findViewById(R.id.dpadChannelUp);
+        this.dpadChannelDown = constraintLayout.findViewById(R.id.dpadChannelDown);
+        this.btnInput = constraintLayout.findViewById(R.id.btnInput);
     }
 
     /**

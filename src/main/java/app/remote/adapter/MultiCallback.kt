@@ -8,6 +8,7 @@ import androidx.media3.common.y0_2
 import androidx.profileinstaller.c_2
 import app.compat.ChannelPair
 import app.device.DeviceCallback
+import roku.RequestCallback
 import app.fling.player.PlayerOperation
 import app.service.player.RequestContext
 import com.amazon.whisperlink.platform.p_2
@@ -49,7 +50,7 @@ import text.CompressedText
  */
 open class MultiCallback(
     val kind: Int
-) : PlayerOperation, SeekerSource, ResourceCallback, CacheKeyUpdater, FileDataOpener, BytesDataConverter, DeviceCallback, ChannelPair, H_2, y0_2, c_2, LifecycleTracker, DialogActionLambda, p_2
+) : PlayerOperation, SeekerSource, ResourceCallback, CacheKeyUpdater, FileDataOpener, BytesDataConverter, DeviceCallback, RequestCallback, ChannelPair, H_2, y0_2, c_2, LifecycleTracker, DialogActionLambda, p_2
 {
     companion object { var instance: MultiCallback? = null }
 

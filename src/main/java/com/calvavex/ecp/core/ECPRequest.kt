@@ -1,6 +1,7 @@
 package com.calvavex.ecp.core
 
 import app.device.CallbackHolder
+import app.device.DeviceListener
 import java.io.IOException
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -30,4 +31,11 @@ abstract class ECPRequest {
             }
         }
     }
+
+    // A key press answers with no value, so its listener gets null on success.
+    fun sendAsync(listener: DeviceListener) = sendAsync(object : CallbackHolder {
+        override fun onSuccess(result: Any?) = listener.onSuccess(null)
+
+        override fun onError(e: IOException) = listener.onError(e)
+    })
 }

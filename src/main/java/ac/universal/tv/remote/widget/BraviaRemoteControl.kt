@@ -51,7 +51,7 @@ class BraviaRemoteControl(
     }
 
     // Private function to send HTTP request
-    private suspend fun sendIRCCSignal( commandValue: String? ) {
+    suspend fun sendIRCCSignal( commandValue: String? ) {
         AppLogger.log("Sony remote Service SonyRemoteFragment sendIRCCSignal $commandValue"  )
 
         val requestBody = commandValue?.let {

@@ -32,7 +32,7 @@ class HisenseTvController(
     private val deviceId = "${macAddress.uppercase()}\$normal"
 
     // Incoming MQTT messages as (topic, payload)
-    private val responseChannel = Channel<Pair<String, String>>(Channel.UNLIMITED)
+    internal val responseChannel = Channel<Pair<String, String>>(Channel.UNLIMITED)
     // The device being paired and its screen (callbacks.DeviceCallback), set by SearchActivity.
     var callback: DeviceCallback? = null
 

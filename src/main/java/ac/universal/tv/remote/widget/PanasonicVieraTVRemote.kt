@@ -2,6 +2,7 @@ package ac.universal.tv.remote.widget
 
 import app.remote.key.NrcChgInputOnOffKey
 import app.remote.key.NrcEnterOnOffKey
+import app.remote.key.NrcGuideOnOffKey
 import app.remote.key.NrcKey
 import app.remote.key.NrcRightOnOffKey
 import kotlinx.coroutines.delay
@@ -81,6 +82,9 @@ class PanasonicVieraTVRemote {
             e.printStackTrace()
         }
     }
+
+    // The guide key opens the TV's channel list.
+    fun showChannelList() = sendKey(NrcGuideOnOffKey)
 
     /**
      * The keys open the input list, move one step right and confirm. The pauses let the TV show

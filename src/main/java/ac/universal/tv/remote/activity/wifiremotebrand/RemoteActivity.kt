@@ -558,6 +558,11 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         @JvmField
         var samsungTVRemote: SamsungTVRemote? = null
 
+        // TaskRunnable stores the connected remote under this name; it is the same field.
+        var samsungRemote: SamsungTVRemote?
+            get() = samsungTVRemote
+            set(value) { samsungTVRemote = value }
+
         /** After the rate-us dialog that back on the first page shows: the back goes on and leaves. */
         @JvmStatic
         fun continueAfterAd(activity: RemoteActivity) {

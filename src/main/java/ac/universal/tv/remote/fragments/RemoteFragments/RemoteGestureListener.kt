@@ -156,7 +156,7 @@ class RemoteGestureListener(
             event != null && gestureDetector.onTouchEvent(event)
         }
         2 -> {
-            (fragment as RokuRemoteFragment).binding.viewSwipe.parent.requestDisallowInterceptTouchEvent(true)
+            (fragment as RokuRemoteFragment).binding.touchpad.parent.requestDisallowInterceptTouchEvent(true)
             event != null && gestureDetector.onTouchEvent(event)
         }
         else -> {

@@ -28,7 +28,7 @@ public final class RokuLinkButtonListener implements View.OnClickListener {
         // Without both a connection and a device, no keypress is sent, only the not-connected
         // notice.
         if (rokuRemoteFragment.getSettingsHolder().connected) {
-            if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
+            if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                 AppLogger.instance.debug("RokuTV Remote RemoteFragment linkButton  remoteManager.rokuDevice " + this.keyValue + " and " + this.button);
                 rokuRemoteFragment.performKeypress(this.keyValue);
                 return;

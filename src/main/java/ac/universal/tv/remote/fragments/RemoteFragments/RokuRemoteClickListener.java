@@ -37,7 +37,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 // Both the connection flag and a device are required; if either is missing, only
                 // the not-connected notice is broadcast.
                 if (rokuRemoteFragment.getSettingsHolder().connected) {
-                    if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
+                    if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         final String lb = rokuRemoteFragment.getSettingsHolder().getDeviceAddress();
                         AppLogger.instance.debug(StringUtils.concat("RokuTV Remote RemoteFragment obtainPowerMode ", lb));
                         new PowerModeRequest(lb).sendAsync(new ResponseCallbackWrapper(new TaggedAdapter(rokuRemoteFragment, 20)));
@@ -51,7 +51,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
             case 1:
                 RokuRemoteFragment.Companion companion2 = RokuRemoteFragment.Companion;
                 if (rokuRemoteFragment.getSettingsHolder().connected) {
-                    if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
+                    if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         new TextInputDialog().show(rokuRemoteFragment.getChildFragmentManager(), TextInputDialog.class.getName());
                         return;
                     }

@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import ads.AdCounter
 import app.casting.cymeren.MultiTypeHandler
 import databinding.RokuRemoteBinding
+import dialogs.SearchDialog
 import keys.KeyEventSender
 import app.remote.ui.RemoteControlFragment
 import logging.AppLogger
@@ -40,6 +41,11 @@ class RokuRemoteFragment : RemoteControlFragment() {
         AppLogger.debug("RokuTV Remote RemoteFragment performKeypress $keyCommand")
         AdCounter.count += 1
         keyCommand.sendAsync(MultiTypeHandler(19))
+    }
+
+    // The power and toggle keys go out without counting toward an ad.
+    fun sendCommand(command: Command) {
+        KeyEventSender(settingsHolder.deviceUrl?.url, command.key.value).sendAsync(MultiTypeHandler(19))
     }
 
     // true hides the d-pad and shows the touchpad, false does the opposite
@@ -113,7 +119,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
             sendCommand(Command.VOLUME_DOWN)
         }
         // The fragment is attached during onViewCreated, so requireContext returns a context here.
-        binding.touchpad.setOnTouchListener(TouchpadListener(requireContext()))
+        binding.touchpad.setOnTouchListener(RemoteGestureListener(this, requireContext(), 2))
     }
 
     fun linkButton(key: KeyPressKeyValues, button: ImageButton) {
@@ -130,7 +136,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
         button.setOnClickListener { performKeypress(key) }
         // The click and the repeat paths both call performKeypress with the same key, so each
         // repeat counts as a full press.
-        button.repeatAction = { performKeypress(key) }
+        button.repeatAction = SearchDialog(this, key)
         button.repeatDelay = 400
     }
 }

@@ -45,6 +45,13 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
         }
     }
 
+    // Sends one key code to the connected Samsung TV off the main thread.
+    private fun sendCommand(key: String) {
+        val remote = RemoteActivity.samsungTVRemote
+        if (settingsHolder.isConnected && remote?.webSocket != null) ThreadUtils.runAsync { remote.sendKey(key) }
+        else broadcastNotConnected()
+    }
+
     override fun openApplicationList() {
         startActivity(Intent(context, ApplicationListActivity::class.java))
     }
@@ -131,7 +138,7 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
             }
         }
 
-        RemoteActivity.samsungTVRemote?.setListeners(SamsungRemoteListener())
+        RemoteActivity.samsungTVRemote?.setListeners(SearchMessageListener())
 
         binding.buttonOne.setOnClickListener { sendCommand("KEY_1") }
         binding.buttonTwo.setOnClickListener { sendCommand("KEY_2") }

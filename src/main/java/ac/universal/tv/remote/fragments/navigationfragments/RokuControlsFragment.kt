@@ -146,7 +146,7 @@ class RokuControlsFragment : RemoteControlFragment() {
     internal fun loadChannels() {
         lifecycleScope.launch {
             // Nothing is fetched unless connected with a Roku device present.
-            if (!settingsHolder.connected || settingsHolder.rokuDevice == null) return@launch
+            if (!settingsHolder.connected || settingsHolder.deviceUrl == null) return@launch
 
             val channelsList = fetchChannels()
 

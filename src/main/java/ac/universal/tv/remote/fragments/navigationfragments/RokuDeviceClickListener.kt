@@ -25,7 +25,7 @@ internal class RokuDeviceClickListener(
             // fails, a not-connected broadcast goes out and nothing is launched.
             if(settingsHolder.isDeviceConnected) {
 
-                if (settingsHolder.rokuDevice == null) {
+                if (settingsHolder.deviceUrl == null) {
                     broadcastNotConnected()
                     return
                 }
