@@ -7,6 +7,11 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** The same press count as LaunchUtils.prepareLaunch. */
+    public static void logAction(int clicks) {
+        LaunchUtils.prepareLaunch(clicks);
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.KeyControl;
+import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
@@ -32,7 +33,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-public class WebOSTVService extends DeviceService implements KeyControl, VolumeControl, TVControl, PowerControl, Launcher, ExternalInputControl {
+public class WebOSTVService extends DeviceService implements KeyControl, VolumeControl, TVControl, PowerControl, Launcher, ExternalInputControl, TextInputControl {
     public static final String ID = "webOS TV";
     public static final String FILTER = "urn:lge-com:service:webos-second-screen:1";
     /** SSAP port; a setting so tests can point the service at a local stand-in. */
@@ -316,6 +317,16 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     @Override
     public void setMute(boolean isMute, ResponseListener<Object> listener) {
         command("ssap://audio/setMute", listener, "mute", isMute);
+    }
+
+    @Override
+    public void sendText(String input) {
+        command("ssap://com.webos.service.ime/insertText", null, "text", input, "replace", 0);
+    }
+
+    @Override
+    public void sendEnter() {
+        command("ssap://com.webos.service.ime/sendEnterKey", null);
     }
 
     @Override

@@ -11,11 +11,13 @@ import app.binding2.RecyclerControlBinding
 import logging.AppLogger
 import util.LaunchUtils
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -27,6 +29,7 @@ import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.KeyControl
 import com.connectsdk.service.capability.Launcher
 import com.connectsdk.service.capability.PowerControl
+import com.connectsdk.service.capability.TextInputControl
 import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.VolumeControl
 
@@ -98,6 +101,15 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
             "spotify green" -> {}
         }
     }
+    // The keyboard button: the text typed here goes into the text field open on the TV.
+    private fun openKeyboard() {
+        val textInput = connectedDevice?.getCapability(TextInputControl::class.java) ?: return broadcastNotConnected()
+        val field = EditText(requireContext())
+        AlertDialog.Builder(requireContext()).setView(field)
+            .setPositiveButton(android.R.string.ok) { _, _ -> textInput.sendText(field.text.toString()); textInput.sendEnter() }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The device and its capabilities are read once here, so a device change is picked up only
