@@ -1,6 +1,6 @@
 package ac.universal.tv.remote.activity.wifiremotebrand;
 
-import app.text.ActivityViews;
+import app.binding2.RemoteHubBinding;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,34 +27,34 @@ public final class PageSelectorCallback implements ResultCallback {
         RemoteActivity remoteActivity = this.activity;
         switch (intValue) {
             case 0:
-                ActivityViews activityViews = remoteActivity.binding;
+                RemoteHubBinding activityViews = remoteActivity.binding;
                 // binding is null until the views are bound, so a call made before then is
                 // ignored.
-                ViewPager2 viewPager2 = activityViews != null ? (ViewPager2) activityViews.pager : null;
+                ViewPager2 viewPager2 = activityViews != null ? (ViewPager2) activityViews.viewPager : null;
                 if (viewPager2 != null) {
                     viewPager2.setCurrentItem(0);
                     break;
                 }
                 break;
             case 1:
-                ActivityViews activityViews2 = remoteActivity.binding;
-                ViewPager2 viewPager22 = activityViews2 != null ? (ViewPager2) activityViews2.pager : null;
+                RemoteHubBinding activityViews2 = remoteActivity.binding;
+                ViewPager2 viewPager22 = activityViews2 != null ? (ViewPager2) activityViews2.viewPager : null;
                 if (viewPager22 != null) {
                     viewPager22.setCurrentItem(1);
                     break;
                 }
                 break;
             case 2:
-                ActivityViews activityViews3 = remoteActivity.binding;
-                ViewPager2 viewPager23 = activityViews3 != null ? (ViewPager2) activityViews3.pager : null;
+                RemoteHubBinding activityViews3 = remoteActivity.binding;
+                ViewPager2 viewPager23 = activityViews3 != null ? (ViewPager2) activityViews3.viewPager : null;
                 if (viewPager23 != null) {
                     viewPager23.setCurrentItem(2);
                     break;
                 }
                 break;
             case 3:
-                ActivityViews activityViews4 = remoteActivity.binding;
-                ViewPager2 viewPager24 = activityViews4 != null ? (ViewPager2) activityViews4.pager : null;
+                RemoteHubBinding activityViews4 = remoteActivity.binding;
+                ViewPager2 viewPager24 = activityViews4 != null ? (ViewPager2) activityViews4.viewPager : null;
                 if (viewPager24 != null) {
                     viewPager24.setCurrentItem(3);
                     break;
