@@ -31,7 +31,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View it) {
         LGRemoteFragment fragment = this.fragment;
-        // Every branch first requires getSettingsHolder().enabled and a non-null connectedDevice.
+        // Every branch first requires getSettingsHolder().getEnabled() and a non-null connectedDevice.
         // If either fails, it calls broadcastNotConnected and sends nothing to the TV.
         switch (actionId) {
             // Power toggle. When initialized is true the TV is switched off and the flag is
@@ -40,7 +40,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // went out.
             default: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null ){
 
                     // the flag tracks whether the TV was last switched on from here
@@ -78,7 +78,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // InputSourceLaunchListener receives the result.
             case 0: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -106,7 +106,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // both are non-null, two launch requests are sent.
             case 1: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){if (fragment.connectedDevice != null ){Haptics.vibrate(1);
+            if (fragment.getSettingsHolder().getEnabled()){if (fragment.connectedDevice != null ){Haptics.vibrate(1);
             ExternalInputControl inputControl = fragment.externalInputControl;
             if (inputControl != null) {
                 inputControl.launchInputPicker(new Hdmi1DebugLaunchListener());
@@ -136,7 +136,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // exist the picker is requested twice.
             case 2: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -167,7 +167,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Volume up and down skip Haptics.vibrate, unlike most other buttons.
             case 3: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 VolumeControl volumeControl = fragment.volumeControl;
@@ -188,7 +188,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 4: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 VolumeControl volumeControl = fragment.volumeControl;
@@ -210,7 +210,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Channel up and down send the command with no haptic feedback.
             case 5: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 TVControl tvControl = fragment.tvControl;
@@ -229,7 +229,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 6: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 TVControl tvControl = fragment.tvControl;
@@ -250,7 +250,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // KeyControl. When both are non-null, two back requests go out.
             case 7: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -281,7 +281,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             case 8: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             it.performHapticFeedback(1);
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
                 AppLogger.log("LG TV Remote LGRemoteFragment btnMute:" + fragment.volumeControl);
 
@@ -320,7 +320,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 9: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null ){
 
                 Haptics.vibrate(1);
@@ -350,7 +350,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // through the same cached keyControl.
             case 10: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -377,7 +377,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // The direction buttons send a single key through the cached keyControl only.
             case 11: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -397,7 +397,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 12: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -417,7 +417,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 13: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);
@@ -438,7 +438,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 14: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
-            if (fragment.getSettingsHolder().enabled){
+            if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
                 Haptics.vibrate(1);

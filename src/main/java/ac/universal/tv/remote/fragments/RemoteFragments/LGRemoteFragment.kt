@@ -47,16 +47,24 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var binding: RecyclerControlBinding
-    private var connectedDevice: ConnectableDevice? = null
-    private var connecting = false
-    private var volumeControl: VolumeControl? = null
-    private var tvControl: TVControl? = null
-    private var powerControl: PowerControl? = null
-    private var keyControl: KeyControl? = null
+    @JvmField
+    var connectedDevice: ConnectableDevice? = null
+    @JvmField
+    var connecting = false
+    @JvmField
+    var volumeControl: VolumeControl? = null
+    @JvmField
+    var tvControl: TVControl? = null
+    @JvmField
+    var powerControl: PowerControl? = null
+    @JvmField
+    var keyControl: KeyControl? = null
     private var launcher: Launcher? = null
-    private var externalInputControl: ExternalInputControl? = null
+    @JvmField
+    var externalInputControl: ExternalInputControl? = null
     private val viewModel: AttachmentViewModel by viewModels()
-    private var initialized: Boolean = true
+    @JvmField
+    var initialized: Boolean = true
     /**
      * Created on first access with this fragment as its listener, and kept for the fragment's
      * life, across view recreation.

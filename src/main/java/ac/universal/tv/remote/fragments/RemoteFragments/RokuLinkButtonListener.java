@@ -27,7 +27,7 @@ public final class RokuLinkButtonListener implements View.OnClickListener {
         final RokuRemoteFragment rokuRemoteFragment = this.fragment;
         // Without both a connection and a device, no keypress is sent, only the not-connected
         // notice.
-        if (rokuRemoteFragment.getSettingsHolder().connected) {
+        if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
             if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                 AppLogger.instance.debug("RokuTV Remote RemoteFragment linkButton  remoteManager.rokuDevice " + this.keyValue + " and " + this.button);
                 rokuRemoteFragment.performKeypress(this.keyValue);

@@ -36,7 +36,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 }
                 // Both the connection flag and a device are required; if either is missing, only
                 // the not-connected notice is broadcast.
-                if (rokuRemoteFragment.getSettingsHolder().connected) {
+                if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
                     if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         final String lb = rokuRemoteFragment.getSettingsHolder().getDeviceAddress();
                         AppLogger.instance.debug(StringUtils.concat("RokuTV Remote RemoteFragment obtainPowerMode ", lb));
@@ -50,7 +50,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RokuRemoteFragment.Companion companion2 = RokuRemoteFragment.Companion;
-                if (rokuRemoteFragment.getSettingsHolder().connected) {
+                if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
                     if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         new TextInputDialog().show(rokuRemoteFragment.getChildFragmentManager(), TextInputDialog.class.getName());
                         return;

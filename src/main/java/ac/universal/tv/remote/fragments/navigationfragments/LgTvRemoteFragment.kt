@@ -25,15 +25,25 @@ class LgTvRemoteFragment : RemoteControlFragment() {
 
     companion object
 
-    private var device: ConnectableDevice? = null
-    private var isReady: Boolean = false
-    private var volumeControl: VolumeControl? = null
-    private var tvControl: TVControl? = null
-    private var powerControl: PowerControl? = null
-    private var keyControl: KeyControl? = null
+    @JvmField
+    var device: ConnectableDevice? = null
+    // The locally tracked mute state (RemoteButtonClickListener 0).
+    @JvmField
+    var enabled: Boolean = false
+    @JvmField
+    var volumeControl: VolumeControl? = null
+    @JvmField
+    var tvControl: TVControl? = null
+    @JvmField
+    var powerControl: PowerControl? = null
+    @JvmField
+    var keyControl: KeyControl? = null
     private var launcher: Launcher? = null
-    private var externalInputControl: ExternalInputControl? = null
-    private var isVolumeDecreasing: Boolean = true
+    @JvmField
+    var externalInputControl: ExternalInputControl? = null
+    // The locally tracked power state (RemoteButtonClickListener 2).
+    @JvmField
+    var active: Boolean = true
     private val binding by lazy { ControlPanelBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,7 +47,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 LgTvRemoteFragment.Companion companion = LgTvRemoteFragment.Companion;
                 // Only the mute button gives haptic feedback here.
                 view.performHapticFeedback(1);
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     // Mute checks the device held in the in-app data. The other guarded buttons
                     // check the fragment's own device field.
                     ConnectableDevice connectableDevice = lgTvRemoteFragment.getSettingsHolder().getConnectedDevice();
@@ -92,7 +92,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 LgTvRemoteFragment.Companion companion3 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         // active is the locally tracked power state. When it is true the button
                         // sends powerOff, and when it is false it sends powerOn. The flag flips
@@ -124,7 +124,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 3:
                 LgTvRemoteFragment.Companion companion4 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnHdmi:" + lgTvRemoteFragment.externalInputControl);
@@ -144,7 +144,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 4:
                 LgTvRemoteFragment.Companion companion5 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnVolup:" + lgTvRemoteFragment.volumeControl);
                         VolumeControl volumeControl3 = lgTvRemoteFragment.volumeControl;
@@ -161,7 +161,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 5:
                 LgTvRemoteFragment.Companion companion6 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         VolumeControl volumeControl4 = lgTvRemoteFragment.volumeControl;
                         if (volumeControl4 != null) {
@@ -177,7 +177,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 6:
                 LgTvRemoteFragment.Companion companion7 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl = lgTvRemoteFragment.tvControl;
                         if (tVControl != null) {
@@ -192,7 +192,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 7:
                 LgTvRemoteFragment.Companion companion8 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl2 = lgTvRemoteFragment.tvControl;
                         if (tVControl2 != null) {
@@ -207,7 +207,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 8:
                 LgTvRemoteFragment.Companion companion9 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnBack:" + lgTvRemoteFragment.keyControl);
                         // The counter rises on every guarded Back press, before the key is sent
@@ -226,7 +226,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 break;
             case 9:
                 LgTvRemoteFragment.Companion companion10 = LgTvRemoteFragment.Companion;
-                if (lgTvRemoteFragment.getSettingsHolder().connected) {
+                if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
                         KeyControl keyControl2 = lgTvRemoteFragment.keyControl;
