@@ -19,7 +19,8 @@ object ThreadUtils {
 		20,
 		PriorityThreadFactory(1)
 	)
-	private var mainHandler: Handler? = null
+	@JvmField
+	var mainHandler: Handler? = null
 	
 	/**
 	 * Executes the given [runnable] asynchronously if called from the main thread.
@@ -40,6 +41,7 @@ object ThreadUtils {
 	 *
 	 * @param runnable The task to execute on the main thread.
 	 */
+	@JvmStatic
 	fun runOnMainThread(runnable: Runnable) {
 		// The handler is created on first use. post() always queues, even on the main thread, so
 		// the runnable runs after the current message.

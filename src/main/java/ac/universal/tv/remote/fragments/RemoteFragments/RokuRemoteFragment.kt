@@ -29,6 +29,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
      * this same root view.
      */
     val binding: RokuRemoteBinding by lazy(ViewBindingInitializer(3, this) as () -> RokuRemoteBinding)
+    @JvmField
     var adShown = false
     companion object
 
@@ -42,6 +43,9 @@ class RokuRemoteFragment : RemoteControlFragment() {
         AdCounter.count += 1
         keyCommand.sendAsync(MultiTypeHandler(19))
     }
+
+    // TaggedAdapter's name for a key press (power on after the power-mode query).
+    fun sendKey(key: KeyPressKeyValues) = performKeypress(key)
 
     // The power and toggle keys go out without counting toward an ad.
     fun sendCommand(command: Command) {
