@@ -36,8 +36,8 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 }
                 // Both the connection flag and a device are required; if either is missing, only
                 // the not-connected notice is broadcast.
-                if (rokuRemoteFragment.getSettingsHolder().connected) {
-                    if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
+                if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
+                    if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         final String lb = rokuRemoteFragment.getSettingsHolder().getDeviceAddress();
                         AppLogger.instance.debug(StringUtils.concat("RokuTV Remote RemoteFragment obtainPowerMode ", lb));
                         new PowerModeRequest(lb).sendAsync(new ResponseCallbackWrapper(new TaggedAdapter(rokuRemoteFragment, 20)));
@@ -50,8 +50,8 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RokuRemoteFragment.Companion companion2 = RokuRemoteFragment.Companion;
-                if (rokuRemoteFragment.getSettingsHolder().connected) {
-                    if (rokuRemoteFragment.getSettingsHolder().rokuDevice != null) {
+                if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
+                    if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         new TextInputDialog().show(rokuRemoteFragment.getChildFragmentManager(), TextInputDialog.class.getName());
                         return;
                     }
