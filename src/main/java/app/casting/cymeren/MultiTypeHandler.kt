@@ -47,7 +47,7 @@ import cymeren.connection.Logger2
 class MultiTypeHandler(private val kind: Int) :
     ChannelHandle, PlayerOperation, EventListener, CaptionParserFactory, FrameListener, BufferListener,
     SeekHandler, Subscriber, Sampler, Emitter, DeviceListener, androidx.profileinstaller.c_2,
-    Flusher, DataEncoder, com.amazon.whisperlink.platform.c_2, ConnectionListener, app.device.CallbackHolder {
+    Flusher, DataEncoder, com.amazon.whisperlink.platform.c_2, ConnectionListener {
 
     /**
      * owner is ignored; this handler always gets kind 28.
@@ -181,11 +181,6 @@ class MultiTypeHandler(private val kind: Int) :
             }
         }
     }
-
-    // An ECP request's outcome (ECPRequest.sendAsync) is handled like the connection's.
-    override fun onSuccess(result: Any?) = onSuccess(result as? Void)
-
-    override fun onError(e: IOException) = onError(e as Exception)
 
     override fun onSuccess(result: Void?) {
         when(kind){

@@ -1,7 +1,6 @@
 package ac.universal.tv.remote.utils.viewutils;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import dialogs.SearchDialog;
 
 import app.compat.DispatchRunnable;
 
@@ -9,6 +8,8 @@ import listeners.SearchClickListener;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragmentsCompanion;
+import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calvavex.ecp.core.KeyPressKeyValues;
 
 
 // Button that, once a long press on touch or on DPAD center/Enter ends, fires its repeat action.
@@ -25,7 +27,7 @@ public class RepeatingImageButton extends AppCompatImageButton {
       public static final int DEFAULT_FLAG = 0;
 
     public View.OnClickListener clickListener;  // listener handed to setOnClickListener
-    public Function0<Unit> repeatAction;  // sends the key press to the remote fragment
+    public SearchDialog repeatAction;  // sends the key press to the remote fragment
     public final DispatchRunnable repeatRunnable =  // posted on long click
         new DispatchRunnable(this, 3);
 
@@ -73,7 +75,9 @@ public class RepeatingImageButton extends AppCompatImageButton {
         SystemClock.elapsedRealtime();
         // Without a repeatAction the call does nothing.
         if (this.repeatAction != null) {
-            this.repeatAction.invoke();
+            SearchDialog action = this.repeatAction;
+            RemoteFragmentsCompanion companion = RokuRemoteFragment.companion;
+            ((RokuRemoteFragment) action.fragment).performKeypress((KeyPressKeyValues) action.key);
         }
     }
 
