@@ -37,12 +37,12 @@ class ChannelIconAdapter(
         )
     }
 
-    var iconHeight: Int = 0
+    @JvmField var iconHeight: Int = 0
 
     /**
      * if showState = 0, no icons will be displayed
      */
-    var showState: Int = 0
+    @JvmField var showState: Int = 0
 
     override fun getCount(): Int {
         // if showState = 0, no icons will be displayed

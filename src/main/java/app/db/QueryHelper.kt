@@ -4,5 +4,5 @@ package app.db
  * With a private constructor and no members, only the companion can be reached.
  */
 class QueryHelper private constructor() {
-    companion object
+    companion object {}
 }

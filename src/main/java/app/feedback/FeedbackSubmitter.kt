@@ -13,8 +13,8 @@ class FeedbackSubmitter {
     /**
      * Both are built on first use in submit, not at construction.
      */
-    private val retrofit by lazy(retrofitBuilder)
-    private val feedbackApi by lazy { buildFeedbackApi(retrofit) }
+    @JvmField val retrofit = lazy(retrofitBuilder)
+    private val feedbackApi by lazy { buildFeedbackApi(retrofit.value) }
     private var castData: TvCastDataModel? = null
 
     /**

@@ -10,6 +10,5 @@ public final class SharedConfig {
 	public String name;
 
 
-	public final static  TouchpadListener EMPTY = new TouchpadListener(null);
 
 }

@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 import retrofit2.Retrofit;
 
-import touch.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Deferred factory: the mode picks what invoke builds from target. Target must have the type that
@@ -139,7 +139,7 @@ public final class LazyInitializer implements ActionFunction {
                 // Mode 2 builds a new callback and helper on every call, both bound to the given
                 // queue adapter.
                 QueueTouchCallback touchCallback = new QueueTouchCallback((QueueListAdapter) obj);
-                return new TouchHelper(touchCallback);
+                return new ItemTouchHelper(touchCallback);
             case 3:
                 ComponentOwner owner = (ComponentOwner) obj;
                 // Mode 3 adds a new observer instance on every call, so calling it twice registers
@@ -151,7 +151,6 @@ public final class LazyInitializer implements ActionFunction {
                 // GoogleFormService implementation from it.
                 return ((Retrofit) ((FeedbackSubmitter) obj).retrofit.getValue()).create(GoogleFormService.class);
             default:
-                int version = AppDatabase_Impl.VERSION;
                 // Any mode from 5 up, or negative, creates a new AttachmentDaoImpl for the given
                 // database.
                 return new AttachmentDaoImpl((AppDatabase_Impl) obj);

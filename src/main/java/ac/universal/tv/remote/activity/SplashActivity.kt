@@ -34,14 +34,14 @@ class SplashActivity : BaseRemoteActivity() {
      * it.
      */
     private val timer = AdCountDownTimer(this)
-    var isResumed = false
+    @JvmField var isResumed = false
     var adRequestDone = false
     var splashAdLoader: ConsentController? = null
 
     var remainingMillis = 0L
     private var canShowSubsScreen = false
     var isInterAdShown = false
-    var isBannerLoaded = false
+    @JvmField var isBannerLoaded = false
 
     override fun updateUi() {
 

@@ -48,8 +48,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 String obj = kotlin.text.StringsKt.trim((CharSequence) ((KeyboardInputDialog) responsiveDialogFragment).getBinding().inputField.getText().toString()).toString();
                 if (!kotlin.text.StringsKt.isBlank(obj)) {
-                    // Text is sent only while RemoteActivity.remote is not null.
-                    SamsungTVRemote remote = RemoteActivity.remote;
+                    // Text is sent only while RemoteActivity.samsungTVRemote is not null.
+                    SamsungTVRemote remote = RemoteActivity.samsungTVRemote;
                     if (remote != null) {
                         remote.inputText(obj);
                     }

@@ -38,7 +38,7 @@ class KeyboardInputDialog : ResponsiveDialogFragment() {
         handler.postDelayed(SoftInputToggler(inputMethodManager, 1), 300)
     }
 
-    companion object
+    companion object {}
 }
 
 /** SamsungRemoteCommand's and ViewBindingFactory 11's name for the Samsung keyboard dialog. */

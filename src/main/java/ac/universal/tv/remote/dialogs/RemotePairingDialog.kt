@@ -60,5 +60,5 @@ class RemotePairingDialog : ResponsiveDialogFragment() {
         binding.titleView.setOnClickListener(DialogButtonClickListener(this, inputMethodManager, 1))
     }
 
-    companion object
+    companion object {}
 }

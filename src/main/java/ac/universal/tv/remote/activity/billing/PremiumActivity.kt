@@ -129,5 +129,5 @@ class PremiumActivity : HostActivity() {
 
     }
 
-    companion object
+    companion object {}
 }

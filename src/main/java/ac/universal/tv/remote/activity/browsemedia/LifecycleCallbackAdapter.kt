@@ -8,15 +8,15 @@ package ac.universal.tv.remote.activity.browsemedia
 
 import ac.universal.tv.remote.activity.remotes.ApplicationListLoadCallback
 import ac.universal.tv.remote.connections.activity.SearchResultCallback
-import ac.universal.tv.remote.fragments.RemoteFragments.ListCallback
+import functions.ResultCallback
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import media.CursorCallback
 
 /**
  * kind selects the cast: 0 is CursorCallback, 1 is ApplicationListLoadCallback, and 2 and 3 are
- * SearchResultCallback. Kinds 4, 5 and any other value are ListCallback. A callback of a different
- * type throws ClassCastException on first use.
+ * SearchResultCallback. Kinds 4, 5 and any other value are a ResultCallback (the fragments'
+ * ListCallback). A callback of a different type throws ClassCastException on first use.
  */
 class LifecycleCallbackAdapter(  private val kind: Int,  private val callback: Function<*>) :
     Observer<Any?>, FunctionAdapter {
@@ -27,9 +27,9 @@ class LifecycleCallbackAdapter(  private val kind: Int,  private val callback: F
             1 -> (callback as ApplicationListLoadCallback).invoke(value)
             2 -> (callback as SearchResultCallback).invoke(value)
             3 -> (callback as SearchResultCallback).invoke(value)
-            4 -> (callback as ListCallback).invoke(value)
-            5 -> (callback as ListCallback).invoke(value)
-            else -> (callback as ListCallback).invoke(value)
+            4 -> (callback as ResultCallback).invoke(value)
+            5 -> (callback as ResultCallback).invoke(value)
+            else -> (callback as ResultCallback).invoke(value)
         }
     }
 
@@ -38,9 +38,9 @@ class LifecycleCallbackAdapter(  private val kind: Int,  private val callback: F
         1 -> callback as ApplicationListLoadCallback
         2 -> callback as SearchResultCallback
         3 -> callback as SearchResultCallback
-        4 -> callback as ListCallback
-        5 -> callback as ListCallback
-        else -> callback as ListCallback
+        4 -> callback as ResultCallback
+        5 -> callback as ResultCallback
+        else -> callback as ResultCallback
     }
 
     /**
@@ -58,11 +58,11 @@ class LifecycleCallbackAdapter(  private val kind: Int,  private val callback: F
         3 -> other is Observer<*> && other is FunctionAdapter
                 && (callback as SearchResultCallback) == other.getFunctionDelegate()
         4 -> other is Observer<*> && other is FunctionAdapter
-                && (callback as ListCallback) == other.getFunctionDelegate()
+                && (callback as ResultCallback) == other.getFunctionDelegate()
         5 -> other is Observer<*> && other is FunctionAdapter
-                && (callback as ListCallback) == other.getFunctionDelegate()
+                && (callback as ResultCallback) == other.getFunctionDelegate()
         else -> other is Observer<*> && other is FunctionAdapter
-                && (callback as ListCallback) == other.getFunctionDelegate()
+                && (callback as ResultCallback) == other.getFunctionDelegate()
     }
 
     /**
@@ -75,9 +75,9 @@ class LifecycleCallbackAdapter(  private val kind: Int,  private val callback: F
             1 -> (callback as ApplicationListLoadCallback).hashCode()
             2 -> (callback as SearchResultCallback).hashCode()
             3 -> (callback as SearchResultCallback).hashCode()
-            4 -> (callback as ListCallback).hashCode()
-            5 -> (callback as ListCallback).hashCode()
-            else -> (callback as ListCallback).hashCode()
+            4 -> (callback as ResultCallback).hashCode()
+            5 -> (callback as ResultCallback).hashCode()
+            else -> (callback as ResultCallback).hashCode()
         }
     }
 

@@ -83,14 +83,14 @@ public final class PhotoControllerClickListener implements View.OnClickListener 
                 Runnable hideRunnable = activity.hideRunnable;
                 if (buttonsHidden) {
                     activity.buttonsHidden = false;
-                    activity.getBinding().toggleButton.setImageResource(2131231396);
+                    activity.getBinding().playPauseAction.setImageResource(2131231396);
                     // Showing the buttons re-arms hideRunnable after hideDelay. Hiding them
                     // removes any pending run, so it cannot fire while the buttons are already
                     // hidden.
                     handler.postDelayed(hideRunnable, activity.hideDelay);
                 } else {
                     activity.buttonsHidden = true;
-                    activity.getBinding().toggleButton.setImageResource(2131231395);
+                    activity.getBinding().playPauseAction.setImageResource(2131231395);
                     handler.removeCallbacks(hideRunnable);
                 }
                 return;

@@ -33,10 +33,10 @@ public final class VideoPageSelector implements ResultCallback {
                 // returned.
                 if (intValue != 0) {
                     if (intValue == 1) {
-                        videoActivity.getBinding().pager.setCurrentItem(1);
+                        videoActivity.getBinding().viewPager.setCurrentItem(1);
                     }
                 } else {
-                    videoActivity.getBinding().pager.setCurrentItem(0);
+                    videoActivity.getBinding().viewPager.setCurrentItem(0);
                 }
                 return Unit.INSTANCE;
         }

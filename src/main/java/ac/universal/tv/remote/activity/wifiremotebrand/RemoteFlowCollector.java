@@ -42,7 +42,7 @@ public final class RemoteFlowCollector implements FlowCollector {
                 // muted is the flag a successful connection sets, so mode 2 is applied only while
                 // a device is connected.
                 if (remoteCompanion.getInstance(remoteActivity).muted) {
-                    remoteActivity.getConnectionManager().setMode(2);
+                    remoteActivity.getConnectionManager().state = 2;
                     break;
                 }
                 break;

@@ -75,7 +75,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             }
 
             // The input picker goes through the device's current ExternalInputControl, and
-            // InputSourceLaunchListener receives the result.
+            // InputPickerShowingLaunchListener receives the result.
             case 0: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
@@ -86,7 +86,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (device != null) {
                     ExternalInputControl inputControl = device.getExternalInputControl();
                     if (inputControl != null) {
-                        inputControl.launchInputPicker(new InputSourceLaunchListener(fragment));
+                        inputControl.launchInputPicker(new InputPickerShowingLaunchListener(fragment));
                     }
                 }
 

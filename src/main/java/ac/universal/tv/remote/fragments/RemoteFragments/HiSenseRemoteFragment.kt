@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HiSenseRemoteFragment : RemoteControlFragment() {
-    companion object
+    companion object {}
     @JvmField
     var panelShown = false
     /**

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class PanasonicRemoteFragment : RemoteControlFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Inflated once on first access with no parent, so every later call returns the same view tree

@@ -426,6 +426,6 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
         viewModel.saveAppList(attachmentList)
     }
 
-    companion object
+    companion object {}
 
 }

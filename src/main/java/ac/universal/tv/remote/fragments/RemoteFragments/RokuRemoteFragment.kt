@@ -31,7 +31,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
     val binding: RokuRemoteBinding by lazy(ViewBindingInitializer(3, this) as () -> RokuRemoteBinding)
     @JvmField
     var adShown = false
-    companion object
+    companion object {}
 
     /**
      * A new sender is built for every press from the current device URL. Every call adds one to

@@ -218,5 +218,5 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
         adapter.differ.submitList(new, callback)
     }
 
-    companion object
+    companion object {}
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 
 class SonyRemoteFragment : BaseRemoteFragment() {
-    companion object
+    companion object {}
 
     @JvmField
     var adEnabled = false

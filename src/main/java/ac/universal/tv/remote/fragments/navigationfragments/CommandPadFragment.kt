@@ -14,7 +14,7 @@ import app.remote.ui.RemoteControlFragment
  */
 class CommandPadFragment : RemoteControlFragment() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy {
         ControlPanelBinding.inflate(layoutInflater)

@@ -84,5 +84,5 @@ class HiSenseControlsFragment : BaseFragment() {
     }
   }
 
-  companion object
+  companion object {}
 }

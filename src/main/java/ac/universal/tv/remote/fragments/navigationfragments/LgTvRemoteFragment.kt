@@ -23,7 +23,7 @@ import ads.AdCounter
  */
 class LgTvRemoteFragment : RemoteControlFragment() {
 
-    companion object
+    companion object {}
 
     @JvmField
     var device: ConnectableDevice? = null

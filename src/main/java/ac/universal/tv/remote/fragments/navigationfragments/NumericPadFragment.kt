@@ -15,7 +15,7 @@ import app.remote.ui.RemoteControlFragment
  */
 class NumericPadFragment : RemoteControlFragment() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy {
         ControlPanelBinding.inflate(layoutInflater)

@@ -13,7 +13,7 @@ import ac.universal.tv.remote.utils.EmptyConfig;
 
 import ads.AdCounter;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 

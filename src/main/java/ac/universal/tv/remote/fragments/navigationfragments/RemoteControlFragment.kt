@@ -110,5 +110,5 @@ class RemoteControlFragment : BaseFragment(), VolumeListener {
     ThreadUtils.runAsync(SendKeyTask(this, shouldCount, keyCode))
   }
 
-  companion object
+  companion object {}
 }

@@ -32,7 +32,7 @@ import java.io.IOException
  */
 class RokuControlsFragment : RemoteControlFragment() {
 
-    companion object
+    companion object {}
 
     @JvmField
     var itemWidth: Int = 0

@@ -8,7 +8,6 @@ import listeners.SearchClickListener;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragmentsCompanion;
 import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment;
 
 import android.content.Context;
@@ -76,7 +75,6 @@ public class RepeatingImageButton extends AppCompatImageButton {
         // Without a repeatAction the call does nothing.
         if (this.repeatAction != null) {
             SearchDialog action = this.repeatAction;
-            RemoteFragmentsCompanion companion = RokuRemoteFragment.companion;
             ((RokuRemoteFragment) action.fragment).performKeypress((KeyPressKeyValues) action.key);
         }
     }

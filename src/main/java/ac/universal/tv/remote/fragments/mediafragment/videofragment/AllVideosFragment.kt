@@ -217,5 +217,5 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
         adapter.registerAdapterDataObserver(EmptyStateObserver(this, 7))
     }
 
-    companion object
+    companion object {}
 }
