@@ -1,6 +1,6 @@
 /*
  * Turns a selected URL into a playlist for BrowserActivity. Mode 0 builds an audio playlist from
- * BrowserActivity.audioList(); any other mode builds an image playlist from imageList(). Each URL
+ * BrowserActivity.audioList(), mode 19 a video playlist from videoLinks(); any other mode builds an image playlist from imageList(). Each URL
  * becomes a Media entry, and the selected URL's position becomes currentIndex. playMedia then
  * starts playback with the list, and the loading dialog is dismissed.
  */
@@ -16,13 +16,13 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
 
         when(mode){
 
-            0 -> {
+            0, 19 -> {
 
                 // mediaType must be set before the mapping below, because the MIME type given to
-                // each Media reads it; the value 2 selects "audio/*".
-                activity.mediaType = 2
+                // each Media reads it; 2 selects "audio/*", 1 (the video sheet, mode 19) "video/*".
+                activity.mediaType = if (mode == 0) 2 else 1
 
-                val audioUrls = BrowserActivity.audioList()
+                val audioUrls = (if (mode == 0) BrowserActivity.audioList() else BrowserActivity.videoLinks())
                     ?.map { mediaItem -> mediaItem.url }
                     ?.toMutableList() as ArrayList<String>
 
@@ -41,7 +41,7 @@ class MediaListCallback(  private val activity:BrowserActivity,  private val mod
                 // indexOf returns -1 when the selected URL is absent, and coerceIn clamps that to
                 // 0, so playback then starts from the first entry.
                 activity.currentIndex = audioUrls.indexOf(list).coerceIn(audioUrls.indices)
-                activity.playMedia(list,"Audios",list, finalVideoList)
+                activity.playMedia(list, if (mode == 0) "Audios" else "Videos", list, finalVideoList)
                 activity.loadingDialog?.dismiss()
 
                 AppLogger.log("get the images urls-->>3 $list")

@@ -52,9 +52,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         binding.push.visibility =
             if (AppPrefs.preferences!!.getBoolean("is_subscribe", false)) View.GONE else View.VISIBLE
 
-        binding.push.setOnClickListener {
-
-        }
+        binding.push.setOnClickListener(YouTubeClickListener(this, 0))
 
         // mediaPlayer is taken from the device connected at creation time. With no device
         // connected it is left untouched here.
