@@ -84,8 +84,11 @@ class BrowserActivityTest {
         val rows = activity.binding.mediaRecycler
         assertEquals(2, rows.adapter!!.itemCount)
 
-        // the newest is listed first: its menu deletes it
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_menu).performClick()
+        // the list shows the newest first; a row is bound as the list binds it on screen
+        val adapter = rows.adapter as app.browse.adapters.MediaGridAdapter
+        val row = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals("http://127.0.0.1:1/b.html", row.findViewById<TextView>(R.id.tv_ip).text.toString())
+        row.findViewById<android.view.View>(R.id.iv_menu).performClick()
         assertEquals(listOf("http://127.0.0.1:1/a.html"), Paper.book().read<ArrayList<HistoryModel>>("web_history")!!.map { it.url })
         RendererStandIn.waitFor(1) { false }
         assertEquals(1, rows.adapter!!.itemCount)
