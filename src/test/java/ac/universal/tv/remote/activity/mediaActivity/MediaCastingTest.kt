@@ -9,14 +9,18 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import ac.universal.tv.remote.adapters.mediaadapters.AudioAdapter
 import app.remote.dispatch.AppPrefs
 import app.remote2.DeviceConnectionManager
 import app.remote2.RemoteState
@@ -50,14 +54,14 @@ class TestMediaStore : ContentProvider() {
         val columns = arrayOf(
             MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.MediaColumns.DATA,
             MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DURATION,
-            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, "title", "artist", "album", "track", "album_id"
         )
     }
 
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         val cursor = MatrixCursor(columns)
-        val prefix = args?.firstOrNull()?.removeSuffix("%")
+        val prefix = if (uri.path!!.contains("audio")) "audio/" else args?.firstOrNull()?.removeSuffix("%")
         rows.filter { prefix == null || (it[1] as String).startsWith(prefix) }.forEach { cursor.addRow(it) }
         return cursor
     }
@@ -132,12 +136,43 @@ class MediaCastingTest {
         return device
     }
 
-    private fun addPhoto(name: String): File {
-        val file = File(Environment.getExternalStorageDirectory(), "DCIM/$name")
+    private fun addMedia(folder: String, name: String, mime: String): File {
+        val file = File(Environment.getExternalStorageDirectory(), "$folder/$name")
         file.parentFile!!.mkdirs()
-        file.writeBytes(byteArrayOf(1, 2, 3, name.length.toByte()))
-        TestMediaStore.rows += arrayOf<Any?>(TestMediaStore.rows.size + 1L, "image/jpeg", file.absolutePath, name, "DCIM", 0L, file.length(), 1700000000L)
+        if (mime.startsWith("image")) {
+            file.outputStream().use { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        } else file.writeBytes(byteArrayOf(1, 2, 3, name.length.toByte()))
+        TestMediaStore.rows += arrayOf<Any?>(TestMediaStore.rows.size + 1L, mime, file.absolutePath, name, folder, 180000L, file.length(),
+            1700000000L - TestMediaStore.rows.size, name.substringBefore('.'), "Artist", "Album", 1, 7L)
         return file
+    }
+
+    private fun addPhoto(name: String) = addMedia("DCIM", name, "image/jpeg")
+
+    /** The first list on the screen that shows count items, laid out so its rows exist. */
+    private fun listShowing(root: View, count: Int, adapter: Class<*> = RecyclerView.Adapter::class.java): RecyclerView {
+        var found: RecyclerView? = null
+        fun search(v: View) {
+            if (found == null && v is RecyclerView && v.parent !is ViewPager2 && adapter.isInstance(v.adapter) && v.adapter?.itemCount == count) found = v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
+        }
+        waitFor(5) { search(root); found != null }
+        val list = found!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return list
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int, viewId: Int) {
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(viewId).performClick()
+        idle()
+    }
+
+    /** Opens the photo screen and taps the photo at position; the renderer is told to show it. */
+    private fun castPhoto(position: Int): Pair<PhotoActivity, Intent> {
+        val activity = Robolectric.buildActivity(PhotoActivity::class.java).setup().get()
+        tapRow(listShowing(activity.window.decorView, TestMediaStore.rows.size), position, R.id.main_container)
+        return activity to shadowOf(activity).nextStartedActivity
     }
 
     /** The URL the renderer was told to play last. */
@@ -164,18 +199,131 @@ class MediaCastingTest {
         addPhoto("beach.jpg")
         addPhoto("dog.jpg")
 
-        val controller = Robolectric.buildActivity(PhotoActivity::class.java).setup()
-        val activity = controller.get()
-        val list = activity.findViewById<RecyclerView>(2131362637)
-        waitFor(5) { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.main_container).performClick()
+        val (_, next) = castPhoto(1)
         waitFor(5) { castUrl() != null }
 
-        val dog = TestMediaStore.rows[1][2] as String
-        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/${File(dog).name}", castUrl())
-        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/dog.jpg", castUrl())
+        assertTrue(actions.last { it.startsWith("SetAVTransportURI") }.contains("image/*"))
         assertEquals(PhotoControllerActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("MEDIA_ITEM_POSITION", -1))
+    }
+
+    @Test
+    fun anAlbumOpensItsPhotosAndTappingOneCastsIt() {
+        connectRenderer()
+        addMedia("Camera", "cat.jpg", "image/jpeg")
+        addMedia("Camera", "cow.jpg", "image/jpeg")
+
+        val photos = Robolectric.buildActivity(PhotoActivity::class.java).setup().get()
+        photos.binding.viewPager.currentItem = 1
+        idle()
+        tapRow(listShowing(photos.window.decorView, 1), 0, R.id.folder_thumbnail)
+        val albumIntent = shadowOf(photos).nextStartedActivity
+        assertEquals(AlbumDetailActivity::class.java.name, albumIntent.component!!.className)
+
+        val album = Robolectric.buildActivity(AlbumDetailActivity::class.java, albumIntent).setup().get()
+        tapRow(listShowing(album.window.decorView, 2), 1, R.id.main_container)
+        waitFor(5) { castUrl() != null }
+
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Camera/cow.jpg", castUrl())
+        assertEquals(PhotoControllerActivity::class.java.name, shadowOf(album).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tappingAVideoCastsItAndOpensTheMediaController() {
+        connectRenderer()
+        addMedia("Movies", "trip.mp4", "video/mp4")
+
+        val videos = Robolectric.buildActivity(VideoActivity::class.java).setup().get()
+        tapRow(listShowing(videos.window.decorView, 1), 0, R.id.main_container)
+        waitFor(5) { castUrl() != null }
+
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Movies/trip.mp4", castUrl())
+        assertTrue(actions.last { it.startsWith("SetAVTransportURI") }.contains("video/*"))
+        val next = shadowOf(videos).nextStartedActivity
+        assertEquals(MusicControlActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("MEDIA_ITEM_VIDEO", false))
+    }
+
+    @Test
+    fun tappingASongCastsItAndOpensTheMediaController() {
+        connectRenderer()
+        addMedia("Music", "song.mp3", "audio/mpeg")
+
+        val songs = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        tapRow(listShowing(songs.window.decorView, 1, AudioAdapter::class.java), 0, R.id.card_music)
+        waitFor(5) { castUrl() != null }
+
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Music/song.mp3", castUrl())
+        assertTrue(actions.last { it.startsWith("SetAVTransportURI") }.contains("audio/*"))
+        val next = shadowOf(songs).nextStartedActivity
+        assertEquals(MusicControlActivity::class.java.name, next.component!!.className)
+        assertEquals(false, next.getBooleanExtra("MEDIA_ITEM_VIDEO", true))
+    }
+
+    @Test
+    fun aCastAskedWhileNotConnectedIsKeptAndReplayedOnceConnected() {
+        addPhoto("beach.jpg")
+        val controller = Robolectric.buildActivity(PhotoActivity::class.java).setup()
+        tapRow(listShowing(controller.get().window.decorView, 1), 0, R.id.main_container)
+
+        assertEquals(SearchActivityCasting::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertEquals(0, Paper.book().read<Int>("MEDIA_POSITION_DB"))
+        assertNull(castUrl())
+
+        connectRenderer()
+        controller.pause().resume()
+        waitFor(5) { castUrl() != null }
+
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/beach.jpg", castUrl())
+        assertNull(Paper.book().read<Any>("MEDIA_LIST_DB"))
+        assertEquals(PhotoControllerActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMediaControllerSendsPlayPauseSeekVolumeAndNextToTheTv() {
+        connectRenderer()
+        addMedia("Music", "one.mp3", "audio/mpeg")
+        addMedia("Music", "two.mp3", "audio/mpeg")
+        val songs = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        tapRow(listShowing(songs.window.decorView, 2, AudioAdapter::class.java), 0, R.id.card_music)
+        val player = Robolectric.buildActivity(MusicControlActivity::class.java, shadowOf(songs).nextStartedActivity).setup().get()
+        waitFor(5) { actions.any { it.startsWith("GetTransportInfo") } && player.pendingPosition == 1 }
+
+        player.binding.menuButton.performClick()
+        waitFor(5) { actions.any { it.startsWith("Pause") } }
+        player.binding.playButton.performClick()
+        waitFor(5) { actions.any { it.startsWith("Seek") } }
+        player.binding.repeatButton.performClick()
+        waitFor(5) { actions.any { it.startsWith("SetVolume") } }
+        player.binding.nextButton.performClick()
+        waitFor(5) { castUrl()!!.endsWith("two.mp3") }
+
+        assertTrue(actions.first { it.startsWith("Seek") }.contains("<Target>0:00:20</Target>"))
+        assertTrue(actions.first { it.startsWith("SetVolume") }.contains("<DesiredVolume>51</DesiredVolume>"))
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Music/two.mp3", castUrl())
+    }
+
+    @Test
+    fun thePhotoControllerShowsTheNextAndPreviousPhotoAndARotatedCopy() {
+        connectRenderer()
+        addPhoto("a.jpg")
+        addPhoto("b.jpg")
+        addPhoto("c.jpg")
+        val (_, intent) = castPhoto(1)
+        waitFor(5) { BaseRemoteActivity.isInterstitialShown }
+        val photo = Robolectric.buildActivity(PhotoControllerActivity::class.java, intent).setup().get()
+
+        photo.binding2.nextButton.performClick()
+        waitFor(5) { castUrl()!!.endsWith("c.jpg") }
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/c.jpg", castUrl())
+        photo.binding2.previousButton.performClick()
+        waitFor(5) { castUrl()!!.endsWith("b.jpg") }
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/b.jpg", castUrl())
+
+        photo.binding2.menuButton.performClick()
+        waitFor(5) { castUrl()!!.contains("rotated_image_") }
+        val name = castUrl()!!.substringAfter(":8080/").substringBefore("?timestamp=")
+        assertTrue(File(photo.cacheDir, name).exists())
     }
 }
