@@ -180,7 +180,7 @@ class MediaCastingTest {
         actions.lastOrNull { it.startsWith("SetAVTransportURI") }?.substringAfter("<CurrentURI>")?.substringBefore("</CurrentURI>")
 
     @Test
-    fun connectingStartsTheMediaServerThatServesTheStorage() {
+    fun connectingStartsTheMediaServerThatServesTheStorageAndDisconnectingStopsIt() {
         runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newCachedThreadPool()).build()) }
         val photo = addPhoto("beach.jpg")
         BaseRemoteActivity.deviceKey = "127.0.0.1"
@@ -191,6 +191,11 @@ class MediaCastingTest {
         var body: ByteArray? = null
         waitFor(10) { body = runCatching { url.readBytes() }.getOrNull(); body != null }
         assertTrue(photo.readBytes().contentEquals(body))
+
+        connectRenderer()
+        DeviceConnectionManager.getInstance(app).disconnect(0)
+        waitFor(5) { runCatching { url.readBytes() }.isFailure }
+        assertTrue(runCatching { url.readBytes() }.isFailure)
     }
 
     @Test
