@@ -20,16 +20,16 @@ fun SearchActivity.updateDeviceList(list: ArrayList<DeviceModel>?) {
         binding.section.mrChooserSavedListLayout.visibility = View.GONE
     }
 
-    devices.clear()
-    devices.addAll(list)
+    pendingDevices.clear()
+    pendingDevices.addAll(list)
 
-    deviceAdapter?.let { adapter ->
+    connectedAdapter?.let { adapter ->
         val uniqueDevices = ArrayList<DeviceModel>()
         // Keeps the first device per IP. For IPs A, B, A the adapter gets two entries while
-        // devices keeps all three, and all null IPs share one key.
+        // pendingDevices keeps all three, and all null IPs share one key.
         val seenIps = HashSet<String?>()
 
-        for (d in devices) {
+        for (d in pendingDevices) {
             if (seenIps.add(d.deviceIp)) {
                 uniqueDevices.add(d)
             }

@@ -2,7 +2,18 @@ package ac.universal.tv.remote.connections.activity
 
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.enumation.RemoteType
+import ac.universal.tv.remote.activity.internetconnection.NoInternetConnectionActivity
+import adapters.DeviceViewHolder
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executor
 import org.robolectric.RuntimeEnvironment
 import app.remote.dispatch.AppPrefs
 import app.remote2.RemoteState
@@ -30,10 +41,7 @@ import org.robolectric.Shadows.shadowOf
  * (pointed at a loopback responder), a Roku whose description and ECP answer on this machine's
  * 127.0.0.1:8060, and the tap that connects to it.
  *
- * Staged out until SearchActivity builds (BaseRemoteActivity, RemoteApplication, the dialogs,
- * RemoteActivity, LifecycleCallbackAdapter, ActionRunnable, TaskRunnable, SearchTimerTask). It passed
- * in a scratch build with stand-ins for those and with reflect.v_2 moved out of kotlin.*:
- * Robolectric loads kotlin.* with the app class loader, so v_2.k(View) fails there with a LinkageError.
+ * AppPrefs.prefs is static and outlives each test's application, so it is pointed at the new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -42,6 +50,9 @@ class SearchActivityTest {
 
     @Before
     fun returningUser() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
         AppPrefs.prefs.edit().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
         RemoteState.getInstance(RuntimeEnvironment.getApplication()).reset()
     }
@@ -106,8 +117,8 @@ class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun findsTheRokuAndTappingItOpensTheRokuRemote() {
+    /** Finds the Roku on loopback and taps its row. */
+    private fun connectRoku(): SearchActivity {
         rokuTv(refuses = false)
         ssdpResponder()
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -120,6 +131,13 @@ class SearchActivityTest {
         activity.onDeviceClicked(activity.devices[0], 0)
         val state = RemoteState.getInstance(activity)
         waitFor(10) { state.remoteType == RemoteType.ROKU_TV }
+        return activity
+    }
+
+    @Test
+    fun findsTheRokuAndTappingItOpensTheRokuRemote() {
+        val activity = connectRoku()
+        val state = RemoteState.getInstance(activity)
 
         assertEquals(RemoteType.ROKU_TV, state.remoteType)
         assertEquals("http://127.0.0.1:8060", state.deviceUrl?.url)
@@ -155,5 +173,53 @@ class SearchActivityTest {
         assertEquals(android.view.View.VISIBLE, activity.binding.panel.root.visibility)
         assertEquals(android.view.View.GONE, activity.binding.section.root.visibility)
         assertTrue(activity.devices.isEmpty())
+    }
+
+    private fun findListView(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findListView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun losingTheNetworkOpensTheNoInternetScreen() {
+        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
+        SSDPDiscoveryProvider.searchPort = 9
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(NoInternetConnectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aConnectedTvIsListedAgainAndItsMenuDisconnectsIt() {
+        connectRoku()
+        val state = RemoteState.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals(RemoteType.ROKU_TV, state.remoteType)
+
+        val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        waitFor(2) { again.connectedAdapter!!.itemCount > 0 }
+        assertEquals("Living Room Roku", again.connectedAdapter!!.devices.single().name)
+        assertEquals(View.VISIBLE, again.binding.section.mrChooserSavedListLayout.visibility)
+
+        val list = again.binding.section.connectedList
+        // activity_search.xml gives its lists no layoutManager yet (reported to the resources helper).
+        if (list.layoutManager == null) list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(again)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(0) as DeviceViewHolder).actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The saved row's menu (popup_menu_3 for the connected TV): its first item is Disconnect.
+        val menu = findListView(shadowOf(again.application).latestPopupWindow.contentView)!!
+        assertEquals(again.getString(ac.universal.tv.remote.R.string.menu_disconnect), menu.adapter.getItem(0).toString())
+        menu.performItemClick(null, 0, menu.adapter.getItemId(0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(RemoteType.NONE, state.remoteType)
+        assertFalse(state.muted)
     }
 }
