@@ -1,0 +1,151 @@
+package ac.universal.tv.remote.connections.activity
+
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
+import ac.universal.tv.remote.enumation.RemoteType
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.remote.dispatch.AppPrefs
+import app.remote2.RemoteState
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.sun.net.httpserver.HttpServer
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
+import java.util.concurrent.Executor
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * D2: the tapped TV is connected by its brand's protocol. Each TV answers SSDP on loopback with its
+ * description; the brand's stand-in listens where the app looks for it (Sony's IRCC on 8009 after 80
+ * refuses, Samsung's WebSocket on 8001 after wss 8002 refuses; Panasonic is not contacted).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityConnectTest {
+    private val closers = ArrayList<() -> Unit>()
+
+    @After
+    fun stop() {
+        runCatching { DiscoveryManager.getInstance().stop() }
+        closers.forEach { runCatching { it() } }
+    }
+
+    private fun waitFor(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers M-SEARCH for st with a description naming the TV. */
+    private fun announce(st: String, description: String) {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/description.xml") { exchange ->
+            val bytes = ("<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device>$description</device></root>").toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        http.start()
+        val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
+        closers += { http.stop(0) }
+        closers += { socket.close() }
+        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
+        SSDPDiscoveryProvider.searchPort = socket.localPort
+        Thread {
+            val buffer = ByteArray(2048)
+            while (!socket.isClosed) {
+                val packet = DatagramPacket(buffer, buffer.size)
+                try { socket.receive(packet) } catch (e: Exception) { return@Thread }
+                if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
+                val answer = ("HTTP/1.1 200 OK\r\nST: $st\r\nLOCATION: http://127.0.0.1:${http.address.port}/description.xml\r\n\r\n").toByteArray()
+                socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
+            }
+        }.start()
+    }
+
+    /** Starts the search screen as a returning user, taps the one TV found, waits for its remote type. */
+    private fun tapTheTv(expected: RemoteType): SearchActivity {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        waitFor(15) { activity.devices.isNotEmpty() }
+        activity.onDeviceClicked(activity.devices.single(), 0)
+        waitFor(15) { RemoteState.getInstance(activity).remoteType == expected && shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(expected, RemoteState.getInstance(activity).remoteType)
+        assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        return activity
+    }
+
+    private fun fresh() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        AppPrefs.prefs.edit().clear().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
+        RemoteState.getInstance(app).reset()
+        stop()
+        closers.clear()
+        DiscoveryManager.destroy()
+    }
+
+    @Test
+    fun eachBrandIsConnectedByItsOwnProtocol() {
+        // Sony: a DLNA renderer named BRAVIA; the IRCC probe finds the TV on 8009.
+        fresh()
+        val ircc = Collections.synchronizedList(ArrayList<String>())
+        val sony = HttpServer.create(InetSocketAddress("127.0.0.1", 8009), 0)
+        sony.createContext("/sony/IRCC") { exchange ->
+            ircc.add(exchange.requestHeaders.getFirst("x-auth-psk") + " " + exchange.requestBody.readBytes().decodeToString())
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        sony.start()
+        closers += { sony.stop(0) }
+        announce("urn:schemas-upnp-org:device:MediaRenderer:1",
+            "<friendlyName>BRAVIA KD-55X80J</friendlyName><manufacturer>Sony</manufacturer><modelName>BRAVIA</modelName>")
+        tapTheTv(RemoteType.SONY_TV)
+        assertTrue(ircc.single().startsWith("0000 ") && ircc.single().contains("X_SendIRCC"))
+
+        // Samsung: a DLNA renderer with a Samsung model name; wss 8002 refuses, ws 8001 pairs.
+        fresh()
+        val sent = Collections.synchronizedList(ArrayList<String>())
+        val samsung = object : WebSocketServer(InetSocketAddress("127.0.0.1", 8001)) {
+            override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {
+                conn.send("""{"event":"ms.channel.connect","data":{"token":"T-1"}}""")
+            }
+            override fun onMessage(conn: WebSocket, message: String) { sent.add(message) }
+            override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+            override fun onError(conn: WebSocket?, ex: Exception) {}
+            override fun onStart() {}
+        }
+        samsung.isReuseAddr = true
+        samsung.start()
+        closers += { samsung.stop(1000) }
+        announce("urn:schemas-upnp-org:device:MediaRenderer:1",
+            "<friendlyName>[TV] Samsung 7 Series</friendlyName><manufacturer>Samsung Electronics</manufacturer><modelName>UE55TU7100</modelName>")
+        tapTheTv(RemoteType.SAMSUNG_TV)
+        assertEquals("T-1", AppPrefs.prefs.getString("SAMSUNG_TV_TOKEN", null))
+        assertTrue(sent.contains("Ready to send keys"))
+
+        // Panasonic: found as a Viera remote controller; the app keeps it without a handshake.
+        fresh()
+        announce("urn:panasonic-com:device:p00RemoteController:1",
+            "<friendlyName>Panasonic Viera</friendlyName><manufacturer>Panasonic</manufacturer><modelName>VIERA</modelName>")
+        val activity = tapTheTv(RemoteType.PANASONIC_TV)
+        assertEquals("127.0.0.1", RemoteState.getInstance(activity).panasonicRemote?.settings?.ipAddress)
+    }
+}
