@@ -148,4 +148,47 @@ class SearchActivityConnectTest {
         val activity = tapTheTv(RemoteType.PANASONIC_TV)
         assertEquals("127.0.0.1", RemoteState.getInstance(activity).panasonicRemote?.settings?.ipAddress)
     }
+
+    /** R10 LG: the TV asks for a PIN; the one typed in the LG pairing dialog reaches the TV, which then registers the app. */
+    @Test
+    fun theLgPinTypedInTheDialogReachesTheTv() {
+        fresh()
+        val pins = Collections.synchronizedList(ArrayList<String>())
+        val port = java.net.ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        val lg = object : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
+            override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+            override fun onMessage(conn: WebSocket, message: String) {
+                val m = org.json.JSONObject(message)
+                if (m.optString("type") == "register") {
+                    conn.send("""{"type":"response","id":"register","payload":{"pairingType":"PIN","returnValue":true}}""")
+                } else if (m.optString("uri") == "ssap://pairing/setPin") {
+                    pins.add(m.getJSONObject("payload").getString("pin"))
+                    conn.send("""{"type":"response","id":"${m.getString("id")}","payload":{"returnValue":true}}""")
+                    conn.send("""{"type":"registered","id":"register","payload":{"client-key":"K-1"}}""")
+                }
+            }
+            override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+            override fun onError(conn: WebSocket?, ex: Exception) {}
+            override fun onStart() {}
+        }
+        lg.isReuseAddr = true
+        lg.start()
+        closers += { lg.stop(1000) }
+        com.connectsdk.service.WebOSTVService.port = port
+        announce("urn:lge-com:service:webos-second-screen:1",
+            "<friendlyName>LG webOS TV</friendlyName><manufacturer>LG Electronics</manufacturer><modelName>OLED55C1</modelName>")
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        waitFor(15) { activity.devices.isNotEmpty() }
+        activity.onDeviceClicked(activity.devices.single(), 0)
+        waitFor(10) { activity.supportFragmentManager.findFragmentByTag("LGRemotePairingDialogTag") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("LGRemotePairingDialogTag") as ac.universal.tv.remote.dialogs.LGRemotePairingDialog
+        dialog.binding.inputField.setText("4821")
+        dialog.binding.subtitleView.performClick()
+        waitFor(10) { RemoteState.getInstance(activity).remoteType == RemoteType.LG_TV }
+
+        assertEquals(listOf("4821"), pins)
+        assertEquals(RemoteType.LG_TV, RemoteState.getInstance(activity).remoteType)
+        assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 }
