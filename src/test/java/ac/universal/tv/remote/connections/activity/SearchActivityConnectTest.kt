@@ -191,4 +191,77 @@ class SearchActivityConnectTest {
         assertEquals(RemoteType.LG_TV, RemoteState.getInstance(activity).remoteType)
         assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    /**
+     * R10 HiSense: a Hisense renderer's MQTT broker (36669) asks for a code on its status topic; the code
+     * typed in the HiSense dialog is published to the TV, which answers ok and the Hisense remote is chosen.
+     */
+    @Test
+    fun theHisenseCodeTypedInTheDialogReachesTheTv() {
+        fresh()
+        val codes = java.util.concurrent.LinkedBlockingQueue<String>()
+        val server = java.net.ServerSocket(36669, 1, InetAddress.getByName("127.0.0.1"))
+        closers += { server.close() }
+        Thread {
+            runCatching {
+                server.accept().use { socket ->
+                    val input = java.io.DataInputStream(socket.getInputStream())
+                    val out = socket.getOutputStream()
+                    fun publish(topic: String, payload: String) {
+                        val t = topic.toByteArray()
+                        val p = payload.toByteArray()
+                        synchronized(out) { out.write(byteArrayOf(0x30, (2 + t.size + p.size).toByte(), 0, t.size.toByte()) + t + p); out.flush() }
+                    }
+                    while (true) {
+                        val header = input.read()
+                        if (header < 0) return@Thread
+                        var length = 0
+                        var shift = 0
+                        do {
+                            val b = input.readUnsignedByte()
+                            length = length or ((b and 127) shl shift)
+                            shift += 7
+                        } while (b and 128 != 0)
+                        val body = ByteArray(length).also { input.readFully(it) }
+                        when (header shr 4) {
+                            1 -> {
+                                synchronized(out) { out.write(byteArrayOf(0x20, 2, 0, 0)); out.flush() }
+                                Thread.sleep(500)
+                                publish("/remoteapp/mobile/broadcast/ui_service/status", """{"auth":"required"}""")
+                            }
+                            8 -> synchronized(out) { out.write(byteArrayOf(0x90.toByte(), 3, body[0], body[1], 0)); out.flush() }
+                            3 -> {
+                                val topicLength = ((body[0].toInt() and 255) shl 8) or (body[1].toInt() and 255)
+                                val topic = String(body, 2, topicLength)
+                                val qos = (header shr 1) and 3
+                                val payloadStart = 2 + topicLength + if (qos > 0) 2 else 0
+                                if (qos > 0) synchronized(out) { out.write(byteArrayOf(0x40, 2, body[2 + topicLength], body[3 + topicLength])); out.flush() }
+                                if (topic.endsWith("/authenticationcode")) {
+                                    codes.add(String(body, payloadStart, body.size - payloadStart))
+                                    publish("/remoteapp/mobile/client/ui_service/data/authenticationcode", """{"result":1}""")
+                                    publish("/remoteapp/mobile/client/ui_service/auth_response", """{"result":"ok"}""")
+                                }
+                            }
+                            12 -> synchronized(out) { out.write(byteArrayOf(0xD0.toByte(), 0)); out.flush() }
+                            14 -> return@Thread
+                        }
+                    }
+                }
+            }
+        }.start()
+        announce("urn:schemas-upnp-org:device:MediaRenderer:1",
+            "<friendlyName>Living Room TV</friendlyName><manufacturer>Hisense</manufacturer><modelName>55A6G</modelName>")
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        waitFor(15) { activity.devices.isNotEmpty() }
+        activity.onDeviceClicked(activity.devices.single(), 0)
+        waitFor(10) { activity.supportFragmentManager.findFragmentByTag("HiSense_Pair_Dialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("HiSense_Pair_Dialog") as ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog
+        dialog.binding.inputField.setText("5317")
+        dialog.binding.subtitleView.performClick()
+        waitFor(10) { RemoteState.getInstance(activity).remoteType == RemoteType.HISESNSE_TV }
+
+        assertEquals("""{"authNum":"5317"}""", codes.poll(1, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(RemoteType.HISESNSE_TV, RemoteState.getInstance(activity).remoteType)
+    }
 }
