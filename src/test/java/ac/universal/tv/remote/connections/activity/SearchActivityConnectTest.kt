@@ -17,6 +17,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
@@ -263,5 +264,105 @@ class SearchActivityConnectTest {
 
         assertEquals("""{"authNum":"5317"}""", codes.poll(1, java.util.concurrent.TimeUnit.SECONDS))
         assertEquals(RemoteType.HISESNSE_TV, RemoteState.getInstance(activity).remoteType)
+    }
+
+    /** An Android TV's TLS side on 127.0.0.1:port, with its own certificate, asking for the phone's. */
+    private fun androidTvSocket(port: Int): javax.net.ssl.SSLServerSocket {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = java.nio.file.Files.createTempDirectory("tv").toFile()
+        com.example.myapplication.kunal52.pairing.KeyStoreManager(object : android.content.ContextWrapper(app) { override fun getFilesDir(): java.io.File = dir })
+        val password = "KeyStore_Password".toCharArray()
+        val keys = java.security.KeyStore.getInstance("PKCS12").apply { java.io.File(dir, "androidtv.keystore").inputStream().use { load(it, password) } }
+        val trustAll = object : javax.net.ssl.X509TrustManager {
+            override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
+            override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
+            override fun getAcceptedIssuers() = arrayOf<java.security.cert.X509Certificate>()
+        }
+        val ssl = javax.net.ssl.SSLContext.getInstance("TLS").apply {
+            init(javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers, arrayOf(trustAll), null)
+        }
+        val server = ssl.serverSocketFactory.createServerSocket(port, 1, InetAddress.getByName("127.0.0.1")) as javax.net.ssl.SSLServerSocket
+        server.needClientAuth = true
+        closers += { server.close() }
+        return server
+    }
+
+    private fun fields(bytes: ByteArray): Map<Int, Any> {
+        val input = com.google.protobuf.CodedInputStream.newInstance(bytes)
+        val fields = HashMap<Int, Any>()
+        while (true) {
+            val tag = input.readTag()
+            if (tag == 0) return fields
+            fields[tag ushr 3] = if (tag and 7 == 0) input.readInt32() else input.readByteArray()
+        }
+    }
+
+    private fun read(input: java.io.InputStream): Map<Int, Any> =
+        fields(ByteArray(com.google.protobuf.CodedInputStream.readRawVarint32(input.read(), input)).also { java.io.DataInputStream(input).readFully(it) })
+
+    private fun send(out: java.io.OutputStream, write: com.google.protobuf.CodedOutputStream.() -> Unit) {
+        val body = java.io.ByteArrayOutputStream().also { com.google.protobuf.CodedOutputStream.newInstance(it).apply(write).flush() }.toByteArray()
+        com.google.protobuf.CodedOutputStream.newInstance(out).apply { writeUInt32NoTag(body.size); writeRawBytes(body); flush() }
+    }
+
+    /**
+     * R10 Android TV: an unknown renderer goes to the Android TV remote protocol; the TV shows a code
+     * (pairing on 6467), the code typed in the pairing dialog reaches it, then the remote session (6466) opens.
+     */
+    @Test
+    fun theAndroidTvCodeTypedInTheDialogReachesTheTv() {
+        fresh()
+        val pairing = androidTvSocket(6467)
+        val remote = androidTvSocket(6466)
+        val shown = LinkedBlockingQueue<String>()
+        val secrets = LinkedBlockingQueue<Boolean>()
+        Thread {
+            runCatching {
+                (pairing.accept() as javax.net.ssl.SSLSocket).use { tv ->
+                    val input = tv.inputStream
+                    val out = tv.outputStream
+                    fun ack(field: Int) = send(out) { writeInt32(1, 2); writeInt32(2, 200); writeByteArray(field, ByteArray(0)) }
+                    read(input); ack(11)
+                    read(input); ack(20)
+                    read(input); ack(31)
+                    fun unsigned(v: java.math.BigInteger) = v.toByteArray().let { if (it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it }
+                    val phone = tv.session.peerCertificates[0].publicKey as java.security.interfaces.RSAPublicKey
+                    val own = tv.session.localCertificates[0].publicKey as java.security.interfaces.RSAPublicKey
+                    val hash = java.security.MessageDigest.getInstance("SHA-256").run {
+                        listOf(phone.modulus, phone.publicExponent, own.modulus, own.publicExponent).forEach { update(unsigned(it)) }
+                        digest(byteArrayOf(0x1A, 0x2B))
+                    }
+                    shown.add("%02X1A2B".format(hash[0]))
+                    val secret = fields(read(input)[40] as ByteArray)[1] as ByteArray
+                    secrets.add(secret.contentEquals(hash))
+                    send(out) { writeInt32(1, 2); writeInt32(2, if (secret.contentEquals(hash)) 200 else 402); writeByteArray(41, ByteArray(0)) }
+                }
+            }
+        }.start()
+        Thread {
+            runCatching {
+                (remote.accept() as javax.net.ssl.SSLSocket).use { tv ->
+                    send(tv.outputStream) { writeByteArray(1, ByteArray(0)) }
+                    read(tv.inputStream)
+                    send(tv.outputStream) { writeByteArray(2, ByteArray(0)) }
+                    read(tv.inputStream)
+                    Thread.sleep(3000)
+                }
+            }
+        }.start()
+        announce("urn:schemas-upnp-org:device:MediaRenderer:1",
+            "<friendlyName>Bedroom Streamer</friendlyName><manufacturer>Acme</manufacturer><modelName>Streamer</modelName>")
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        waitFor(15) { activity.devices.isNotEmpty() }
+        activity.onDeviceClicked(activity.devices.single(), 0)
+        waitFor(10) { activity.supportFragmentManager.findFragmentByTag("RemotePairingDialogTag") != null && shown.isNotEmpty() }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RemotePairingDialogTag") as ac.universal.tv.remote.dialogs.RemotePairingDialog
+        dialog.binding.inputField.setText(shown.poll())
+        dialog.binding.subtitleView.performClick()
+        waitFor(10) { RemoteState.getInstance(activity).remoteType == RemoteType.CHROME_CAST_TV }
+
+        assertEquals(true, secrets.poll(1, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(RemoteType.CHROME_CAST_TV, RemoteState.getInstance(activity).remoteType)
     }
 }
