@@ -207,8 +207,6 @@ class SearchActivityTest {
         assertEquals(View.VISIBLE, again.binding.section.mrChooserSavedListLayout.visibility)
 
         val list = again.binding.section.connectedList
-        // activity_search.xml gives its lists no layoutManager yet (reported to the resources helper).
-        if (list.layoutManager == null) list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(again)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1920)
         (list.findViewHolderForAdapterPosition(0) as DeviceViewHolder).actionButton.performClick()
