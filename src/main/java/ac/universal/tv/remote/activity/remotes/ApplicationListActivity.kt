@@ -158,10 +158,9 @@ class ApplicationListActivity : BaseRemoteActivity(), SelectionListener {
 
         updateFavoriteIcon()
 
-        // The on-screen back goes through onBackPressedDispatcher, the same route as the system
-        // back.
+        // The on-screen back takes the same route as the system back, which saves the picks.
         binding.rippleButton.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         lifecycleScope.launch {

@@ -205,10 +205,9 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
 
         val oldSize = old.size
         val newSize = new.size
-        val callback = Runnable {
-            // This runs after the differ commits the list, and only when the app count grew.
-            if (newSize > oldSize) adapter.notifyItemInserted(newSize)
-        }
+        // Runs after the differ commits the list (which already reports the inserted rows); it
+        // refreshes the last item when the row was or becomes empty.
+        val callback = NotifyAdapterRunnable(oldSize, newSize, this, 2)
 
         // Append the "add apps" item while there is room left
         if (new.size <= 9)
