@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.activity.irremote
 
 import ac.universal.tv.remote.R
+import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.irtransmitter.irlibrary.SonyIRCodes
 import android.content.Context
 import android.content.Intent
@@ -57,8 +58,12 @@ class IRRemoteFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun brandSearchTutorialKeyTestAndFullRemoteSendTheChosenBrandsCodes() {
-        val brands = Robolectric.buildActivity(IRBrandActivity::class.java).setup().get()
+    fun fromSearchsIrButtonBrandTutorialKeyTestAndFullRemoteSendTheChosenBrandsCodes() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.section.irButton.performClick()
+        val toBrands = shadowOf(search).nextStartedActivity
+        assertEquals(IRBrandActivity::class.java.name, toBrands.component!!.className)
+        val brands = Robolectric.buildActivity(IRBrandActivity::class.java, toBrands).setup().get()
         brands.binding.searchView.editText.setText("sony")
         brands.binding.searchView.findViewById<View>(R.id.go).performClick()
         idle()
