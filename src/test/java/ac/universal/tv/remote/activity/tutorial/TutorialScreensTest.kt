@@ -62,8 +62,16 @@ class TutorialScreensTest {
         guide.binding.fifthGuideButton.performClick()
         assertTrue(guide.isFinishing)
 
-        val samsung = Robolectric.buildActivity(SamsungTVNoRemoteActivity::class.java).setup().get()
-        (samsung.`binding$delegate`.value as app.binding2.RippleRootBinding).rippleButton.performClick()
-        assertTrue(samsung.isFinishing)
+        // The three Samsung guides: each shows its layout and its back button (SearchClickListener 15-17) closes it.
+        val noRemote = Robolectric.buildActivity(SamsungTVNoRemoteActivity::class.java).setup().get()
+        (noRemote.`binding$delegate`.value as app.binding2.RippleRootBinding).rippleButton.performClick()
+        assertTrue(noRemote.isFinishing)
+        val years = Robolectric.buildActivity(SamsungTVYearsModelActivity::class.java).setup().get()
+        (years.`binding$delegate`.value as app.binding2.RippleHolderBinding).rippleButton.performClick()
+        assertTrue(years.isFinishing)
+        val samsungGuide = Robolectric.buildActivity(SamsungTVGuideActivity::class.java).setup().get()
+        val guideBinding = SamsungTVGuideActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+        ((guideBinding.get(samsungGuide) as Lazy<*>).value as app.binding2.SamsungGuideBinding).actionButton.performClick()
+        assertTrue(samsungGuide.isFinishing)
     }
 }
