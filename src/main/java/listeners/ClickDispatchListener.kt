@@ -4,6 +4,7 @@ import ac.universal.tv.remote.adapters.mediaadapters.AudioAdapter
 import ac.universal.tv.remote.adapters.mediaadapters.MediaAdapter
 import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.Media
+import adapters.DeviceListAdapter
 import adapters.DeviceListAdapter2
 import android.view.View
 
@@ -22,6 +23,7 @@ class ClickDispatchListener(
         when (code) {
             1 -> (owner as AudioAdapter).callback.showItemMenu(position, ArrayList<AudioModel>(owner.items), view)
             2 -> (owner as MediaAdapter).mediaCallBack.onItemClick(position, ArrayList<Media>(owner.mediaList), view)
+            3 -> (owner as DeviceListAdapter).popupMenuEvents.reselectDevice(owner.devices[position])
             4 -> (owner as DeviceListAdapter2).onItemClicked.onDeviceClicked(owner.devices[position], position)
         }
     }
