@@ -19,8 +19,8 @@ class FragmentTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
 
     /** Puts fragment at page index, in place of the page there (a brand's remote swapped for another's). */
     fun addFragment(index: Int, fragment: Fragment) {
-        if (index < fragments.size) fragments[index] = fragment else fragments.add(index, fragment)
-        notifyDataSetChanged()
+        // A swap notifies only its page: a full refresh would rebind the shown page's holder while attached.
+        if (index < fragments.size) { fragments[index] = fragment; notifyItemChanged(index) } else { fragments.add(index, fragment); notifyItemInserted(index) }
     }
 
     override fun getItemCount(): Int = fragments.size

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SamsungTVRemoteTest {
-    private class Tv(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
+    internal class Tv(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
         val paths: MutableList<String> = Collections.synchronizedList(ArrayList())
         val messages = LinkedBlockingQueue<String>()
         override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class HisenseTvControllerTest {
     /** A TV's MQTT broker reduced to what the remote uses; it answers an authentication code with result 1. */
-    private class Broker : Thread() {
+    internal class Broker : Thread() {
         val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
         val received = LinkedBlockingQueue<String>()
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 class RemoteSessionTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
-    private fun tvServer(): SSLServerSocket {
+    internal fun tvServer(): SSLServerSocket {
         val dir = Files.createTempDirectory("tv").toFile()
         KeyStoreManager(object : ContextWrapper(app) { override fun getFilesDir(): File = dir })
         val password = "KeyStore_Password".toCharArray()
@@ -56,12 +56,12 @@ class RemoteSessionTest {
             .apply { needClientAuth = true }
     }
 
-    private fun read(input: InputStream): Map<Int, Any> {
+    internal fun read(input: InputStream): Map<Int, Any> {
         val bytes = ByteArray(CodedInputStream.readRawVarint32(input.read(), input)).also { java.io.DataInputStream(input).readFully(it) }
         return fields(bytes)
     }
 
-    private fun fields(bytes: ByteArray): Map<Int, Any> {
+    internal fun fields(bytes: ByteArray): Map<Int, Any> {
         val input = CodedInputStream.newInstance(bytes)
         val fields = HashMap<Int, Any>()
         while (true) {
@@ -71,7 +71,7 @@ class RemoteSessionTest {
         }
     }
 
-    private fun send(out: OutputStream, write: CodedOutputStream.() -> Unit) {
+    internal fun send(out: OutputStream, write: CodedOutputStream.() -> Unit) {
         val body = ByteArrayOutputStream().also { CodedOutputStream.newInstance(it).apply(write).flush() }.toByteArray()
         CodedOutputStream.newInstance(out).apply { writeUInt32NoTag(body.size); writeRawBytes(body); flush() }
     }

@@ -1,0 +1,141 @@
+package ac.universal.tv.remote.activity.wifiremotebrand
+
+import ac.universal.tv.remote.R
+import ac.universal.tv.remote.enumation.RemoteType
+import ac.universal.tv.remote.fragments.RemoteFragments.HiSenseRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.PanasonicRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
+import ac.universal.tv.remote.model.SamsungTVRemote
+import androidx.fragment.app.Fragment
+import ac.universal.tv.remote.model.SamsungTVRemoteTest
+import ac.universal.tv.remote.viewmodel.SharedEvents
+import ac.universal.tv.remote.widget.BraviaRemoteControl
+import ac.universal.tv.remote.widget.HisenseTvController
+import ac.universal.tv.remote.widget.HisenseTvControllerTest
+import ac.universal.tv.remote.widget.PanasonicVieraTVRemote
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.device.UrlHolder
+import app.remote.RemoteController
+import app.remote.RemoteEventBridge
+import app.remote.dispatch.AppPrefs
+import app.remote2.RemoteState
+import com.example.myapplication.kunal52.remote.RemoteSession
+import com.example.myapplication.kunal52.remote.RemoteSessionTest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLSocket
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Each brand's remote page, as the hub swaps it in, sends a tapped key to a loopback stand-in of that TV. */
+@RunWith(RobolectricTestRunner::class)
+class BrandRemotesTest {
+    private fun <T> poll(queue: LinkedBlockingQueue<T>): T? {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            queue.poll(20, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun tappingEachBrandsVolumeUpReachesItsTv() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        val state = RemoteState.getInstance(app)
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+        fun tap(type: RemoteType, button: (Fragment) -> View) {
+            state.muted = true
+            state.remoteType = type
+            runBlocking { SharedEvents.events.emit("startingRemote") }
+            shadowOf(Looper.getMainLooper()).idle()
+            button(activity.pagerAdapter!!.fragments[0]).performClick()
+        }
+
+        // HTTP TVs: Sony IRCC and Roku ECP on one free port, Panasonic on the port its settings name.
+        val http = LinkedBlockingQueue<String>()
+        val handler = com.sun.net.httpserver.HttpHandler { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val answer = if (exchange.requestURI.path == "/query/apps") "<apps></apps>".toByteArray() else ByteArray(0)
+            if (answer.isEmpty()) http.add(exchange.requestURI.path + " " + (Regex("<(IRCCCode|X_KeyEvent)>(.*)</").find(body)?.groupValues?.get(2) ?: ""))
+            exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        val tv = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/", handler); start() }
+        val viera = HttpServer.create(InetSocketAddress("127.0.0.1", 55000), 0).apply { createContext("/", handler); start() }
+        val broker = HisenseTvControllerTest.Broker().apply { isDaemon = true; start() }
+        val samsungPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        val samsung = SamsungTVRemoteTest.Tv(samsungPort).apply { isReuseAddr = true; start() }
+        val androidTv = RemoteSessionTest()
+        val androidTvServer = androidTv.tvServer()
+        val androidTvKeys = LinkedBlockingQueue<Map<Int, Any>>()
+        try {
+            // Android TV: the session the pairing flow opens, to the stand-in's port.
+            Thread {
+                (androidTvServer.accept() as SSLSocket).use { s ->
+                    androidTv.send(s.outputStream) { writeByteArray(1, ByteArray(0)) }
+                    androidTv.read(s.inputStream)
+                    androidTv.send(s.outputStream) { writeByteArray(2, ByteArray(0)) }
+                    androidTv.read(s.inputStream)
+                    androidTvKeys.add(androidTv.read(s.inputStream))
+                }
+            }.start()
+            val controller = RemoteController.getInstance(app)
+            controller.remoteSession = RemoteSession(app, "127.0.0.1", androidTvServer.localPort, RemoteEventBridge(controller), true)
+            controller.remoteSession.connect()
+            Thread.sleep(500)
+            tap(RemoteType.CHROME_CAST_TV) { (it as RemoteFragment).binding.button17 }
+            assertEquals(mapOf(1 to 24, 2 to 3), androidTv.fields(poll(androidTvKeys)!![10] as ByteArray))
+
+            state.controlPanel = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
+            tap(RemoteType.SONY_TV) { (it as SonyRemoteFragment).binding.button14 }
+            assertEquals("/sony/IRCC AAAAAQAAAAEAAAASAw==", poll(http))
+
+            state.volumePanel = PanasonicVieraTVRemote().apply { settings.ipAddress = "127.0.0.1" }
+            tap(RemoteType.PANASONIC_TV) { (it as PanasonicRemoteFragment).binding.button14 }
+            assertEquals("/nrc/control_0 NRC_VOLUP-ONOFF", poll(http))
+
+            state.deviceUrl = UrlHolder("http://127.0.0.1:${tv.address.port}")
+            tap(RemoteType.ROKU_TV) { (it as RokuRemoteFragment).binding.btnOk }
+            assertEquals("/keypress/Select ", poll(http))
+
+            state.keyPanel = HisenseTvController(app, "127.0.0.1", port = broker.server.localPort)
+            assertEquals("SUBSCRIBE /remoteapp/mobile/#", poll(broker.received))
+            tap(RemoteType.HISESNSE_TV) { (it as HiSenseRemoteFragment).binding.button14 }
+            assertEquals("/remoteapp/tv/remote_service/XX:XX:XX:XX:XX:XY\$normal/actions/sendkey {\"key\":\"KEY_VOLUMEUP\"}", poll(broker.received))
+
+            val statuses = LinkedBlockingQueue<Int>()
+            val remote = SamsungTVRemote("127.0.0.1", samsungPort, "TV Remote Application", object : SamsungTVRemote.SamsungTVRemoteListener {
+                override fun onMessage(status: Int) { statuses.add(status) }
+                override fun onFailure(error: String) {}
+            })
+            remote.connect(samsungPort)
+            assertEquals(2, poll(statuses))
+            state.samsungRemote = remote
+            RemoteActivity.samsungTVRemote = remote
+            tap(RemoteType.SAMSUNG_TV) { it.requireView().findViewById(R.id.buttonVolumeUp) }
+            var key: String? = null
+            while (key != "KEY_VOLUP") key = runCatching { JSONObject(poll(samsung.messages) ?: break) }.getOrNull()?.optJSONObject("params")?.optString("DataOfCmd")
+            assertEquals("KEY_VOLUP", key)
+        } finally {
+            tv.stop(0)
+            viera.stop(0)
+            samsung.stop(1000)
+            androidTvServer.close()
+        }
+    }
+}
