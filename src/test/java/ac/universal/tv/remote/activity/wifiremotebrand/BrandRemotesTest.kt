@@ -9,6 +9,15 @@ import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
 import ac.universal.tv.remote.model.SamsungTVRemote
 import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.WebOSTVService
+import com.connectsdk.service.config.ServiceDescription
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import java.util.concurrent.Executor
 import ac.universal.tv.remote.model.SamsungTVRemoteTest
 import ac.universal.tv.remote.viewmodel.SharedEvents
 import ac.universal.tv.remote.widget.BraviaRemoteControl
@@ -56,6 +65,7 @@ class BrandRemotesTest {
     fun tappingEachBrandsVolumeUpReachesItsTv() {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
         val state = RemoteState.getInstance(app)
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
         fun tap(type: RemoteType, button: (Fragment) -> View) {
@@ -80,6 +90,7 @@ class BrandRemotesTest {
         val broker = HisenseTvControllerTest.Broker().apply { isDaemon = true; start() }
         val samsungPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
         val samsung = SamsungTVRemoteTest.Tv(samsungPort).apply { isReuseAddr = true; start() }
+        val webOs = WebOs().apply { isReuseAddr = true; start() }
         val androidTv = RemoteSessionTest()
         val androidTvServer = androidTv.tvServer()
         val androidTvKeys = LinkedBlockingQueue<Map<Int, Any>>()
@@ -128,14 +139,41 @@ class BrandRemotesTest {
             state.samsungRemote = remote
             RemoteActivity.samsungTVRemote = remote
             tap(RemoteType.SAMSUNG_TV) { it.requireView().findViewById(R.id.buttonVolumeUp) }
-            var key: String? = null
-            while (key != "KEY_VOLUP") key = runCatching { JSONObject(poll(samsung.messages) ?: break) }.getOrNull()?.optJSONObject("params")?.optString("DataOfCmd")
-            assertEquals("KEY_VOLUP", key)
+            val keys = generateSequence { poll(samsung.messages) }
+                .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
+            assertEquals("KEY_VOLUP", keys.firstOrNull { it == "KEY_VOLUP" })
+
+            // LG: the webOS service connects to the stand-in's SSAP socket and registers.
+            WebOSTVService.port = webOs.port
+            state.device = ConnectableDevice("127.0.0.1").apply {
+                addService(WebOSTVService(ServiceDescription().apply { ipAddress = "127.0.0.1"; UUID = "lg-1" }))
+                connect()
+            }
+            assertEquals("register", poll(webOs.messages))
+            tap(RemoteType.LG_TV) { it.requireView().findViewById(R.id.dpadVolumeUp) }
+            assertEquals("ssap://audio/volumeUp", poll(webOs.messages))
         } finally {
             tv.stop(0)
             viera.stop(0)
             samsung.stop(1000)
+            webOs.stop(1000)
             androidTvServer.close()
         }
+    }
+
+    /** A webOS TV's SSAP socket: it registers any client and notes each request's uri. */
+    private class WebOs : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+        val messages = LinkedBlockingQueue<String>()
+        override fun onMessage(conn: WebSocket, message: String) {
+            val json = JSONObject(message)
+            if (json.optString("type") == "register") {
+                conn.send("""{"type":"registered","id":"register","payload":{"client-key":"K-1"}}""")
+                messages.add("register")
+            } else messages.add(json.optString("uri"))
+        }
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+        override fun onError(conn: WebSocket?, ex: Exception) {}
+        override fun onStart() {}
     }
 }
