@@ -130,10 +130,13 @@ class BrandRemotesTest {
             assertEquals("/remoteapp/tv/remote_service/XX:XX:XX:XX:XX:XY\$normal/actions/sendkey {\"key\":\"KEY_VOLUMEUP\"}", poll(broker.received))
 
             val statuses = LinkedBlockingQueue<Int>()
+            val failures = LinkedBlockingQueue<String>()
             val remote = SamsungTVRemote("127.0.0.1", samsungPort, "TV Remote Application", object : SamsungTVRemote.SamsungTVRemoteListener {
                 override fun onMessage(status: Int) { statuses.add(status) }
-                override fun onFailure(error: String) {}
+                override fun onFailure(error: String) { failures.add(error) }
             })
+            // Its first try goes to the TV's own ports (8002, then 8001), where nothing answers here.
+            poll(failures)
             remote.connect(samsungPort)
             assertEquals(2, poll(statuses))
             state.samsungRemote = remote
