@@ -41,7 +41,9 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocket
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import ac.universal.tv.remote.dialogs.RemoteTextSendingDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +69,8 @@ class BrandRemotesTest {
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
         runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
         val state = RemoteState.getInstance(app)
+        // Connected before the hub opens, so its onResume hands the Android TV controller to the app.
+        state.muted = true
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
         fun tap(type: RemoteType, button: (Fragment) -> View) {
             state.muted = true
@@ -102,7 +106,7 @@ class BrandRemotesTest {
                     androidTv.read(s.inputStream)
                     androidTv.send(s.outputStream) { writeByteArray(2, ByteArray(0)) }
                     androidTv.read(s.inputStream)
-                    androidTvKeys.add(androidTv.read(s.inputStream))
+                    repeat(4) { androidTvKeys.add(androidTv.read(s.inputStream)) }
                 }
             }.start()
             val controller = RemoteController.getInstance(app)
@@ -111,6 +115,14 @@ class BrandRemotesTest {
             Thread.sleep(500)
             tap(RemoteType.CHROME_CAST_TV) { (it as RemoteFragment).binding.button17 }
             assertEquals(mapOf(1 to 24, 2 to 3), androidTv.fields(poll(androidTvKeys)!![10] as ByteArray))
+            // Its keyboard button opens the text dialog; what is typed there reaches the TV's text field.
+            val remoteFragment = activity.pagerAdapter!!.fragments[0] as RemoteFragment
+            remoteFragment.binding.button11.performClick()
+            val dialogs = LinkedBlockingQueue<RemoteTextSendingDialog>()
+            Thread { repeat(200) { Thread.sleep(50); activity.runOnUiThread { if (remoteFragment.isAdded) (remoteFragment.childFragmentManager.findFragmentByTag("RemoteTextSendingDialogTag") as? RemoteTextSendingDialog)?.let { if (dialogs.isEmpty()) dialogs.add(it) } } } }.start()
+            // Typed one character at a time: the field refuses several at once as a paste.
+            poll(dialogs)!!.binding.inputField.apply { append("h"); append("i") }
+            assertTrue(generateSequence { poll(androidTvKeys) }.take(3).any { String(it.values.single() as ByteArray, Charsets.ISO_8859_1).contains("hi") })
 
             state.controlPanel = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
             tap(RemoteType.SONY_TV) { (it as SonyRemoteFragment).binding.button14 }
