@@ -1,0 +1,194 @@
+package ac.universal.tv.remote.activity.wifiremotebrand
+
+import ac.universal.tv.remote.R
+import ac.universal.tv.remote.enumation.RemoteType
+import ac.universal.tv.remote.fragments.RemoteFragments.HiSenseRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.PanasonicRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
+import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
+import ac.universal.tv.remote.model.SamsungTVRemote
+import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.WebOSTVService
+import com.connectsdk.service.config.ServiceDescription
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import java.util.concurrent.Executor
+import ac.universal.tv.remote.model.SamsungTVRemoteTest
+import ac.universal.tv.remote.viewmodel.SharedEvents
+import ac.universal.tv.remote.widget.BraviaRemoteControl
+import ac.universal.tv.remote.widget.HisenseTvController
+import ac.universal.tv.remote.widget.HisenseTvControllerTest
+import ac.universal.tv.remote.widget.PanasonicVieraTVRemote
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.device.UrlHolder
+import app.remote.RemoteController
+import app.remote.RemoteEventBridge
+import app.remote.dispatch.AppPrefs
+import app.remote2.RemoteState
+import com.example.myapplication.kunal52.remote.RemoteSession
+import com.example.myapplication.kunal52.remote.RemoteSessionTest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLSocket
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import ac.universal.tv.remote.dialogs.RemoteTextSendingDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Each brand's remote page, as the hub swaps it in, sends a tapped key to a loopback stand-in of that TV. */
+@RunWith(RobolectricTestRunner::class)
+class BrandRemotesTest {
+    private fun <T> poll(queue: LinkedBlockingQueue<T>): T? {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            queue.poll(20, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun tappingEachBrandsVolumeUpReachesItsTv() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        val state = RemoteState.getInstance(app)
+        // Connected before the hub opens, so its onResume hands the Android TV controller to the app.
+        state.muted = true
+        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+        fun tap(type: RemoteType, button: (Fragment) -> View) {
+            state.muted = true
+            state.remoteType = type
+            runBlocking { SharedEvents.events.emit("startingRemote") }
+            shadowOf(Looper.getMainLooper()).idle()
+            button(activity.pagerAdapter!!.fragments[0]).performClick()
+        }
+
+        // HTTP TVs: Sony IRCC and Roku ECP on one free port, Panasonic on the port its settings name.
+        val http = LinkedBlockingQueue<String>()
+        val handler = com.sun.net.httpserver.HttpHandler { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val answer = if (exchange.requestURI.path == "/query/apps") "<apps></apps>".toByteArray() else ByteArray(0)
+            if (answer.isEmpty()) http.add(exchange.requestURI.path + " " + (Regex("<(IRCCCode|X_KeyEvent)>(.*)</").find(body)?.groupValues?.get(2) ?: ""))
+            exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        val tv = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/", handler); start() }
+        val viera = HttpServer.create(InetSocketAddress("127.0.0.1", 55000), 0).apply { createContext("/", handler); start() }
+        val broker = HisenseTvControllerTest.Broker().apply { isDaemon = true; start() }
+        val samsungPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        val samsung = SamsungTVRemoteTest.Tv(samsungPort).apply { isReuseAddr = true; start() }
+        val webOs = WebOs().apply { isReuseAddr = true; start() }
+        val androidTv = RemoteSessionTest()
+        val androidTvServer = androidTv.tvServer()
+        val androidTvKeys = LinkedBlockingQueue<Map<Int, Any>>()
+        try {
+            // Android TV: the session the pairing flow opens, to the stand-in's port.
+            Thread {
+                (androidTvServer.accept() as SSLSocket).use { s ->
+                    androidTv.send(s.outputStream) { writeByteArray(1, ByteArray(0)) }
+                    androidTv.read(s.inputStream)
+                    androidTv.send(s.outputStream) { writeByteArray(2, ByteArray(0)) }
+                    androidTv.read(s.inputStream)
+                    repeat(4) { androidTvKeys.add(androidTv.read(s.inputStream)) }
+                }
+            }.start()
+            val controller = RemoteController.getInstance(app)
+            controller.remoteSession = RemoteSession(app, "127.0.0.1", androidTvServer.localPort, RemoteEventBridge(controller), true)
+            controller.remoteSession.connect()
+            Thread.sleep(500)
+            tap(RemoteType.CHROME_CAST_TV) { (it as RemoteFragment).binding.button17 }
+            assertEquals(mapOf(1 to 24, 2 to 3), androidTv.fields(poll(androidTvKeys)!![10] as ByteArray))
+            // Its keyboard button opens the text dialog; what is typed there reaches the TV's text field.
+            val remoteFragment = activity.pagerAdapter!!.fragments[0] as RemoteFragment
+            remoteFragment.binding.button11.performClick()
+            val dialogs = LinkedBlockingQueue<RemoteTextSendingDialog>()
+            Thread { repeat(200) { Thread.sleep(50); activity.runOnUiThread { if (remoteFragment.isAdded) (remoteFragment.childFragmentManager.findFragmentByTag("RemoteTextSendingDialogTag") as? RemoteTextSendingDialog)?.let { if (dialogs.isEmpty()) dialogs.add(it) } } } }.start()
+            // Typed one character at a time: the field refuses several at once as a paste.
+            poll(dialogs)!!.binding.inputField.apply { append("h"); append("i") }
+            assertTrue(generateSequence { poll(androidTvKeys) }.take(3).any { String(it.values.single() as ByteArray, Charsets.ISO_8859_1).contains("hi") })
+
+            state.controlPanel = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
+            tap(RemoteType.SONY_TV) { (it as SonyRemoteFragment).binding.button14 }
+            assertEquals("/sony/IRCC AAAAAQAAAAEAAAASAw==", poll(http))
+
+            state.volumePanel = PanasonicVieraTVRemote().apply { settings.ipAddress = "127.0.0.1" }
+            tap(RemoteType.PANASONIC_TV) { (it as PanasonicRemoteFragment).binding.button14 }
+            assertEquals("/nrc/control_0 NRC_VOLUP-ONOFF", poll(http))
+
+            state.deviceUrl = UrlHolder("http://127.0.0.1:${tv.address.port}")
+            tap(RemoteType.ROKU_TV) { (it as RokuRemoteFragment).binding.btnOk }
+            assertEquals("/keypress/Select ", poll(http))
+
+            state.keyPanel = HisenseTvController(app, "127.0.0.1", port = broker.server.localPort)
+            assertEquals("SUBSCRIBE /remoteapp/mobile/#", poll(broker.received))
+            tap(RemoteType.HISESNSE_TV) { (it as HiSenseRemoteFragment).binding.button14 }
+            assertEquals("/remoteapp/tv/remote_service/XX:XX:XX:XX:XX:XY\$normal/actions/sendkey {\"key\":\"KEY_VOLUMEUP\"}", poll(broker.received))
+
+            val statuses = LinkedBlockingQueue<Int>()
+            val failures = LinkedBlockingQueue<String>()
+            val remote = SamsungTVRemote("127.0.0.1", samsungPort, "TV Remote Application", object : SamsungTVRemote.SamsungTVRemoteListener {
+                override fun onMessage(status: Int) { statuses.add(status) }
+                override fun onFailure(error: String) { failures.add(error) }
+            })
+            // Its first try goes to the TV's own ports (8002, then 8001), where nothing answers here.
+            poll(failures)
+            remote.connect(samsungPort)
+            assertEquals(2, poll(statuses))
+            state.samsungRemote = remote
+            RemoteActivity.samsungTVRemote = remote
+            tap(RemoteType.SAMSUNG_TV) { it.requireView().findViewById(R.id.buttonVolumeUp) }
+            val keys = generateSequence { poll(samsung.messages) }
+                .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
+            assertEquals("KEY_VOLUP", keys.firstOrNull { it == "KEY_VOLUP" })
+
+            // LG: the webOS service connects to the stand-in's SSAP socket and registers.
+            WebOSTVService.port = webOs.port
+            state.device = ConnectableDevice("127.0.0.1").apply {
+                addService(WebOSTVService(ServiceDescription().apply { ipAddress = "127.0.0.1"; UUID = "lg-1" }))
+                connect()
+            }
+            assertEquals("register", poll(webOs.messages))
+            tap(RemoteType.LG_TV) { it.requireView().findViewById(R.id.dpadVolumeUp) }
+            assertEquals("ssap://audio/volumeUp", poll(webOs.messages))
+        } finally {
+            tv.stop(0)
+            viera.stop(0)
+            samsung.stop(1000)
+            webOs.stop(1000)
+            androidTvServer.close()
+        }
+    }
+
+    /** A webOS TV's SSAP socket: it registers any client and notes each request's uri. */
+    private class WebOs : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+        val messages = LinkedBlockingQueue<String>()
+        override fun onMessage(conn: WebSocket, message: String) {
+            val json = JSONObject(message)
+            if (json.optString("type") == "register") {
+                conn.send("""{"type":"registered","id":"register","payload":{"client-key":"K-1"}}""")
+                messages.add("register")
+            } else messages.add(json.optString("uri"))
+        }
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+        override fun onError(conn: WebSocket?, ex: Exception) {}
+        override fun onStart() {}
+    }
+}
