@@ -158,8 +158,8 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
 
         binding.buttonReturn.setOnClickListener { sendCommand("KEY_RETURN") }
 
-        binding.buttonChannelUp.setOnClickListener { sendCommand("KEY_CHDOWN") }
-        binding.buttonChannelDown.setOnClickListener { sendCommand("KEY_CHUP") }
+        binding.buttonChannelUp.setOnClickListener { sendCommand("KEY_CHUP") }
+        binding.buttonChannelDown.setOnClickListener { sendCommand("KEY_CHDOWN") }
 
         binding.buttonVolumeUp.setOnClickListener { sendCommand("KEY_VOLUP") }
         binding.buttonVolumeDown.setOnClickListener { sendCommand("KEY_VOLDOWN") }

@@ -157,6 +157,11 @@ class BrandRemotesTest {
             val keys = generateSequence { poll(samsung.messages) }
                 .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
             assertEquals("KEY_VOLUP", keys.firstOrNull { it == "KEY_VOLUP" })
+            // Channel up sends the channel-up key, not its neighbour's.
+            activity.pagerAdapter!!.fragments[0].requireView().findViewById<View>(R.id.buttonChannelUp).performClick()
+            val next = generateSequence { poll(samsung.messages) }
+                .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
+            assertEquals("KEY_CHUP", next.firstOrNull { it == "KEY_CHUP" || it == "KEY_CHDOWN" })
 
             // LG: the webOS service connects to the stand-in's SSAP socket and registers.
             WebOSTVService.port = webOs.port
