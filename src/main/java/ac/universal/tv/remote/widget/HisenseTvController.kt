@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.widget
 
 import android.content.Context
+import ac.universal.tv.remote.utils.ThreadUtils
 import app.remote.TaggedAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -71,8 +72,10 @@ class HisenseTvController(
                 // The channel is unlimited, so trySend cannot fail for lack of room. Messages stay
                 // queued until a wait drains them.
                 responseChannel.trySend(topic to String(message.payload))
-                // The pairing answers (auth required, ok, fail) are handled where the search screen is told.
-                TaggedAdapter(this@HisenseTvController, 16).onMessage(topic, message)
+                // The pairing answers (auth required, ok, fail) are handled where the search screen is told,
+                // on the main thread, where the Android service client delivers its callbacks.
+                val pairing = TaggedAdapter(this@HisenseTvController, 16)
+                ThreadUtils.runOnMainThread { pairing.onMessage(topic, message) }
             }
 
             override fun deliveryComplete(token: IMqttDeliveryToken?) {}

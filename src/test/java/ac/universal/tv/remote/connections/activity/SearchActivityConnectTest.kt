@@ -264,6 +264,7 @@ class SearchActivityConnectTest {
 
         assertEquals("""{"authNum":"5317"}""", codes.poll(1, java.util.concurrent.TimeUnit.SECONDS))
         assertEquals(RemoteType.HISESNSE_TV, RemoteState.getInstance(activity).remoteType)
+        assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     /** An Android TV's TLS side on 127.0.0.1:port, with its own certificate, asking for the phone's. */
