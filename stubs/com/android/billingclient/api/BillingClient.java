@@ -17,6 +17,11 @@ public final class BillingClient {
         return false;
     }
 
+    /** No store to connect to: the setup finishes with BILLING_UNAVAILABLE. */
+    public void startConnection(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available."));
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available.");
     }
@@ -35,7 +40,16 @@ public final class BillingClient {
         }
     }
 
+    /** The store would tell the listener of purchases; this one never has any. */
     public static final class Builder {
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
         public BillingClient build() {
             return new BillingClient();
         }
