@@ -1,21 +1,17 @@
 package androidx.datastore.preferences.protobuf
 
 import android.content.Context
-import java.net.Inet4Address
-import java.net.NetworkInterface
+import android.net.wifi.WifiManager
+import android.text.format.Formatter
 
 /** The phone's own address on the local network, which the TV fetches cast media from. */
 object W0_2 {
 
-    /** The first IPv4 address of an interface that is up and not the loopback, or null when there is none. */
+    /** The phone's Wi-Fi address ("0.0.0.0" while it has none). */
     @JvmStatic
+    @Suppress("DEPRECATION")
     fun l(context: Context): String? {
-        for (networkInterface in NetworkInterface.getNetworkInterfaces() ?: return null) {
-            if (!networkInterface.isUp || networkInterface.isLoopback) continue
-            for (address in networkInterface.inetAddresses) {
-                if (address is Inet4Address && !address.isLoopbackAddress) return address.hostAddress
-            }
-        }
-        return null
+        val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        return Formatter.formatIpAddress(wifi.connectionInfo.ipAddress)
     }
 }

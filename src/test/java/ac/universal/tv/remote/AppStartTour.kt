@@ -20,7 +20,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start command (README): boots the app in its host the way a launcher tap does, follows the
+ * The start command (README): boots the app in its host the way a launcher tap does (the manifest's
+ * providers, then the launcher activity), follows the
  * screens the app opens, and prints each one (activity and visible texts); saves a PNG of each
  * under target/screens.
  */
@@ -30,6 +31,7 @@ class AppStartTour {
     @Test
     fun startFromTheLauncher() {
         val app = RuntimeEnvironment.getApplication()
+        Host.startProviders()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val seen = mutableListOf<String>()
         while (intent != null && seen.size < 4) {

@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.application.RemoteApplication
 import ac.universal.tv.remote.connections.activity.SearchActivity
@@ -37,6 +38,7 @@ class SplashActivityTest {
     @Before
     fun setUp() {
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        Host.startProviders()
     }
 
     private fun launch(): SplashActivity {
@@ -81,8 +83,8 @@ class SplashActivityTest {
     }
 
     @Test
-    fun withTheBannerAndLanguageAdSwitchedOnButNoAdServedTheSplashStillGoesOn() {
-        val flags = listOf("splash_screen_banner_ad", "show_language_native_ad")
+    fun withTheBannerLanguageAndAppOpenAdsSwitchedOnButNoAdServedTheSplashStillGoesOn() {
+        val flags = listOf("splash_screen_banner_ad", "show_language_native_ad", "show_app_open_am")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags.associateWith { true })
         try {
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -92,6 +94,8 @@ class SplashActivityTest {
             assertEquals(app.getString(R.string.admob_banner_ad_unit_id), banner.adUnitId)
             assertNotNull(banner.adSize)
             idle(4)
+            assertNotNull((app as RemoteApplication).appOpenAd!!.loadCallback)
+            assertNull(app.appOpenAd!!.appOpenAd)
             assertFalse(splash.isBannerLoaded)
             assertNull((app as RemoteApplication).languageNativeAd)
             assertEquals(RemoteActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)

@@ -5,14 +5,17 @@ import ac.universal.tv.remote.activity.browsemedia.ImageLaunchSuccessListener
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding2.VideoControlBinding
 import app.ui.remote.BaseRemoteActivity
+import com.bumptech.glide.f_2
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaPlayer
 import java.io.File
@@ -55,7 +58,7 @@ class ExternalActivity : BaseRemoteActivity() {
         } else {
             intent.data
         }
-        contentPath = uri?.path
+        contentPath = if (uri?.scheme == ContentResolver.SCHEME_CONTENT) filePathOf(uri) else uri?.path
         contentTitle = contentPath?.let { File(it).name }
         contentType = intent.type ?: uri?.let { contentResolver.getType(it) } ?: "video/*"
         binding.titleText.text = contentTitle
@@ -76,6 +79,12 @@ class ExternalActivity : BaseRemoteActivity() {
         binding.castButton.setOnClickListener(ControlClickListener(this, 1))
         binding.actionButton.setOnClickListener(ControlClickListener(this, 2))
     }
+
+    /** The file a shared content URI stands for, read from its data column as the media screens read theirs. */
+    private fun filePathOf(uri: Uri): String? =
+        contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) f_2.L(it, MediaStore.MediaColumns.DATA) else null
+        }
 
     /** The cast button: pick a device, or disconnect the connected one. */
     fun onActionRequested(isFromExternal: Boolean) {

@@ -1,31 +1,74 @@
 package ac.universal.tv.remote.activity.browsemedia
 
+import ac.universal.tv.remote.connections.activity.SearchActivityCasting
+import android.content.Context
+import android.net.wifi.WifiManager
 import android.os.Looper
 import app.remote2.DeviceConnectionManager
 import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.config.ServiceDescription
 import com.sun.net.httpserver.HttpServer
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
 
-/** A DLNA renderer on loopback, connected as the app's device: it keeps the URIs it is told to play and serves test pages. */
+/**
+ * A DLNA renderer on loopback, the phone's Wi-Fi network: it keeps the URIs it is told to play and fetches
+ * each as a TV does (for up to five seconds), answers SSDP searches and serves test pages.
+ */
 class RendererStandIn {
     val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val castUris = CopyOnWriteArrayList<String>()
+    /** The bytes fetched from each cast URI. */
+    val fetched = ConcurrentHashMap<String, ByteArray>()
     val base get() = "http://127.0.0.1:${server.address.port}"
+    private val ssdp = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
 
     init {
+        val app = RuntimeEnvironment.getApplication()
+        val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.1")) }
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
         server.createContext("/avt") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            Regex("<CurrentURI>(.*?)</CurrentURI>").find(body)?.let { castUris.add(it.groupValues[1].replace("&amp;", "&")) }
+            Regex("<CurrentURI>(.*?)</CurrentURI>").find(body)?.let {
+                val uri = it.groupValues[1].replace("&amp;", "&")
+                castUris.add(uri)
+                Thread {
+                    repeat(50) { if (runCatching { fetched[uri] = URL(uri).readBytes() }.isSuccess) return@Thread; Thread.sleep(100) }
+                }.start()
+            }
             val answer = "<s:Envelope><s:Body/></s:Envelope>".toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
+        page("/description.xml", "text/xml", "<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device><friendlyName>Renderer</friendlyName>" +
+            "<manufacturer>Acme</manufacturer><modelName>MediaRenderer</modelName><UDN>uuid:renderer-1</UDN><serviceList><service>" +
+            "<serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><controlURL>/avt</controlURL></service></serviceList></device></root>")
         server.start()
+        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
+        SSDPDiscoveryProvider.searchPort = ssdp.localPort
+        Thread {
+            val buffer = ByteArray(2048)
+            while (!ssdp.isClosed) {
+                val packet = DatagramPacket(buffer, buffer.size)
+                try { ssdp.receive(packet) } catch (e: Exception) { return@Thread }
+                val st = "urn:schemas-upnp-org:device:MediaRenderer:1"
+                if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
+                val answer = "HTTP/1.1 200 OK\r\nST: $st\r\nLOCATION: $base/description.xml\r\n\r\n".toByteArray()
+                ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress))
+            }
+        }.start()
     }
 
     fun page(path: String, type: String, body: String) {
@@ -50,9 +93,23 @@ class RendererStandIn {
         DeviceConnectionManager.getInstance(RuntimeEnvironment.getApplication()).connectedDevice = device
     }
 
+    /** Picks the renderer as a user does: the cast picker finds it over SSDP, the tap connects and the picker closes. */
+    fun pick(intent: android.content.Intent? = null): SearchActivityCasting {
+        val picker = Robolectric.buildActivity(SearchActivityCasting::class.java, intent).setup().get()
+        waitFor(15) { picker.devices.isNotEmpty() }
+        picker.onDeviceClicked(picker.devices.single(), 0)
+        waitFor(10) { picker.isFinishing }
+        return picker
+    }
+
+    /** Drops the connection and stops the phone's media server, as the app's process ending would. */
     fun stop() {
         DeviceConnectionManager.getInstance(RuntimeEnvironment.getApplication()).connectedDevice = null
+        G6.b_2.b?.countDown()
+        runCatching { DiscoveryManager.getInstance().stop() }
+        ssdp.close()
         server.stop(0)
+        waitFor(5) { io.github.dkbai.tinyhttpd.nanohttpd.webserver.b_2.n.isEmpty() }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package ac.universal.tv.remote.activity.mediaActivity
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.R
+import ac.universal.tv.remote.activity.browsemedia.RendererStandIn
 import ac.universal.tv.remote.activity.controlActivity.MusicControlActivity
 import ac.universal.tv.remote.activity.controlActivity.PhotoControllerActivity
 import ac.universal.tv.remote.connections.activity.SearchActivityCasting
@@ -18,8 +20,6 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import ac.universal.tv.remote.adapters.mediaadapters.AudioAdapter
 import app.remote.dispatch.AppPrefs
 import app.remote2.DeviceConnectionManager
@@ -34,7 +34,6 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -90,6 +89,7 @@ class MediaCastingTest {
         Paper.init(app)
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
         TestMediaStore.rows.clear()
+        Host.startProviders()
     }
 
     @After
@@ -181,7 +181,6 @@ class MediaCastingTest {
 
     @Test
     fun connectingStartsTheMediaServerThatServesTheStorageAndDisconnectingStopsIt() {
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newCachedThreadPool()).build()) }
         val photo = addPhoto("beach.jpg")
         BaseRemoteActivity.deviceKey = "127.0.0.1"
 
@@ -267,22 +266,29 @@ class MediaCastingTest {
     }
 
     @Test
-    fun aCastAskedWhileNotConnectedIsKeptAndReplayedOnceConnected() {
-        addPhoto("beach.jpg")
-        val controller = Robolectric.buildActivity(PhotoActivity::class.java).setup()
-        tapRow(listShowing(controller.get().window.decorView, 1), 0, R.id.main_container)
+    fun aCastAskedWhileNotConnectedIsReplayedOnceThePickedRendererConnectsAndItFetchesThePhotoFromThePhone() {
+        val photo = addPhoto("beach.jpg")
+        val tv = RendererStandIn()
+        try {
+            val controller = Robolectric.buildActivity(PhotoActivity::class.java).setup()
+            tapRow(listShowing(controller.get().window.decorView, 1), 0, R.id.main_container)
+            val pick = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(SearchActivityCasting::class.java.name, pick.component!!.className)
+            assertEquals(0, Paper.book().read<Int>("MEDIA_POSITION_DB"))
+            assertTrue(tv.castUris.isEmpty())
 
-        assertEquals(SearchActivityCasting::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
-        assertEquals(0, Paper.book().read<Int>("MEDIA_POSITION_DB"))
-        assertNull(castUrl())
+            tv.pick(pick)
+            controller.pause().resume()
+            val url = "http://127.0.0.1:8080/DCIM/beach.jpg"
+            RendererStandIn.waitFor(10) { tv.fetched[url] != null }
 
-        connectRenderer()
-        controller.pause().resume()
-        waitFor(5) { castUrl() != null }
-
-        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/DCIM/beach.jpg", castUrl())
-        assertNull(Paper.book().read<Any>("MEDIA_LIST_DB"))
-        assertEquals(PhotoControllerActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+            assertEquals(listOf(url), tv.castUris)
+            assertTrue(photo.readBytes().contentEquals(tv.fetched[url]))
+            assertNull(Paper.book().read<Any>("MEDIA_LIST_DB"))
+            assertEquals(PhotoControllerActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        } finally {
+            tv.stop()
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity.wifiremotebrand
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.fragments.RemoteFragments.HiSenseRemoteFragment
@@ -9,15 +10,12 @@ import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
 import ac.universal.tv.remote.model.SamsungTVRemote
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.config.ServiceDescription
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
-import java.util.concurrent.Executor
 import ac.universal.tv.remote.model.SamsungTVRemoteTest
 import ac.universal.tv.remote.viewmodel.SharedEvents
 import ac.universal.tv.remote.widget.BraviaRemoteControl
@@ -67,7 +65,7 @@ class BrandRemotesTest {
     fun tappingEachBrandsVolumeUpReachesItsTv() {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        Host.startProviders()
         val state = RemoteState.getInstance(app)
         // Connected before the hub opens, so its onResume hands the Android TV controller to the app.
         state.muted = true

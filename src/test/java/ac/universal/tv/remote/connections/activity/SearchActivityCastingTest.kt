@@ -1,27 +1,19 @@
 package ac.universal.tv.remote.connections.activity
 
+import ac.universal.tv.remote.Host
+import ac.universal.tv.remote.activity.browsemedia.RendererStandIn
 import ac.universal.tv.remote.httpserver.WebService
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.remote.dispatch.AppPrefs
 import app.remote2.DeviceConnectionManager
 import org.robolectric.shadows.ShadowToast
-import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.sun.net.httpserver.HttpServer
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,63 +24,16 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityCastingTest {
-    private var ssdp: DatagramSocket? = null
-    private var renderer: HttpServer? = null
+    private val tv = RendererStandIn()
 
     @After
-    fun stop() {
-        runCatching { DiscoveryManager.getInstance().stop() }
-        ssdp?.close()
-        renderer?.stop(0)
-    }
-
-    private fun waitFor(seconds: Int, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun stop() = tv.stop()
 
     /** Discovers the renderer, taps it and waits for the picker to close. */
     private fun connectRenderer(): SearchActivityCasting {
-        val app = RuntimeEnvironment.getApplication()
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        Host.startProviders()
         AppPrefs.prefs.edit().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
-
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        renderer = server
-        server.createContext("/description.xml") { exchange ->
-            val bytes = ("<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device><friendlyName>Bedroom Renderer</friendlyName>" +
-                "<manufacturer>Acme</manufacturer><modelName>MediaRenderer</modelName><UDN>uuid:renderer-1</UDN></device></root>").toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
-        ssdp = socket
-        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
-        SSDPDiscoveryProvider.searchPort = socket.localPort
-        Thread {
-            val buffer = ByteArray(2048)
-            while (!socket.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { socket.receive(packet) } catch (e: Exception) { return@Thread }
-                val st = "urn:schemas-upnp-org:device:MediaRenderer:1"
-                if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: $st\r\nLOCATION: http://127.0.0.1:${server.address.port}/description.xml\r\n\r\n").toByteArray()
-                socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }.start()
-
-        val activity = Robolectric.buildActivity(SearchActivityCasting::class.java).setup().get()
-        waitFor(15) { activity.devices.isNotEmpty() }
-        assertEquals("Bedroom Renderer", activity.devices.single().name)
-
-        activity.onDeviceClicked(activity.devices[0], 0)
-        waitFor(10) { activity.isFinishing }
-        return activity
+        return tv.pick()
     }
 
     @Test

@@ -1,11 +1,10 @@
 package ac.universal.tv.remote.connections.activity
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.enumation.RemoteType
 import android.content.Context
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.remote.dispatch.AppPrefs
 import app.remote2.RemoteState
 import com.connectsdk.discovery.DiscoveryManager
@@ -16,7 +15,6 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
-import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
@@ -95,7 +93,7 @@ class SearchActivityConnectTest {
     private fun fresh() {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        Host.startProviders()
         AppPrefs.prefs.edit().clear().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
         RemoteState.getInstance(app).reset()
         stop()

@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.connections.activity
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.activity.internetconnection.NoInternetConnectionActivity
@@ -11,9 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import java.util.concurrent.Executor
 import org.robolectric.RuntimeEnvironment
 import app.remote.dispatch.AppPrefs
 import app.remote2.RemoteState
@@ -52,7 +50,7 @@ class SearchActivityTest {
     fun returningUser() {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.setPrefs(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE))
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build()) }
+        Host.startProviders()
         AppPrefs.prefs.edit().putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
         RemoteState.getInstance(RuntimeEnvironment.getApplication()).reset()
     }
