@@ -24,6 +24,16 @@ object CallbackHolder {
         "Mute" to "AAAAAQAAAAEAAAAUAw==",
         "ChannelUp" to "AAAAAQAAAAEAAAAQAw==",
         "ChannelDown" to "AAAAAQAAAAEAAAARAw==",
-        "Assists" to "AAAAAgAAAMQAAAA7Aw=="
+        "Assists" to "AAAAAgAAAMQAAAA7Aw==",
+        "Num1" to "AAAAAQAAAAEAAAAAAw==",
+        "Num2" to "AAAAAQAAAAEAAAABAw==",
+        "Num3" to "AAAAAQAAAAEAAAACAw==",
+        "Num4" to "AAAAAQAAAAEAAAADAw==",
+        "Num5" to "AAAAAQAAAAEAAAAEAw==",
+        "Num6" to "AAAAAQAAAAEAAAAFAw==",
+        "Num7" to "AAAAAQAAAAEAAAAGAw==",
+        "Num8" to "AAAAAQAAAAEAAAAHAw==",
+        "Num9" to "AAAAAQAAAAEAAAAIAw==",
+        "Num0" to "AAAAAQAAAAEAAAAJAw=="
     )
 }

@@ -21,7 +21,7 @@ open class SonyControlsFragment : RemoteControlFragment() {
                             AdCounter.setCount(AdCounter.getCount() + 1)
                         }
                         AppLogger.debug("Sony remote Service SonyControlFragment sendCommand ${settingsHolder.connected}")
-                        settingsHolder.sonyRemote?.sendIRCCSignal(command)
+                        settingsHolder.sonyRemote?.sendActionSequence(command)
                     } else {
                         broadcastNotConnected()
                     }

@@ -7,6 +7,7 @@ import ac.universal.tv.remote.fragments.RemoteFragments.PanasonicRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
+import ac.universal.tv.remote.fragments.navigationfragments.RemoteKeypadFragment
 import ac.universal.tv.remote.model.SamsungTVRemote
 import androidx.fragment.app.Fragment
 import androidx.work.Configuration
@@ -127,6 +128,9 @@ class BrandRemotesTest {
             state.controlPanel = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
             tap(RemoteType.SONY_TV) { (it as SonyRemoteFragment).binding.button14 }
             assertEquals("/sony/IRCC AAAAAQAAAAEAAAASAw==", poll(http))
+            // Its keypad page sends a digit as its IRCC code.
+            (activity.pagerAdapter!!.fragments[1] as RemoteKeypadFragment).binding.subtitleText.performClick()
+            assertEquals("/sony/IRCC AAAAAQAAAAEAAAAAAw==", poll(http))
 
             state.volumePanel = PanasonicVieraTVRemote().apply { settings.ipAddress = "127.0.0.1" }
             tap(RemoteType.PANASONIC_TV) { (it as PanasonicRemoteFragment).binding.button14 }
