@@ -139,6 +139,9 @@ class BrandRemotesTest {
             state.deviceUrl = UrlHolder("http://127.0.0.1:${tv.address.port}")
             tap(RemoteType.ROKU_TV) { (it as RokuRemoteFragment).binding.btnOk }
             assertEquals("/keypress/Select ", poll(http))
+            // A tap on an arrow sends its key once.
+            (activity.pagerAdapter!!.fragments[0] as RokuRemoteFragment).binding.btnUp.performClick()
+            assertEquals("/keypress/Up ", poll(http))
 
             state.keyPanel = HisenseTvController(app, "127.0.0.1", port = broker.server.localPort)
             assertEquals("SUBSCRIBE /remoteapp/mobile/#", poll(broker.received))
