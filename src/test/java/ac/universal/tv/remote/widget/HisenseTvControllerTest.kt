@@ -16,9 +16,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HisenseTvControllerTest {
-    /** A TV's MQTT broker reduced to what the remote uses; it answers an authentication code with result 1. */
-    internal class Broker : Thread() {
-        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+    /**
+     * A TV's MQTT broker reduced to what the remote uses; it asks for pairing once subscribed to and
+     * answers an authentication code with result 1 and an accepted pairing.
+     */
+    internal class Broker(port: Int = 0) : Thread() {
+        val server = ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"))
         val received = LinkedBlockingQueue<String>()
 
         override fun run() {
@@ -41,6 +44,7 @@ class HisenseTvControllerTest {
                         8 -> {
                             received.add("SUBSCRIBE " + String(body, 4, ((body[2].toInt() and 255) shl 8) or (body[3].toInt() and 255)))
                             out.write(byteArrayOf(0x90.toByte(), 3, body[0], body[1], 0))
+                            publish(out, "/remoteapp/mobile/broadcast/ui_service/status", """{"auth":"required"}""")
                         }
                         3 -> {
                             val topicLength = ((body[0].toInt() and 255) shl 8) or (body[1].toInt() and 255)
@@ -51,6 +55,7 @@ class HisenseTvControllerTest {
                             if (qos > 0) out.write(byteArrayOf(0x40, 2, body[2 + topicLength], body[3 + topicLength]))
                             if (topic.endsWith("/authenticationcode")) {
                                 publish(out, "/remoteapp/mobile/client/ui_service/data/authenticationcode", """{"result":1}""")
+                                publish(out, "/remoteapp/mobile/client/ui_service/auth_response", """{"result":"ok"}""")
                             }
                         }
                         12 -> out.write(byteArrayOf(0xD0.toByte(), 0))

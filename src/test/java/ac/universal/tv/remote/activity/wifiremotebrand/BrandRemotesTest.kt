@@ -7,12 +7,16 @@ import ac.universal.tv.remote.fragments.RemoteFragments.PanasonicRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.RokuRemoteFragment
 import ac.universal.tv.remote.fragments.RemoteFragments.SonyRemoteFragment
+import ac.universal.tv.remote.connections.activity.SearchActivity
+import ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog
 import ac.universal.tv.remote.fragments.navigationfragments.RemoteKeypadFragment
+import ac.universal.tv.remote.model.DeviceModel
 import ac.universal.tv.remote.model.SamsungTVRemote
 import androidx.fragment.app.Fragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DLNAService
 import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.config.ServiceDescription
 import org.java_websocket.WebSocket
@@ -22,7 +26,6 @@ import java.util.concurrent.Executor
 import ac.universal.tv.remote.model.SamsungTVRemoteTest
 import ac.universal.tv.remote.viewmodel.SharedEvents
 import ac.universal.tv.remote.widget.BraviaRemoteControl
-import ac.universal.tv.remote.widget.HisenseTvController
 import ac.universal.tv.remote.widget.HisenseTvControllerTest
 import ac.universal.tv.remote.widget.PanasonicVieraTVRemote
 import android.content.Context
@@ -73,6 +76,15 @@ class BrandRemotesTest {
         // Connected before the hub opens, so its onResume hands the Android TV controller to the app.
         state.muted = true
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        // The search screen's tap on a TV that a DLNA renderer's description names.
+        fun tapOnSearch(name: String, maker: String, model: String) = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also {
+            val description = ServiceDescription().apply { ipAddress = "127.0.0.1"; serviceID = DLNAService.ID; friendlyName = name; manufacturer = maker; modelName = model }
+            it.onDeviceClicked(DeviceModel().apply { deviceIp = "127.0.0.1"; connectableDevice = ConnectableDevice("127.0.0.1").apply { addService(DLNAService(description)) } }, 0)
+        }
         fun tap(type: RemoteType, button: (Fragment) -> View) {
             state.muted = true
             state.remoteType = type
@@ -92,7 +104,7 @@ class BrandRemotesTest {
         }
         val tv = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/", handler); start() }
         val viera = HttpServer.create(InetSocketAddress("127.0.0.1", 55000), 0).apply { createContext("/", handler); start() }
-        val broker = HisenseTvControllerTest.Broker().apply { isDaemon = true; start() }
+        val broker = HisenseTvControllerTest.Broker(36669).apply { isDaemon = true; start() }
         val samsungPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
         val samsung = SamsungTVRemoteTest.Tv(samsungPort).apply { isReuseAddr = true; start() }
         val webOs = WebOs().apply { isReuseAddr = true; start() }
@@ -143,10 +155,17 @@ class BrandRemotesTest {
             (activity.pagerAdapter!!.fragments[0] as RokuRemoteFragment).binding.btnUp.performClick()
             assertEquals("/keypress/Up ", poll(http))
 
-            state.keyPanel = HisenseTvController(app, "127.0.0.1", port = broker.server.localPort)
-            assertEquals("SUBSCRIBE /remoteapp/mobile/#", poll(broker.received))
-            tap(RemoteType.HISESNSE_TV) { (it as HiSenseRemoteFragment).binding.button14 }
-            assertEquals("/remoteapp/tv/remote_service/XX:XX:XX:XX:XX:XY\$normal/actions/sendkey {\"key\":\"KEY_VOLUMEUP\"}", poll(broker.received))
+            // Hisense: tapped on the search screen, paired with the code typed in its dialog; the paired controller gets the keys.
+            val hisense = tapOnSearch("Living Room TV", "Hisense", "55A6G")
+            waitFor { hisense.supportFragmentManager.findFragmentByTag("HiSense_Pair_Dialog") != null }
+            (hisense.supportFragmentManager.findFragmentByTag("HiSense_Pair_Dialog") as HiSenseRemotePairingDialog).binding.apply { inputField.setText("5317"); subtitleView.performClick() }
+            waitFor { state.remoteType == RemoteType.HISESNSE_TV }
+            for ((key, button) in listOf<Pair<String, (HiSenseRemoteFragment) -> View>>(
+                "KEY_VOLUMEUP" to { it.binding.button14 }, "KEY_UP" to { it.binding.button11 }, "KEY_POWER" to { it.binding.button8 })) {
+                tap(RemoteType.HISESNSE_TV) { button(it as HiSenseRemoteFragment) }
+                assertEquals("/remoteapp/tv/remote_service/XX:XX:XX:XX:XX:XY\$normal/actions/sendkey {\"key\":\"$key\"}",
+                    generateSequence { poll(broker.received) }.firstOrNull { it.contains("sendkey") })
+            }
 
             val statuses = LinkedBlockingQueue<Int>()
             val failures = LinkedBlockingQueue<String>()
@@ -183,6 +202,7 @@ class BrandRemotesTest {
             tv.stop(0)
             viera.stop(0)
             samsung.stop(1000)
+            broker.server.close()
             webOs.stop(1000)
             androidTvServer.close()
         }
