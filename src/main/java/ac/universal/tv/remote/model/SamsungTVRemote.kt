@@ -128,6 +128,9 @@ class SamsungTVRemote(
 
                 handleMessage(text)
 
+                // The TV's answers to the app's own requests (installed apps, app launch) are "ed." events, not a failed pairing.
+                if (jsonResponse.getString("event").startsWith("ed.")) return
+
                 if(jsonResponse.getString("event") != "ms.channel.connect"){
 
                     listener.onMessage(0)

@@ -27,6 +27,8 @@ class SamsungTVRemoteTest {
         }
         override fun onMessage(conn: WebSocket, message: String) {
             messages.add(message)
+            // The TV answers the request for its installed apps.
+            if (message.contains("ed.installedApp.get")) conn.send("""{"event":"ed.installedApp.get","data":{"data":[{"name":"YouTube","appId":"111299001912","app_type":2}]}}""")
         }
         override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
         override fun onError(conn: WebSocket?, ex: Exception) {}

@@ -11,7 +11,6 @@ import ac.universal.tv.remote.connections.activity.SearchActivity
 import ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog
 import ac.universal.tv.remote.fragments.navigationfragments.RemoteKeypadFragment
 import ac.universal.tv.remote.model.DeviceModel
-import ac.universal.tv.remote.model.SamsungTVRemote
 import androidx.fragment.app.Fragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -105,8 +104,7 @@ class BrandRemotesTest {
         val tv = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/", handler); start() }
         val viera = HttpServer.create(InetSocketAddress("127.0.0.1", 55000), 0).apply { createContext("/", handler); start() }
         val broker = HisenseTvControllerTest.Broker(36669).apply { isDaemon = true; start() }
-        val samsungPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
-        val samsung = SamsungTVRemoteTest.Tv(samsungPort).apply { isReuseAddr = true; start() }
+        val samsung = SamsungTVRemoteTest.Tv(8001).apply { isReuseAddr = true; start() }
         val webOs = WebOs().apply { isReuseAddr = true; start() }
         val androidTv = RemoteSessionTest()
         val androidTvServer = androidTv.tvServer()
@@ -167,18 +165,13 @@ class BrandRemotesTest {
                     generateSequence { poll(broker.received) }.firstOrNull { it.contains("sendkey") })
             }
 
-            val statuses = LinkedBlockingQueue<Int>()
-            val failures = LinkedBlockingQueue<String>()
-            val remote = SamsungTVRemote("127.0.0.1", samsungPort, "TV Remote Application", object : SamsungTVRemote.SamsungTVRemoteListener {
-                override fun onMessage(status: Int) { statuses.add(status) }
-                override fun onFailure(error: String) { failures.add(error) }
-            })
-            // Its first try goes to the TV's own ports (8002, then 8001), where nothing answers here.
-            poll(failures)
-            remote.connect(samsungPort)
-            assertEquals(2, poll(statuses))
-            state.samsungRemote = remote
-            RemoteActivity.samsungTVRemote = remote
+            // Samsung: tapped on the search screen; wss 8002 refuses, ws 8001 pairs, and the TV's answer to the
+            // installed-apps request leaves it connected.
+            tapOnSearch("[TV] Samsung 7 Series", "Samsung Electronics", "UE55TU7100")
+            waitFor { state.samsungRemote?.getAppsList()?.isNotEmpty() == true }
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(RemoteType.SAMSUNG_TV, state.remoteType)
             tap(RemoteType.SAMSUNG_TV) { it.requireView().findViewById(R.id.buttonVolumeUp) }
             val keys = generateSequence { poll(samsung.messages) }
                 .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
