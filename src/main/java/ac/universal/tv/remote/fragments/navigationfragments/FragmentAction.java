@@ -23,6 +23,7 @@ import kotlin.Unit;
  * Runs one of three actions chosen by actionId. 0 refreshes the cast name layout, 1 builds and
  * returns a NavigationLayoutBinding, and every other value shows the pairing dialog. Ids are plain
  * ints, so an unexpected value lands in the default branch instead of failing.
+ * 0 first disconnects the cast device: it is the action the pairing dialog's disconnect runs.
  */
 public final class FragmentAction implements ActionFunction {
     public final int actionId;
@@ -45,6 +46,7 @@ public final class FragmentAction implements ActionFunction {
         switch (this.actionId) {
             case 0:
                 NavigationFragment.Companion companion = NavigationFragment.Companion;
+                navigationFragment.getInstanceHelper().disconnect(2);
                 navigationFragment.updateCastNameLayout();
                 return unit;
             case 1:

@@ -51,7 +51,7 @@ class NavigationClickListener2(private val fragment: NavigationFragment, private
                     if (context != null) {
                         // Relies on the clicked view passed in being non-null.
                         val anchor = v!!
-                        val onDeleteClick = { fragment.updateCastNameLayout() }
+                        val onDeleteClick = FragmentAction(fragment, 2)
                         val inflater =
                             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         val popupView = inflater.inflate(R.layout.item_layout_popup, null)

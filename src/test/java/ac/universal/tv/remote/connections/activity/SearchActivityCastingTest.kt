@@ -1,7 +1,12 @@
 package ac.universal.tv.remote.connections.activity
 
+import ac.universal.tv.remote.R
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
+import ac.universal.tv.remote.fragments.navigationfragments.NavigationFragment
 import ac.universal.tv.remote.httpserver.WebService
 import android.os.Looper
+import android.view.View
+import app.binding2.NavigationLayoutBinding
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.remote.dispatch.AppPrefs
@@ -113,5 +118,23 @@ class SearchActivityCastingTest {
         assertFalse(manager.isConnected)
         assertFalse(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", true))
         assertEquals(activity.getString(ac.universal.tv.remote.R.string.disconnected), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** D4: the navigation page's overflow "delete", confirmed in the disconnect dialog, drops the renderer. */
+    @Test
+    fun theNavigationOverflowsDeleteDisconnectsTheRenderer() {
+        val manager = DeviceConnectionManager.getInstance(connectRenderer())
+        val remote = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+        remote.binding!!.viewPager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = remote.pagerAdapter!!.fragments[2] as NavigationFragment
+        val binding = NavigationFragment::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+
+        ((binding.get(page) as Lazy<*>).value as NavigationLayoutBinding).overFlowMenu.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.deleteClick).performClick()
+        page.childFragmentManager.findFragmentByTag("DeviceDisconnectDialogTag")!!.requireView().findViewById<View>(R.id.dialogTitleText).performClick()
+
+        assertFalse(manager.isConnected)
+        assertFalse(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", true))
     }
 }
