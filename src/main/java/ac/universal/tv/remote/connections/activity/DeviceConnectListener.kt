@@ -27,8 +27,9 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
         ThreadUtils.runOnMainThread(SearchActionRunnable(4, activity))
 
         // Disconnects with status "fromSplash", "usercancelled" or "STATUS_BAD_SECRET" stop after
-        // the reset; any other status posts action 3.
+        // the reset; any other status reruns the pending wake target, if set, and posts action 3.
         if (status != "fromSplash" && status != "usercancelled" && status != "STATUS_BAD_SECRET") {
+            activity.pendingWakeTarget?.let { activity.runRemote(it) }
             activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(3, it)) }
         }
     }
@@ -58,6 +59,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
         if (now - activity.lastSearchTime < 1000) return
         activity.lastSearchTime = now
         activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(6, it)) }
+        activity.pendingWakeTarget?.let { activity.runRemote(it) }
         activity.let { ThreadUtils.runOnMainThread(SearchActionRunnable(3, it)) }
 
         device?.let { connectedDevice ->

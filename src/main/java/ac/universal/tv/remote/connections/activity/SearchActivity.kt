@@ -111,6 +111,14 @@ class SearchActivity : BaseRemoteActivity(),
 
     var urlHolder: UrlHolder? = null
 
+    /** A step held until the Android TV session connects or drops; DeviceConnectListener then runs it once. */
+    var pendingWakeTarget: Runnable? = null
+
+    fun runRemote(target: Runnable) {
+        pendingWakeTarget = null
+        ThreadUtils.runOnMainThread(target)
+    }
+
     @JvmField
     var animator: ValueAnimator? = null
 

@@ -355,6 +355,9 @@ class SearchActivityConnectTest {
             "<friendlyName>Bedroom Streamer</friendlyName><manufacturer>Acme</manufacturer><modelName>Streamer</modelName>")
 
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        // A step held for the session (nothing in the app holds one yet) runs once the session connects.
+        val held = LinkedBlockingQueue<Boolean>()
+        activity.pendingWakeTarget = Runnable { held.add(true) }
         waitFor(15) { activity.devices.isNotEmpty() }
         activity.onDeviceClicked(activity.devices.single(), 0)
         waitFor(10) { activity.supportFragmentManager.findFragmentByTag("RemotePairingDialogTag") != null && shown.isNotEmpty() }
@@ -365,5 +368,7 @@ class SearchActivityConnectTest {
 
         assertEquals(true, secrets.poll(1, java.util.concurrent.TimeUnit.SECONDS))
         assertEquals(RemoteType.CHROME_CAST_TV, RemoteState.getInstance(activity).remoteType)
+        waitFor(5) { held.isNotEmpty() }
+        assertEquals(true, held.poll())
     }
 }
