@@ -1,9 +1,14 @@
 package ac.universal.tv.remote.connections.activity
 
 import ac.universal.tv.remote.Host
+import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.browsemedia.RendererStandIn
+import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
+import ac.universal.tv.remote.fragments.navigationfragments.NavigationFragment
 import ac.universal.tv.remote.httpserver.WebService
 import android.os.Looper
+import android.view.View
+import app.binding2.NavigationLayoutBinding
 import androidx.work.WorkManager
 import app.remote.dispatch.AppPrefs
 import app.remote2.DeviceConnectionManager
@@ -14,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,5 +64,23 @@ class SearchActivityCastingTest {
         assertFalse(manager.isConnected)
         assertFalse(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", true))
         assertEquals(activity.getString(ac.universal.tv.remote.R.string.disconnected), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** D4: the navigation page's overflow "delete", confirmed in the disconnect dialog, drops the renderer. */
+    @Test
+    fun theNavigationOverflowsDeleteDisconnectsTheRenderer() {
+        val manager = DeviceConnectionManager.getInstance(connectRenderer())
+        val remote = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+        remote.binding!!.viewPager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = remote.pagerAdapter!!.fragments[2] as NavigationFragment
+        val binding = NavigationFragment::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+
+        ((binding.get(page) as Lazy<*>).value as NavigationLayoutBinding).overFlowMenu.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.deleteClick).performClick()
+        page.childFragmentManager.findFragmentByTag("DeviceDisconnectDialogTag")!!.requireView().findViewById<View>(R.id.dialogTitleText).performClick()
+
+        assertFalse(manager.isConnected)
+        assertFalse(AppPrefs.prefs.getBoolean("IS_DEVICE_CONNECTED", true))
     }
 }
