@@ -5,45 +5,79 @@ import ac.universal.tv.remote.irtransmitter.IRCommand;
 
 public class ToshibaIRCodes extends GenericIRCodes {
 
-    public static final int frequency = 38000;
+    public static final int frequency = 39857;
 
-    private static final int address = 0x40;
+    public static final int[] BT_HOME_codes = {
+            2400, 600, 600, 600, 600, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 26400
+    };
 
-    public static final int[] BT_HOME_codes = nec(address, 0x5B);
+    public static final int[] BT_CHANNEL_DOWN_codes = {
+            2400, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 26400
+    };
 
-    public static final int[] BT_CHANNEL_DOWN_codes = nec(address, 0x1F);
+    public static final int[] BT_CHANNEL_UP_codes = {
+            2400, 600, 600, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 27000
+    };
 
-    public static final int[] BT_CHANNEL_UP_codes = nec(address, 0x1B);
+    public static final int[] BT_EXIT_codes = {
+            2400, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25200
+    };
 
-    public static final int[] BT_EXIT_codes = nec(address, 0x58);
+    public static final int[] BT_MENU_codes = {
+            2400, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_MENU_codes = nec(address, 0x5B);
+    public static final int[] BT_MUTE_codes = {
+            2400, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 26400
+    };
 
-    public static final int[] BT_MUTE_codes = nec(address, 0x10);
+    public static final int[] BT_POWER_codes = {
+            2400, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_POWER_codes = nec(address, 0x12);
+    public static final int[] BT_PREV_CHANNEL_codes = {
+            2400, 600, 1200, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 24600
+    };
 
-    public static final int[] BT_PREV_CHANNEL_codes = nec(address, 0x1C);
+    public static final int[] BT_RETURN_codes = {
+            2400, 600, 1200, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25200
+    };
 
-    public static final int[] BT_RETURN_codes = nec(address, 0x3B);
+    public static final int[] BT_ARROW_UP_codes = {
+            2400, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25200
+    };
 
-    public static final int[] BT_ARROW_UP_codes = nec(address, 0x19);
+    public static final int[] BT_ARROW_DOWN_codes = {
+            2400, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 24600
+    };
 
-    public static final int[] BT_ARROW_DOWN_codes = nec(address, 0x1D);
+    public static final int[] BT_ARROW_LEFT_codes = {
+            2400, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_ARROW_LEFT_codes = nec(address, 0x42);
+    public static final int[] BT_ARROW_RIGHT_codes = {
+            2400, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25200
+    };
 
-    public static final int[] BT_ARROW_RIGHT_codes = nec(address, 0x40);
+    public static final int[] BT_ENTER_codes = {
+            2400, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25200
+    };
 
-    public static final int[] BT_ENTER_codes = nec(address, 0x3D);
+    public static final int[] BT_SOURCE_codes = {
+            2400, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_SOURCE_codes = nec(address, 0x0F);
+    public static final int[] BT_TOOLS_codes = {
+            2400, 600, 600, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_TOOLS_codes = nec(address, 0x54);
+    public static final int[] BT_VOLUME_DOWN_codes = {
+            2400, 600, 1200, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 25800
+    };
 
-    public static final int[] BT_VOLUME_DOWN_codes = nec(address, 0x1E);
-
-    public static final int[] BT_VOLUME_UP_codes = nec(address, 0x1A);
+    public static final int[] BT_VOLUME_UP_codes = {
+            2400, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 600, 600, 600, 26400
+    };
 
 
     @Override
