@@ -70,9 +70,9 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             }
         }
 
-        // This view has the id of the browser's close button, and closes the screen the same way.
         binding.settings.setOnClickListener { v: View ->
-            finish()
+            val intent = Intent(this, SettingsActivity::class.java)
+            startActivity(intent, null)
         }
 
         binding.progressOverlay.visibility = View.VISIBLE
@@ -246,8 +246,8 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
                         mediaUrl.toString(),
                         mediaList?.firstOrNull()?.mediaName.toString(),
                         mediaList?.firstOrNull()?.currentPath.toString(),
-                        position ?: 0,
-                        mediaList ?: arrayListOf(),
+                        position!!,
+                        mediaList!!,
                         thumbnailUrl.toString()
                 )
                 // The queued request is removed after it is replayed so the next resume does not

@@ -3,6 +3,7 @@ package ac.universal.tv.remote.activity.browsemedia
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.activity.billing.PremiumActivity
 import ac.universal.tv.remote.activity.controlActivity.MusicControlActivity
+import ac.universal.tv.remote.fragments.navigationfragments.NavigationMenuFragment
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,5 +54,16 @@ class YouTubeActivityTest {
         assertEquals(View.VISIBLE, activity.binding.push.visibility)
         activity.binding.push.performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheMenuPage() {
+        val activity = Robolectric.buildActivity(YouTubeActivity::class.java).setup().get()
+        activity.binding.settings.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        val menu = settings.supportFragmentManager.fragments.filterIsInstance<NavigationMenuFragment>().single()
+        assertTrue(menu.binding.localeCard.isShown)
     }
 }
