@@ -17,9 +17,9 @@ class RemoteButtonClickListener(
                 fragment.sendKeyWithHaptic(view, RemoteKeyCode.KEYCODE_TV, true)
                 // This runs on the fragment's lifecycle scope, not the view's scope used for id 1,
                 // so it is not cancelled when only the view is destroyed.
-                fragment.lifecycleScope.launch { handleTvKeyClick(fragment, view) }
+                fragment.lifecycleScope.launch { fragment.connectRemote() }
             }
-            1 -> fragment.viewLifecycleOwner.lifecycleScope.launch { handleApplicationListClick(fragment) }
+            1 -> fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.openApplicationList() }
             2 -> fragment.sendKeyWithHaptic(view, RemoteKeyCode.KEYCODE_SEARCH, true) // Search
             3 -> fragment.sendKeyWithHaptic(view, RemoteKeyCode.KEYCODE_TV, true)
             4 -> {

@@ -281,7 +281,7 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
         return binding.root
     }
 
-    private suspend fun connectRemote() {
+    suspend fun connectRemote() {
         // The socket state is read off the main thread. Any UI work in checkRemoteConnection
         // switches back to Main.
         withContext(Dispatchers.IO) {
