@@ -1,12 +1,11 @@
 package dao
 
+import ac.universal.tv.remote.activity.mediaActivity.AttachmentDaoBlock
 import ac.universal.tv.remote.database.AttachmentEntity
 import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 class AttachmentDaoImpl(private val db: RoomDatabase) : AttachmentDao {
@@ -30,47 +29,14 @@ class AttachmentDaoImpl(private val db: RoomDatabase) : AttachmentDao {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getAllAttachments(): LiveData<List<AttachmentEntity>> =
         db.invalidationTracker.createLiveData(arrayOf("attachments"), false) { connection ->
-            readAll(connection)
+            AttachmentDaoBlock(15).invoke(connection) as List<AttachmentEntity>
         }
-
-    private fun readAll(connection: SQLiteConnection): List<AttachmentEntity> {
-        val statement = connection.prepare("SELECT * FROM attachments ORDER BY lastClickedTime DESC")
-        try {
-            val imageId = getColumnIndexOrThrow(statement, "imageId")
-            val backGroundColor = getColumnIndexOrThrow(statement, "backGroundColor")
-            val applicationName = getColumnIndexOrThrow(statement, "applicationName")
-            val appCase = getColumnIndexOrThrow(statement, "appCase")
-            val specialId = getColumnIndexOrThrow(statement, "specialId")
-            val lastClickedTime = getColumnIndexOrThrow(statement, "lastClickedTime")
-            val id = getColumnIndexOrThrow(statement, "id")
-            val list = ArrayList<AttachmentEntity>()
-            while (statement.step()) {
-                val entity = AttachmentEntity(
-                    statement.getText(imageId),
-                    statement.getText(backGroundColor),
-                    statement.getText(applicationName),
-                    statement.getText(appCase),
-                    statement.getLong(specialId).toInt(),
-                    statement.getLong(lastClickedTime)
-                )
-                entity.id = statement.getLong(id)
-                list.add(entity)
-            }
-            return list
-        } finally {
-            statement.close()
-        }
-    }
 
     override suspend fun count(): Int = performSuspending(db, true, false) { connection ->
-        val statement = connection.prepare("SELECT COUNT(*) FROM attachments")
-        try {
-            if (statement.step()) statement.getLong(0).toInt() else 0
-        } finally {
-            statement.close()
-        }
+        AttachmentDaoBlock(16).invoke(connection) as Int
     }
 
     override suspend fun insertAll(vararg entities: AttachmentEntity) {
@@ -81,12 +47,7 @@ class AttachmentDaoImpl(private val db: RoomDatabase) : AttachmentDao {
 
     override suspend fun deleteAll() {
         performSuspending(db, false, true) { connection ->
-            val statement = connection.prepare("DELETE FROM attachments")
-            try {
-                statement.step()
-            } finally {
-                statement.close()
-            }
+            AttachmentDaoBlock(17).invoke(connection)
         }
     }
 }
