@@ -244,8 +244,8 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
             if(mediaList!=null || position!=null || mediaUrl!=null || thumbnailUrl!=null) {
                 startPlayback(
                         mediaUrl.toString(),
-                        mediaList?.firstOrNull()?.mediaName.toString(),
-                        mediaList?.firstOrNull()?.currentPath.toString(),
+                        mediaList?.get(0)?.mediaName.toString(),
+                        mediaList?.get(0)?.currentPath.toString(),
                         position!!,
                         mediaList!!,
                         thumbnailUrl.toString()
