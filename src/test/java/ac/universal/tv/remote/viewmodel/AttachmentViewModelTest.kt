@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentViewModelTest {
+
+    /** An earlier test's app may still write its default apps into the database it opened: this app opens its own. */
+    @Before
+    fun ownDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @After
     fun closeDatabase() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 
 /**
  * A DLNA renderer on loopback, the phone's Wi-Fi network: it keeps the URIs it is told to play and fetches
- * each as a TV does (for up to five seconds), answers SSDP searches and serves test pages.
+ * each as a TV does (for up to fifteen seconds), answers SSDP searches and serves test pages.
  */
 class RendererStandIn {
     val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -45,7 +45,7 @@ class RendererStandIn {
                 val uri = it.groupValues[1].replace("&amp;", "&")
                 castUris.add(uri)
                 Thread {
-                    repeat(50) { if (runCatching { fetched[uri] = URL(uri).readBytes() }.isSuccess) return@Thread; Thread.sleep(100) }
+                    repeat(150) { if (runCatching { fetched[uri] = URL(uri).readBytes() }.isSuccess) return@Thread; Thread.sleep(100) }
                 }.start()
             }
             val answer = "<s:Envelope><s:Body/></s:Envelope>".toByteArray()

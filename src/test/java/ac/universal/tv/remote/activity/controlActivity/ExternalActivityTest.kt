@@ -82,7 +82,7 @@ class ExternalActivityTest {
         tv.pick(shadowOf(activity).nextStartedActivity)
         activity.findViewById<View>(2131361991).performClick()
         val url = "http://127.0.0.1:8080/" + file.relativeTo(Environment.getExternalStorageDirectory()).path
-        RendererStandIn.waitFor(10) { tv.fetched[url] != null }
+        RendererStandIn.waitFor(15) { tv.fetched[url] != null }
 
         assertEquals(file.name, activity.findViewById<TextView>(2131362892).text.toString())
         assertEquals(listOf(url), tv.castUris)

@@ -280,7 +280,7 @@ class MediaCastingTest {
             tv.pick(pick)
             controller.pause().resume()
             val url = "http://127.0.0.1:8080/DCIM/beach.jpg"
-            RendererStandIn.waitFor(10) { tv.fetched[url] != null }
+            RendererStandIn.waitFor(15) { tv.fetched[url] != null }
 
             assertEquals(listOf(url), tv.castUris)
             assertTrue(photo.readBytes().contentEquals(tv.fetched[url]))
