@@ -33,7 +33,7 @@ class RendererStandIn {
     /** The bytes fetched from each cast URI. */
     val fetched = ConcurrentHashMap<String, ByteArray>()
     val base get() = "http://127.0.0.1:${server.address.port}"
-    private val ssdp = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
+    private val ssdp = ssdpResponder("urn:schemas-upnp-org:device:MediaRenderer:1", "LOCATION: $base/description.xml\r\n")
 
     init {
         val app = RuntimeEnvironment.getApplication()
@@ -56,19 +56,6 @@ class RendererStandIn {
             "<manufacturer>Acme</manufacturer><modelName>MediaRenderer</modelName><UDN>uuid:renderer-1</UDN><serviceList><service>" +
             "<serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><controlURL>/avt</controlURL></service></serviceList></device></root>")
         server.start()
-        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
-        SSDPDiscoveryProvider.searchPort = ssdp.localPort
-        Thread {
-            val buffer = ByteArray(2048)
-            while (!ssdp.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { ssdp.receive(packet) } catch (e: Exception) { return@Thread }
-                val st = "urn:schemas-upnp-org:device:MediaRenderer:1"
-                if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
-                val answer = "HTTP/1.1 200 OK\r\nST: $st\r\nLOCATION: $base/description.xml\r\n\r\n".toByteArray()
-                ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }.start()
     }
 
     fun page(path: String, type: String, body: String) {
@@ -113,6 +100,24 @@ class RendererStandIn {
     }
 
     companion object {
+        /** Answers every SSDP search for st, on a loopback socket the app's SSDP search is pointed at, with headers. */
+        fun ssdpResponder(st: String, headers: String): DatagramSocket {
+            val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
+            SSDPDiscoveryProvider.searchHost = "127.0.0.1"
+            SSDPDiscoveryProvider.searchPort = socket.localPort
+            Thread {
+                val buffer = ByteArray(2048)
+                while (!socket.isClosed) {
+                    val packet = DatagramPacket(buffer, buffer.size)
+                    try { socket.receive(packet) } catch (e: Exception) { return@Thread }
+                    if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
+                    val answer = "HTTP/1.1 200 OK\r\nST: $st\r\n$headers\r\n".toByteArray()
+                    socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
+                }
+            }.start()
+            return socket
+        }
+
         fun waitFor(seconds: Int, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (!done() && System.currentTimeMillis() < end) {

@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.connections.activity
 
 import ac.universal.tv.remote.Host
+import ac.universal.tv.remote.activity.browsemedia.RendererStandIn
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.enumation.RemoteType
 import android.content.Context
@@ -10,8 +11,6 @@ import app.remote2.RemoteState
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.sun.net.httpserver.HttpServer
-import java.net.DatagramPacket
-import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -62,21 +61,9 @@ class SearchActivityConnectTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         http.start()
-        val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
+        val socket = RendererStandIn.ssdpResponder(st, "LOCATION: http://127.0.0.1:${http.address.port}/description.xml\r\n")
         closers += { http.stop(0) }
         closers += { socket.close() }
-        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
-        SSDPDiscoveryProvider.searchPort = socket.localPort
-        Thread {
-            val buffer = ByteArray(2048)
-            while (!socket.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { socket.receive(packet) } catch (e: Exception) { return@Thread }
-                if (!String(packet.data, 0, packet.length).contains("ST: $st")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: $st\r\nLOCATION: http://127.0.0.1:${http.address.port}/description.xml\r\n\r\n").toByteArray()
-                socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }.start()
     }
 
     /** Starts the search screen as a returning user, taps the one TV found, waits for its remote type. */

@@ -1,6 +1,7 @@
 package ac.universal.tv.remote.connections.activity
 
 import ac.universal.tv.remote.Host
+import ac.universal.tv.remote.activity.browsemedia.RendererStandIn
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.enumation.RemoteType
 import ac.universal.tv.remote.activity.internetconnection.NoInternetConnectionActivity
@@ -18,9 +19,7 @@ import app.remote2.RemoteState
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.sun.net.httpserver.HttpServer
-import java.net.DatagramPacket
 import java.net.DatagramSocket
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,21 +63,7 @@ class SearchActivityTest {
 
     /** Answers every M-SEARCH for roku:ecp with the description at the Roku's port. */
     private fun ssdpResponder() {
-        val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
-        ssdp = socket
-        SSDPDiscoveryProvider.searchHost = "127.0.0.1"
-        SSDPDiscoveryProvider.searchPort = socket.localPort
-        Thread {
-            val buffer = ByteArray(2048)
-            while (!socket.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { socket.receive(packet) } catch (e: Exception) { return@Thread }
-                if (!String(packet.data, 0, packet.length).contains("ST: roku:ecp")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nLOCATION: http://127.0.0.1:8060/\r\n" +
-                    "USN: uuid:roku:ecp:TEST1\r\n\r\n").toByteArray()
-                socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }.start()
+        ssdp = RendererStandIn.ssdpResponder("roku:ecp", "LOCATION: http://127.0.0.1:8060/\r\nUSN: uuid:roku:ecp:TEST1\r\n")
     }
 
     /** The TV's HTTP side on 127.0.0.1:8060: its UPnP description, and device-info unless it refuses. */
