@@ -1,5 +1,6 @@
 package ac.universal.tv.remote.activity.browsemedia
 
+import ac.universal.tv.remote.Host
 import ac.universal.tv.remote.connections.activity.SearchActivityCasting
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -92,11 +93,10 @@ class RendererStandIn {
     /** Drops the connection and stops the phone's media server, as the app's process ending would. */
     fun stop() {
         DeviceConnectionManager.getInstance(RuntimeEnvironment.getApplication()).connectedDevice = null
-        G6.b_2.b?.countDown()
+        Host.stopMediaServer()
         runCatching { DiscoveryManager.getInstance().stop() }
         ssdp.close()
         server.stop(0)
-        waitFor(5) { io.github.dkbai.tinyhttpd.nanohttpd.webserver.b_2.n.isEmpty() }
     }
 
     companion object {

@@ -96,7 +96,7 @@ class MediaCastingTest {
     fun tearDown() {
         renderer?.stop(0)
         DeviceConnectionManager.getInstance(app).connectedDevice = null
-        G6.b_2.b?.countDown()
+        Host.stopMediaServer()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

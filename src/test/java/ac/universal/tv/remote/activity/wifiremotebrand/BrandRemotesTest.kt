@@ -196,6 +196,7 @@ class BrandRemotesTest {
             broker.server.close()
             webOs.stop(1000)
             androidTvServer.close()
+            Host.stopMediaServer()
         }
     }
 

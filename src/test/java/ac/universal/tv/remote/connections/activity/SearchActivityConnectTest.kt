@@ -41,6 +41,7 @@ class SearchActivityConnectTest {
     fun stop() {
         runCatching { DiscoveryManager.getInstance().stop() }
         closers.forEach { runCatching { it() } }
+        Host.stopMediaServer()
     }
 
     private fun waitFor(seconds: Int, done: () -> Boolean) {

@@ -59,6 +59,7 @@ class SearchActivityTest {
         DiscoveryManager.getInstance().stop()
         ssdp?.close()
         roku?.stop(0)
+        Host.stopMediaServer()
     }
 
     /** Answers every M-SEARCH for roku:ecp with the description at the Roku's port. */
