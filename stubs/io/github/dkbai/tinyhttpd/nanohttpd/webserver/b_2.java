@@ -38,10 +38,19 @@ public final class b_2 {
             roots.add(new File(".").getAbsoluteFile());
         }
         SimpleWebServer server = new SimpleWebServer(host, port, roots, true);
+        // The latch is published before the server answers, so a stop asked for once it answers reaches it;
+        // a server that can't bind leaves the running one's latch in place.
         CountDownLatch stop = new CountDownLatch(1);
-        server.start();
+        CountDownLatch running = G6.b_2.b;
         G6.b_2.b = stop;
         n.add(server);
+        try {
+            server.start();
+        } catch (IOException e) {
+            n.remove(server);
+            G6.b_2.b = running;
+            throw e;
+        }
         try {
             stop.await();
         } finally {
