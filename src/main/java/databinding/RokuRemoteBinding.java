@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ac.universal.tv.remote.R;
 import ac.universal.tv.remote.utils.viewutils.RepeatingImageButton;
 
 /**
@@ -32,6 +33,9 @@ public final class RokuRemoteBinding {
     public final ImageView imgDpad;
     public final ImageView imgDpadCenter;
     public final View touchpad;
+    // The keyboard and touchpad keys (RokuRemoteClickListener 1 and 2), looked up by id.
+    public final View btnKeyboard;
+    public final View btnTouchpad;
 
     public RokuRemoteBinding(ConstraintLayout root, ImageButton btnBack, ImageButton btnChdown, ImageButton btnChup,
             RepeatingImageButton btnDown, ImageButton btnHome, RepeatingImageButton btnLeft, ImageButton btnMute,
@@ -57,5 +61,7 @@ public final class RokuRemoteBinding {
         this.imgDpad = imgDpad;
         this.imgDpadCenter = imgDpadCenter;
         this.touchpad = touchpad;
+        this.btnKeyboard = root.findViewById(R.id.btnKeyboard);
+        this.btnTouchpad = root.findViewById(R.id.btnTouchpad);
     }
 }

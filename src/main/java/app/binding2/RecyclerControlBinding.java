@@ -83,6 +83,15 @@ public final class RecyclerControlBinding {
     public final View dpadChannelUp;
     public final View dpadChannelDown;
     public final View btnInput;
+    // The Samsung keys SamsungKeyClickListener runs: arrows, OK, source, TV and the keyboard.
+    public final View samsungUp;
+    public final View samsungDown;
+    public final View samsungLeft;
+    public final View samsungRight;
+    public final View samsungOk;
+    public final View samsungSource;
+    public final View samsungTv;
+    public final View samsungKeyboard;
 
     /**
      * The order is the recycler, buttons 1 to 16, the two images, buttons 17 to 19, the divider,
@@ -148,6 +157,14 @@ public final class RecyclerControlBinding {
         this.dpadChannelUp = constraintLayout.findViewById(R.id.dpadChannelUp);
         this.dpadChannelDown = constraintLayout.findViewById(R.id.dpadChannelDown);
         this.btnInput = constraintLayout.findViewById(R.id.btnInput);
+        this.samsungUp = constraintLayout.findViewById(R.id.samsungUp);
+        this.samsungDown = constraintLayout.findViewById(R.id.samsungDown);
+        this.samsungLeft = constraintLayout.findViewById(R.id.samsungLeft);
+        this.samsungRight = constraintLayout.findViewById(R.id.samsungRight);
+        this.samsungOk = constraintLayout.findViewById(R.id.samsungOk);
+        this.samsungSource = constraintLayout.findViewById(R.id.samsungSource);
+        this.samsungTv = constraintLayout.findViewById(R.id.samsungTv);
+        this.samsungKeyboard = constraintLayout.findViewById(R.id.samsungKeyboard);
     }
 
     /**

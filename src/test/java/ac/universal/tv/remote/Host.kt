@@ -2,19 +2,24 @@ package ac.universal.tv.remote
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The host's part that Robolectric leaves out: as the app's process starts, a device creates the manifest's
  * content providers (androidx.startup's InitializationProvider, which starts WorkManager and the process
- * lifecycle, and the FileProvider). Robolectric keeps one class loader for all tests, so what the startup
- * provider starts once stays from the first test that calls this on, and a media server an earlier test's app
- * left running is stopped first, as that app's process would have ended.
+ * lifecycle, and the FileProvider). Robolectric keeps one class loader for all tests, so the startup and
+ * WorkManager singletons an earlier test's app made are dropped first, and a media server that app left running
+ * is stopped, as that app's process would have ended.
  */
 object Host {
     fun startProviders() {
         stopMediaServer()
+        // A new process: androidx.startup and WorkManager start over, with this test's app (its files and cache).
+        listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance")
+            .forEach { (type, name) -> type.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
         val app = RuntimeEnvironment.getApplication()
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")

@@ -84,6 +84,8 @@ class RatingDialog(
         binding.ivStar5.setOnClickListener(this)
 
         binding.vSeparator.bringToFront()
+        // The X closes the dialog and hides "Rate us" for good (launch_count -1).
+        binding.vSeparator.setOnClickListener { DialogSetupAction(this, 1).invoke() }
 
         // With the touch listeners, sliding a finger across the stars selects whichever star lies
         // under it.

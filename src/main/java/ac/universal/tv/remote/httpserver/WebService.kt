@@ -22,8 +22,9 @@ class WebService(private val context: Context, workerParams: WorkerParameters) :
             val webRoot = Environment.getExternalStorageDirectory().absolutePath
             val cacheRoot = context.cacheDir.absolutePath
             val host = BaseRemoteActivity.deviceKey
-            // Starts the embedded HTTP server serving external storage and the cache directory
-            b_2.l(arrayOf("-h", host ?: "", "-p 8080", "-d", webRoot, "-d", cacheRoot))
+            // Starts the embedded HTTP server serving external storage, the cache directory and the app's files
+            // (where a shared item with no file of its own is copied)
+            b_2.l(arrayOf("-h", host ?: "", "-p 8080", "-d", webRoot, "-d", cacheRoot, "-d", context.filesDir.absolutePath))
             delay(1000 * 5)
             return Result.success()
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import ac.universal.tv.remote.activity.browsemedia.ImageLaunchSuccessListener
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
+import ac.universal.tv.remote.utils.FileUtils
 import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
@@ -62,6 +63,16 @@ class ExternalActivity : BaseRemoteActivity() {
         contentTitle = contentPath?.let { File(it).name }
         contentType = intent.type ?: uri?.let { contentResolver.getType(it) } ?: "video/*"
         binding.titleText.text = contentTitle
+        // An item with no file behind it (a FileProvider's) is copied into the app's files and cast from there.
+        if (uri?.scheme == ContentResolver.SCHEME_CONTENT && contentPath == null) {
+            FileUtils.from(this, uri) { copied, file, _ ->
+                if (copied) {
+                    contentPath = file.path
+                    contentTitle = file.name
+                    binding.titleText.text = contentTitle
+                }
+            }
+        }
 
         if (uri != null && contentType!!.startsWith("image")) {
             binding.playerView.visibility = View.GONE
@@ -104,7 +115,7 @@ class ExternalActivity : BaseRemoteActivity() {
         }
         updateMediaPlayer()
         player?.pause()
-        val url = "http://" + deviceKey + ":8080/" + AppUtils.stripStoragePath(path)
+        val url = "http://" + deviceKey + ":8080/" + AppUtils.stripStoragePath(path).removePrefix(filesDir.path + File.separator)
         val mediaInfo = MediaInfo.Builder(url, type).setTitle(title.toString()).build()
         val capability = connectionManager.connectedDevice?.getCapability(MediaPlayer::class.java)
         DataHolder.data = arrayListOf(Media(0L, "", 0L, url, null, "", path, title, 0L, 0, 0, type))

@@ -38,7 +38,7 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 // the not-connected notice is broadcast.
                 if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
                     if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
-                        final String lb = rokuRemoteFragment.getSettingsHolder().deviceAddress;
+                        final String lb = rokuRemoteFragment.getSettingsHolder().getDeviceUrl().getUrl();
                         AppLogger.instance.debug(StringUtils.concat("RokuTV Remote RemoteFragment obtainPowerMode ", lb));
                         new PowerModeRequest(lb).sendAsync(new ResponseCallbackWrapper(new TaggedAdapter(rokuRemoteFragment, 20)));
                         return;

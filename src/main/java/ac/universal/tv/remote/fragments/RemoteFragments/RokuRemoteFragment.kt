@@ -102,12 +102,13 @@ class RokuRemoteFragment : RemoteControlFragment() {
         linkButton(KeyPressKeyValues.CHANNELUP, binding.btnChup)
         linkButton(KeyPressKeyValues.CHANNELDOWN, binding.btnChdown)
 
-        binding.btnPower.setOnClickListener {
+        // Power asks the TV's power mode first: on asks to confirm a power off, off sends PowerOn.
+        binding.btnPower.setOnClickListener(RokuRemoteClickListener(this, 0))
+        binding.btnKeyboard.setOnClickListener(RokuRemoteClickListener(this, 1))
+        binding.btnTouchpad.setOnClickListener(RokuRemoteClickListener(this, 2))
 
-            // Power, mute toggle and volume toggle go through sendCommand rather than
-            // performKeypress, so they skip the AdCounter increment made there.
-            sendCommand(Command.POWER_OFF)
-        }
+        // Mute toggle and volume toggle go through sendCommand rather than performKeypress, so
+        // they skip the AdCounter increment made there.
 
         binding.btnMuteToggle.setOnClickListener {
 

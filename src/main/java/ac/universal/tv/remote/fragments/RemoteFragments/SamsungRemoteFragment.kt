@@ -163,6 +163,14 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
 
         binding.buttonVolumeUp.setOnClickListener { sendCommand("KEY_VOLUP") }
         binding.buttonVolumeDown.setOnClickListener { sendCommand("KEY_VOLDOWN") }
+        binding.samsungUp.setOnClickListener(SamsungKeyClickListener(this, 5))
+        binding.samsungDown.setOnClickListener(SamsungKeyClickListener(this, 8))
+        binding.samsungLeft.setOnClickListener(SamsungKeyClickListener(this, 6))
+        binding.samsungRight.setOnClickListener(SamsungKeyClickListener(this, 7))
+        binding.samsungOk.setOnClickListener(SamsungKeyClickListener(this, 15))
+        binding.samsungSource.setOnClickListener(SamsungKeyClickListener(this, 13))
+        binding.samsungTv.setOnClickListener(SamsungKeyClickListener(this, 9))
+        binding.samsungKeyboard.setOnClickListener(SamsungKeyClickListener(this, 3))
         return binding.root
     }
 

@@ -11,6 +11,8 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
+import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import app.remote.dispatch.AppPrefs
 import app.ui.remote.BaseRemoteActivity
@@ -74,14 +76,14 @@ class ExternalActivityTest {
     }
 
     /** Shares the stream to the app, picks the TV from the cast button and casts: the TV fetches the file from the phone. */
-    private fun shareAndCast(stream: Uri, type: String, file: File): Intent {
+    private fun shareAndCast(stream: Uri, type: String, file: File, served: String = file.relativeTo(Environment.getExternalStorageDirectory()).path): Intent {
         AppPrefs.preferences.edit().putBoolean("is_subscribe", true).putBoolean("USER_ENTERED_FIRST_TIME", false).commit()
         val share = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, stream)
         val activity = Robolectric.buildActivity(ExternalActivity::class.java, share).setup().get()
         activity.findViewById<View>(2131362049).performClick()
         tv.pick(shadowOf(activity).nextStartedActivity)
         activity.findViewById<View>(2131361991).performClick()
-        val url = "http://127.0.0.1:8080/" + file.relativeTo(Environment.getExternalStorageDirectory()).path
+        val url = "http://127.0.0.1:8080/$served"
         RendererStandIn.waitFor(15) { tv.fetched[url] != null }
 
         assertEquals(file.name, activity.findViewById<TextView>(2131362892).text.toString())
@@ -108,5 +110,13 @@ class ExternalActivityTest {
         val next = shareAndCast(Uri.parse("content://media/external/audio/media/100"), "audio/mpeg", file)
         assertEquals(MusicControlActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("MEDIA_ITEM_VIDEO", true))
+    }
+
+    @Test
+    fun aSharedItemWithNoFilePathIsCopiedAndCastFromTheCopy() {
+        val file = File(Environment.getExternalStorageDirectory(), "Download/memo.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(4, 5, 6, 7)) }
+        val stream = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "ac.universal.tv.remote.fileprovider", file)
+        val next = shareAndCast(stream, "audio/mp4", file, served = "memo.m4a")
+        assertEquals(MusicControlActivity::class.java.name, next.component!!.className)
     }
 }

@@ -43,6 +43,9 @@ import javax.net.ssl.SSLSocket
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import ac.universal.tv.remote.dialogs.RemoteTextSendingDialog
+import ac.universal.tv.remote.dialogs.KeyboardInputDialog
+import ac.universal.tv.remote.dialogs.TextInputDialog
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,7 +97,11 @@ class BrandRemotesTest {
         val http = LinkedBlockingQueue<String>()
         val handler = com.sun.net.httpserver.HttpHandler { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
-            val answer = if (exchange.requestURI.path == "/query/apps") "<apps></apps>".toByteArray() else ByteArray(0)
+            val answer = when (exchange.requestURI.path) {
+                "/query/apps" -> "<apps></apps>".toByteArray()
+                "/query/device-info" -> "<device-info><power-mode>PowerOff</power-mode></device-info>".toByteArray()
+                else -> ByteArray(0)
+            }
             if (answer.isEmpty()) http.add(exchange.requestURI.path + " " + (Regex("<(IRCCCode|X_KeyEvent)>(.*)</").find(body)?.groupValues?.get(2) ?: ""))
             exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
@@ -148,8 +155,27 @@ class BrandRemotesTest {
             tap(RemoteType.ROKU_TV) { (it as RokuRemoteFragment).binding.btnOk }
             assertEquals("/keypress/Select ", poll(http))
             // A tap on an arrow sends its key once.
-            (activity.pagerAdapter!!.fragments[0] as RokuRemoteFragment).binding.btnUp.performClick()
+            val roku = activity.pagerAdapter!!.fragments[0] as RokuRemoteFragment
+            roku.binding.btnUp.performClick()
             assertEquals("/keypress/Up ", poll(http))
+            // Its keyboard types each character as a literal key.
+            roku.binding.btnKeyboard.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (roku.childFragmentManager.findFragmentByTag(TextInputDialog::class.java.name) as TextInputDialog).binding.inputField.append("a")
+            assertEquals("/keypress/Lit_a ", poll(http))
+            // The touchpad key swaps the arrows for the touchpad, where a swipe sends its direction.
+            roku.binding.btnTouchpad.performClick()
+            assertEquals(View.VISIBLE to View.INVISIBLE, roku.binding.touchpad.visibility to roku.binding.btnUp.visibility)
+            roku.binding.touchpad.apply {
+                val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
+                dispatchTouchEvent(down)
+                dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 150f, 12f, 0))
+                dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 300f, 14f, 0))
+            }
+            assertEquals("/keypress/Right ", poll(http))
+            // Power on a TV that is off switches it on.
+            roku.binding.btnPower.performClick()
+            assertEquals("/keypress/PowerOn ", poll(http))
 
             // Hisense: tapped on the search screen, paired with the code typed in its dialog; the paired controller gets the keys.
             val hisense = tapOnSearch("Living Room TV", "Hisense", "55A6G")
@@ -179,6 +205,23 @@ class BrandRemotesTest {
             val next = generateSequence { poll(samsung.messages) }
                 .map { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() }
             assertEquals("KEY_CHUP", next.firstOrNull { it == "KEY_CHUP" || it == "KEY_CHDOWN" })
+            // The arrows, OK, Source and TV keys; the keyboard's text reaches the TV.
+            val samsungPage = activity.pagerAdapter!!.fragments[0]
+            for ((id, key) in listOf(R.id.samsungUp to "KEY_UP", R.id.samsungDown to "KEY_DOWN", R.id.samsungLeft to "KEY_LEFT",
+                    R.id.samsungRight to "KEY_RIGHT", R.id.samsungOk to "KEY_ENTER", R.id.samsungSource to "KEY_SOURCE", R.id.samsungTv to "KEY_TV")) {
+                samsungPage.requireView().findViewById<View>(id).performClick()
+                assertEquals(key, generateSequence { poll(samsung.messages) }
+                    .firstNotNullOfOrNull { runCatching { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.getOrNull() })
+            }
+            samsungPage.requireView().findViewById<View>(R.id.samsungKeyboard).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (samsungPage.childFragmentManager.findFragmentByTag("SamsungTextDialogTag") as KeyboardInputDialog).binding.apply {
+                inputField.setText("news")
+                subtitleView.performClick()
+            }
+            assertEquals("news", generateSequence { poll(samsung.messages) }
+                .firstNotNullOfOrNull { m -> JSONObject(m).optJSONObject("params")?.takeIf { it.optString("TypeOfRemote") == "SendInputString" } }
+                ?.let { String(java.util.Base64.getDecoder().decode(it.getString("Cmd"))) })
 
             // LG: the webOS service connects to the stand-in's SSAP socket and registers.
             WebOSTVService.port = webOs.port

@@ -9,6 +9,7 @@ import ac.universal.tv.remote.locale.activity.LocaleActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.remote.dispatch.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,5 +54,22 @@ class NavigationMenuFragmentTest {
         }
         menu.privacyCard.performClick()
         assertEquals(app.getString(R.string.privacy_policy_url), opened().dataString)
+    }
+
+    @Test
+    fun theRatingDialogsCloseKeyClosesItAndTheMenuDropsRateUs() {
+        AppPrefs.setPrefs(RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE))
+        val controller = Robolectric.buildActivity(RemoteActivity::class.java).setup()
+        controller.get().binding!!.viewPager.setCurrentItem(3, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = controller.get().supportFragmentManager.fragments.filterIsInstance<NavigationMenuFragment>().single().binding
+        menu.rateUsAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("RateUsBottomSheet") as RatingDialog
+        dialog.requireView().findViewById<View>(R.id.crossIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+        controller.pause().resume()
+        assertEquals(View.GONE, menu.rateUsAction.visibility)
     }
 }
