@@ -84,7 +84,8 @@ class AppsListAdapter(
             binding.iconView.isVisible = true
             // Both visibilities are set on every bind because a recycled holder may still show the
             // other mode.
-            binding.titleView.isVisible = false
+            binding.titleView.isVisible = true
+            binding.titleView.text = item.appName
 
             val targetView: ImageView = binding.iconView
             val context = targetView.context

@@ -126,7 +126,8 @@ class AttachmentsAdapter(
                     }
                     else -> {
                         binding.actionButton.isVisible = true
-                        binding.labelView.isVisible = false
+                        binding.labelView.isVisible = true
+                        binding.labelView.text = item.applicationName
                         // getIdentifier returns 0 when imageId names no drawable, and
                         // setImageResource(0) then shows no image.
                         binding.actionButton.setImageResource(

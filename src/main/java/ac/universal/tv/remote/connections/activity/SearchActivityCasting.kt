@@ -108,6 +108,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         binding.section.root.isVisible = showScanning
         binding.panel.root.isVisible = showPanel
         binding.scrollView.isVisible = showScrollView
+        // The close key shows while scanning; a result state, which has its own, takes its place in the shared layout.
+        binding.closeButton.isVisible = showScrollView
         // IR controls show only when an emitter exists. A null irManager counts as no emitter.
         binding.section.irButton.isVisible = irManager?.hasIrEmitter() == true
         binding.panel.irLayout.isVisible = irManager?.hasIrEmitter() == true
