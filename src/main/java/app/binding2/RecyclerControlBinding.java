@@ -92,6 +92,11 @@ public final class RecyclerControlBinding {
     public final View samsungSource;
     public final View samsungTv;
     public final View samsungKeyboard;
+    // Each make's keys under its heading, and the Play / Mute row two makes share: a page hides what it doesn't join.
+    public final View sectionAndroidTv;
+    public final View sectionSamsung;
+    public final View sectionLg;
+    public final View rowPlayMute;
 
     /**
      * The order is the recycler, buttons 1 to 16, the two images, buttons 17 to 19, the divider,
@@ -165,6 +170,10 @@ public final class RecyclerControlBinding {
         this.samsungSource = constraintLayout.findViewById(R.id.samsungSource);
         this.samsungTv = constraintLayout.findViewById(R.id.samsungTv);
         this.samsungKeyboard = constraintLayout.findViewById(R.id.samsungKeyboard);
+        this.sectionAndroidTv = constraintLayout.findViewById(R.id.sectionAndroidTv);
+        this.sectionSamsung = constraintLayout.findViewById(R.id.sectionSamsung);
+        this.sectionLg = constraintLayout.findViewById(R.id.sectionLg);
+        this.rowPlayMute = constraintLayout.findViewById(R.id.rowPlayMute);
     }
 
     /**

@@ -146,6 +146,9 @@ class LGRemoteFragment : RemoteControlFragment(), AttachmentListener {
 
         // Set up the RecyclerView with the adapter
         binding.recycler.adapter = adapter
+        binding.sectionAndroidTv.visibility = View.GONE
+        binding.sectionSamsung.visibility = View.GONE
+        binding.rowPlayMute.visibility = View.GONE
 
         // The type is set before any rows bind, and notifyDataSetChanged rebinds rows that were
         // already shown.

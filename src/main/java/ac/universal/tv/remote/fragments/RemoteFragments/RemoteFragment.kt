@@ -277,6 +277,8 @@ class RemoteFragment : RemoteControlFragment(), AttachmentListener, VolumeListen
                 requireContext(),
             )
         )
+        binding.sectionSamsung.visibility = View.GONE
+        binding.sectionLg.visibility = View.GONE
 
         return binding.root
     }

@@ -171,6 +171,8 @@ class SamsungRemoteFragment : RemoteControlFragment(), AttachmentListener {
         binding.samsungSource.setOnClickListener(SamsungKeyClickListener(this, 13))
         binding.samsungTv.setOnClickListener(SamsungKeyClickListener(this, 9))
         binding.samsungKeyboard.setOnClickListener(SamsungKeyClickListener(this, 3))
+        binding.sectionAndroidTv.visibility = View.GONE
+        binding.sectionLg.visibility = View.GONE
         return binding.root
     }
 

@@ -47,6 +47,7 @@ import ac.universal.tv.remote.dialogs.KeyboardInputDialog
 import ac.universal.tv.remote.dialogs.TextInputDialog
 import android.view.MotionEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,8 @@ class BrandRemotesTest {
             assertEquals(mapOf(1 to 24, 2 to 3), androidTv.fields(poll(androidTvKeys)!![10] as ByteArray))
             // Its keyboard button opens the text dialog; what is typed there reaches the TV's text field.
             val remoteFragment = activity.pagerAdapter!!.fragments[0] as RemoteFragment
+            // Each brand page shows its own make's keys alone.
+            assertFalse(remoteFragment.requireView().findViewById<View>(R.id.dpadUp).isShown)
             remoteFragment.binding.button11.performClick()
             val dialogs = LinkedBlockingQueue<RemoteTextSendingDialog>()
             Thread { repeat(200) { Thread.sleep(50); activity.runOnUiThread { if (remoteFragment.isAdded) (remoteFragment.childFragmentManager.findFragmentByTag("RemoteTextSendingDialogTag") as? RemoteTextSendingDialog)?.let { if (dialogs.isEmpty()) dialogs.add(it) } } } }.start()
@@ -207,6 +210,7 @@ class BrandRemotesTest {
             assertEquals("KEY_CHUP", next.firstOrNull { it == "KEY_CHUP" || it == "KEY_CHDOWN" })
             // The arrows, OK, Source and TV keys; the keyboard's text reaches the TV.
             val samsungPage = activity.pagerAdapter!!.fragments[0]
+            assertEquals(false to true, samsungPage.requireView().run { findViewById<View>(R.id.remoteKeyRepeat1).isShown to findViewById<View>(R.id.remoteKeyMenu).isShown })
             for ((id, key) in listOf(R.id.samsungUp to "KEY_UP", R.id.samsungDown to "KEY_DOWN", R.id.samsungLeft to "KEY_LEFT",
                     R.id.samsungRight to "KEY_RIGHT", R.id.samsungOk to "KEY_ENTER", R.id.samsungSource to "KEY_SOURCE", R.id.samsungTv to "KEY_TV")) {
                 samsungPage.requireView().findViewById<View>(id).performClick()
@@ -232,6 +236,7 @@ class BrandRemotesTest {
             assertEquals("register", poll(webOs.messages))
             tap(RemoteType.LG_TV) { it.requireView().findViewById(R.id.dpadVolumeUp) }
             assertEquals("ssap://audio/volumeUp", poll(webOs.messages))
+            assertFalse(activity.pagerAdapter!!.fragments[0].requireView().run { findViewById<View>(R.id.buttonVolumeUp).isShown || findViewById<View>(R.id.remoteKeyMenu).isShown })
         } finally {
             tv.stop(0)
             viera.stop(0)
