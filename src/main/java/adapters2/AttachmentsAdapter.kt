@@ -107,7 +107,7 @@ class AttachmentsAdapter(
                         binding.actionButton.isVisible = false
 
                         binding.labelView.text = item.applicationName
-                        // Only "normal" uses this color and "special" uses white; any other
+                        // Only "normal" uses this color and "special" the plate's dark text; any other
                         // appCase leaves the text color as it was.
                         val colorResId = f_2.y(binding.labelView.context, item.backGroundColor)
 
@@ -119,7 +119,7 @@ class AttachmentsAdapter(
                             )
                             "special" -> binding.labelView.setTextColor(
                                 binding.labelView.context.resources.getColor(
-                                    R.color.white, null
+                                    R.color.bg_window, null
                                 )
                             )
                         }

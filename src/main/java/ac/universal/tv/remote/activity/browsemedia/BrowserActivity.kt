@@ -440,10 +440,10 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         )
         binding.searchView.editText.textSize = 14f
         binding.searchView.editText.setHintTextColor(
-            binding.searchView.editText.context.resources.getColor(R.color.TextMediumGray)
+            binding.searchView.editText.context.resources.getColor(R.color.descr_color)
         )
         binding.searchView.editText.setTextColor(
-            binding.searchView.editText.context.resources.getColor(R.color.TextMediumGray)
+            binding.searchView.editText.context.resources.getColor(R.color.text_color)
         )
         binding.searchView.editText.setHint(R.string.search_on_the_web)
 
