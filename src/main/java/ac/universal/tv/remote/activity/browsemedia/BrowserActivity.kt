@@ -460,12 +460,12 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
         if (Intent.ACTION_VIEW == intent.action) {
             val url = intent.data
-            if (url!=null) {
+            if (url!=null && isWebUrl(url)) {
                 binding.webView.loadUrl(url.toString())
             }
         }else if (Intent.ACTION_SEND == intent.action && intent.type == "text/plain") {
             val url = intent.getStringExtra(Intent.EXTRA_TEXT)
-            if (url!=null) {
+            if (url!=null && isWebUrl(Uri.parse(url))) {
                 binding.webView.loadUrl(url.toString())
             }
         }
@@ -537,6 +537,16 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
         }
 
         binding.searchView.setSearchViewEventListener(SearchKeywordListener(this))
+    }
+
+    override fun onDestroy() {
+        bsd?.dismiss()
+        super.onDestroy()
+    }
+
+    private fun isWebUrl(uri: Uri?): Boolean {
+        val scheme = uri?.scheme?.lowercase()
+        return scheme == "http" || scheme == "https"
     }
 
     override fun onPause() {
