@@ -551,6 +551,7 @@ class BrowserActivity : WebCastActivity(), WebViewListener {
 
     override fun onPause() {
         bsd?.hide()
+        binding.webView.onPause()
         super.onPause()
 
 

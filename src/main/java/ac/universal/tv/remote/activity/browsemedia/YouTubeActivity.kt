@@ -221,6 +221,7 @@ class YouTubeActivity : BaseRemoteActivity(), WebViewListener {
         if (dialog != null && dialog?.isShowing == true){
             dialog?.dismiss()
         }
+        binding.webView.onPause()
         super.onPause()
     }
 
