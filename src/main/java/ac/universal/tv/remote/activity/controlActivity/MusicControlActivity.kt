@@ -262,7 +262,7 @@ class MusicControlActivity : BaseRemoteActivity() {
             .setIcon(if (isBrowserItem() == true) browserCoverUrl else coverArt)
             .build()
         // The second argument is Connect SDK's shouldLoop flag.
-        mediaPlayer?.playMedia(info, true, AudioLaunchListener(this))
+        mediaPlayer?.playMedia(info, false, AudioLaunchListener(this))
     }
 
     fun setCurrentPosition(position: Int) {
@@ -354,10 +354,9 @@ class MusicControlActivity : BaseRemoteActivity() {
         }
 
         if (connectionManager.connectedDevice?.hasCapability(MediaControl.PlayState_Subscribe) == true) {
-            // If the player is not ready yet, playback waits on play-state events. Otherwise
-            // duration and progress start right away.
-            if (!BaseRemoteActivity.isPlayerReady) mediaControl2?.subscribePlayState(playStateSubscriber)
-            else {
+            // If the player is not ready yet, playback waits on the play-state subscription made
+            // below. Otherwise duration and progress start right away.
+            if (BaseRemoteActivity.isPlayerReady) {
                 mediaControl2?.getDuration(durationListener)
                 startProgressTimer()
             }
@@ -566,6 +565,8 @@ class MusicControlActivity : BaseRemoteActivity() {
         playbackMode = ActivityPlaybackMode.ONCE
         // queueItems is cleared so no stale entries outlive the activity.
         queueItems.clear()
+        progressTimer?.cancel()
+        progressTimer = null
         super.onDestroy()
     }
 

@@ -340,7 +340,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
                     .build()
 
                 // Start playback using the MediaPlayer capability
-                mediaPlayer?.playMedia(mediaInfo, true, object : MediaPlayer.LaunchListener {
+                mediaPlayer?.playMedia(mediaInfo, false, object : MediaPlayer.LaunchListener {
                     override fun onError(error: ServiceCommandError?) {
                     }
 

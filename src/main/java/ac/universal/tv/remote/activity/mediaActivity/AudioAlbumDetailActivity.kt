@@ -96,7 +96,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
             // Playback starts only when a MediaPlayer was obtained. The state is updated and the
             // controller screen opens either way.
             if (mediaPlayer != null) {
-                mediaPlayer!!.playMedia(mediaInfo,true, AudioLaunchListener(this))
+                mediaPlayer!!.playMedia(mediaInfo,false, AudioLaunchListener(this))
             }
             settings.name = "audio/*"
             // Converts the list in its original order so MEDIA_ITEM_POSITION points at the same

@@ -151,7 +151,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
                 .setIcon(model.coverArt)
                 .build()
 
-            (activity as? AudioActivity)?.mediaPlayer?.playMedia(mInfo, true, AudioLaunchListener())
+            (activity as? AudioActivity)?.mediaPlayer?.playMedia(mInfo, false, AudioLaunchListener())
 
             // Matches the MIME type given to the player.
             (activity as? BaseRemoteActivity)?.settings?.name = "audio/*"

@@ -86,7 +86,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
                 .setIcon(SERVER_URL)
                 .build()
 
-            (activity as? VideoActivity)?.mediaPlayer?.playMedia(mediaInfo, true, ImageLaunchListener())
+            (activity as? VideoActivity)?.mediaPlayer?.playMedia(mediaInfo, false, ImageLaunchListener())
             (activity as? BaseRemoteActivity)?.settings?.name = "video/*"
 
             val intent = Intent(context, MusicControlActivity::class.java)
