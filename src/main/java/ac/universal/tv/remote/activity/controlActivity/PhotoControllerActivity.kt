@@ -443,8 +443,9 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
         val bitmap: Bitmap? = withContext(Dispatchers.IO) {
             try {
                 Log.d("DownloadImage", url)
-                val input = URL(url).openStream()
-                BitmapFactory.decodeStream(input)
+                URL(url).openStream().use { input ->
+                    BitmapFactory.decodeStream(input)
+                }
             } catch (e: Exception) {
                 Log.e("Error", e.message ?: "Error fetching image")
                 e.printStackTrace()
