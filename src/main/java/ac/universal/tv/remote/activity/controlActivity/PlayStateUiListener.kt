@@ -34,7 +34,6 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
 
             MediaControl.PlayStateStatus.Idle -> {
                 activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
-                activity.playNextByMode()
                 activity.pendingPosition = 2
                 activity.playNextByMode()
             }
