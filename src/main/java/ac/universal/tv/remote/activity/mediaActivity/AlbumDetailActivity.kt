@@ -185,8 +185,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         //Get the folder Model Data
         binding.titleText.text = folderModel?.folderName
 
-        // They stay disabled until updateMediaList receives at least one item. On an empty album
-        // they never become clickable and the loading view stays up.
+        // They stay disabled until updateMediaList receives a list.
         binding.layoutToggle.isClickable = false
         binding.searchToggle.isClickable = false
 
@@ -272,17 +271,17 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
     /**
      * Appends to mediaItems rather than replacing them, so a second call adds the same items
-     * again. A null or empty list changes nothing.
+     * again. A null list changes nothing.
      */
     fun updateMediaList(filteredList: List<Media>?) {
         if (filteredList != null) {
             for (media in filteredList) {
                 mediaItems.add(media)
-                adapter.updateList(mediaItems)
-                binding.loadingView.visibility = View.GONE
-                binding.layoutToggle.isClickable = true
-                binding.searchToggle.isClickable = true
             }
+            adapter.updateList(mediaItems)
+            binding.loadingView.visibility = View.GONE
+            binding.layoutToggle.isClickable = true
+            binding.searchToggle.isClickable = true
         }
     }
 
@@ -467,6 +466,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
                 isGridLayout = newIsGridLayout
                 applyLayoutManager(isGridLayout)
+                binding.layoutToggle.setImageResource(if (isGridLayout) R.drawable.ic_grid else R.drawable.ic_linear)
             }
             "EDIT_TEXT_VALUE" -> {
                 val value = sharedPreferences?.getString("EDIT_TEXT_VALUE", "")
