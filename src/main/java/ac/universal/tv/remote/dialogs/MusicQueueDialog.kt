@@ -7,6 +7,7 @@ import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
 import adapters.QueueActionListener
 import adapters.QueueListAdapter
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         val path = AppUtils.stripStoragePath(list.path)
         // The track is served by the local WebServer on port 8080, with the storage prefix
         // stripped from its path.
-        val url = "http://${BaseRemoteActivity.deviceKey}:8080/$path"
+        val url = "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(path, "/")}"
         controlActivity.playMedia(url, list.title, list.path, list.path)
     }
 

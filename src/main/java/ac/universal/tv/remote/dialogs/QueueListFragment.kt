@@ -12,6 +12,7 @@ import app.ui.remote.BaseRemoteActivity
 import adapters.QueueActionListener
 import adapters.QueueListAdapter
 import listeners.SearchClickListener
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -116,9 +117,9 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
             // queueItem must be non-null here; the !! throws a NullPointerException otherwise.
             queueItem!!.path
         } else {
-            "http://" + BaseRemoteActivity.deviceKey + ":8080/" + AppUtils.stripStoragePath(
+            "http://" + BaseRemoteActivity.deviceKey + ":8080/" + Uri.encode(AppUtils.stripStoragePath(
                 queueItem!!.path
-            )
+            ), "/")
         })
 
         // Start playing the selected media item

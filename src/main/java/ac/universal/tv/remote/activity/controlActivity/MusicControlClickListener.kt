@@ -9,6 +9,7 @@ import ac.universal.tv.remote.utils.shareApp
 import ac.universal.tv.remote.utils.EmptyConfig
 import app.ui.remote.BaseRemoteActivity
 import util.FileActions
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -177,7 +178,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
-                                "http://${BaseRemoteActivity.deviceKey}:8080/$relativePath"
+                                "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(relativePath, "/")}"
                             }
                             activity.playMedia(
                                 finalPath,
@@ -207,7 +208,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
-                                "http://${BaseRemoteActivity.deviceKey}:8080/$relativePath"
+                                "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(relativePath, "/")}"
                             }
                             activity.playMedia(
                                 finalPath,

@@ -21,6 +21,7 @@ import app.binding2.PhotoControllerBinding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -164,7 +165,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
                     "${Environment.getExternalStorageDirectory()}${File.separator}",
                     ""
                 )
-                StringUtils.join("http://", deviceKey, ":8080/", pos)
+                StringUtils.join("http://", deviceKey, ":8080/", Uri.encode(pos, "/"))
             }
 
             displayMedia(imageUrl, DataHolder.data[position].mediaName.toString(),DataHolder.data[position].dateModified)

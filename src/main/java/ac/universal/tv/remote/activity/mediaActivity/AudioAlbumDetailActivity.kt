@@ -11,6 +11,7 @@ import ac.universal.tv.remote.utils.AppUtils.saveMediaState
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -82,7 +83,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
         var trimPath =
             path!!.replace(Environment.getExternalStorageDirectory().toString() + File.separator,
                 "")
-        path = "http://$deviceKey:8080/$trimPath"
+        path = "http://$deviceKey:8080/${Uri.encode(trimPath, "/")}"
         if (connectionManager.isConnected()) {
             updateMediaPlayer()
             val title = audioModel.title
