@@ -804,6 +804,9 @@ class SearchActivity : BaseRemoteActivity(),
         } else {
             handleBackPressed()
         }
+        searchTimer?.cancel()
+        searchTimer = null
+        DiscoveryManager.getInstance().removeListener(this)
         super.onDestroy()
 
         mainHandler.removeCallbacks(actionRunnable)

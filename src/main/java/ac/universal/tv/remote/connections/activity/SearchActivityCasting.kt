@@ -311,6 +311,9 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         if (!fromExternal) {
             handleBackPressed()
         }
+        discoveryTimer?.cancel()
+        discoveryTimer = null
+        DiscoveryManager.getInstance().removeListener(this)
         super.onDestroy()
         // Listeners are cleared so the device's services stop holding discoveryListener, which
         // references this activity.
