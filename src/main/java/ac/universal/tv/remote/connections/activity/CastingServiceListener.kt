@@ -58,10 +58,11 @@ class CastingServiceListener(val activity: SearchActivityCasting) : DeviceServic
     }
 
     /**
-     * Pairing failure is not handled here, so no state is reset on this path.
+     * Pairing failure resets the screen as a disconnect does.
      */
     override fun onPairingFailed(service: DeviceService?, error: Error?) {
-
+        SearchActivityCasting.enableCrossButton(activity)
+        activity.hideCastConnectedDialog()
     }
 
     override fun onCapabilitiesUpdated(

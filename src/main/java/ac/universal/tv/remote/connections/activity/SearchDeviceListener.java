@@ -113,6 +113,8 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
     public final void onPairingFailed(DeviceService deviceService, Error error) {
         AppLogger.logger.debug(StringUtils.concatFour("SearchActivity deviceServiceListeners onPairingFailed:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
         SearchActivity searchActivity = this.activity;
+        searchActivity.isConnecting = false;
+        searchActivity.hideLgPairingDialog();
         searchActivity.getClass();
         RemoteState.getInstance(searchActivity).reset();
         searchActivity.updateSearchState();
