@@ -51,13 +51,14 @@ fun SearchActivity.connectSonyTv(
                 .build()
 
             try {
-                val response = client.newCall(request).execute()
+                client.newCall(request).execute().use { response ->
                 // A 500 reply also means the IRCC endpoint exists on this port
                 if (response.isSuccessful || response.code == 500) {
                     println("✅ Sony IRCC endpoint found on port $port")
                     return port
                 } else {
                     println("❌ Port $port responded with code ${response.code}")
+                }
                 }
             } catch (e: Exception) {
                 // A failing port is only printed, and the next one is tried.
