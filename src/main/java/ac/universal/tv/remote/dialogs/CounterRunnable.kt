@@ -62,7 +62,7 @@ class CounterRunnable(private val counter: Ref.IntRef, private val fragment: Rat
                 0 -> {
                     // Every 200 ms the counter goes up and one star is lit, over values 1 to 6.
                     // Stars 1 to 5 light in turn; 6 matches no branch. The posted runnable reads
-                    // the shared counter when it runs, not when it was posted.
+                    // a copy of the counter taken when it was posted.
                     do {
                         try {
                             Thread.sleep(200)
@@ -71,8 +71,10 @@ class CounterRunnable(private val counter: Ref.IntRef, private val fragment: Rat
                             e.printStackTrace()
                         }
                         counter.element++
+                        val snapshot = Ref.IntRef()
+                        snapshot.element = counter.element
                         fragment.activity
-                            ?.runOnUiThread(CounterRunnable(counter, fragment, 1))
+                            ?.runOnUiThread(CounterRunnable(snapshot, fragment, 1))
                     } while (counter.element < 6)
                 }
             }
