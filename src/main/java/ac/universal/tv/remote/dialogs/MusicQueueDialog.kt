@@ -115,11 +115,9 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
 
         mediaItemList.removeAt(i)
         mediaItemList2.removeAt(i)
-        DataHolder.data.addAll(mediaItemList)
-        controlActivity.audioList.addAll(mediaItemList2)
         itemsList.removeAt(i)
         if (i < controlActivity.getCurrentPosition()) {
-            return
+            controlActivity.setCurrentPosition(controlActivity.getCurrentPosition() - 1)
         }
         adapter?.setSelectedPosition(controlActivity.getCurrentPosition())
         adapter?.items = itemsList
