@@ -36,10 +36,10 @@ internal class PairingClickListener(private val owner: LGRemotePairingDialog, pr
         else -> {
             val dialog = owner
             // Empty input does nothing, and 1 or 2 characters set an error. The length is checked
-            // before trimming, so "  a" passes and sends "a".
-            if (dialog.binding.inputField.text.toString().length <= 0) {
+            // after trimming, so surrounding spaces are not counted.
+            if (dialog.binding.inputField.text.toString().trim().length <= 0) {
 
-            } else if (dialog.binding.inputField.text.length <= 2) {
+            } else if (dialog.binding.inputField.text.toString().trim().length <= 2) {
                 dialog.binding.inputField.setError(dialog.getString(2131951850))
             } else {
                 val pairingKey = dialog.binding.inputField.text.toString().trim()
