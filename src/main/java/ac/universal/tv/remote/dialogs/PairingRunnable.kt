@@ -1,7 +1,9 @@
 package ac.universal.tv.remote.dialogs
 
+import ac.universal.tv.remote.R
 import ac.universal.tv.remote.application.RemoteApplication
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,12 +22,17 @@ class PairingRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                // Failures while submitting the entered code are ignored
+                // If submitting the entered code fails, the user is told and the dialog stays open
                 runCatching {
                     dialog.pairingManager?.let {
                         val secret = dialog.binding.inputField.text.toString()
                         it.pairingSession!!.provideSecret(secret)
                     }
+                }.onFailure {
+                    dialog.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                        Toast.makeText(dialog.requireContext(), R.string.pairing_failed, Toast.LENGTH_SHORT).show()
+                    }
+                    return
                 }
                 // Both launches use the dialog's view lifecycle scope, so the keyboard hiding and
                 // the later dismissal are dropped once the view is destroyed.
