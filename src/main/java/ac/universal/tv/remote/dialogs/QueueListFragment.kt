@@ -62,16 +62,11 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
             linksList.removeAt(position)
             videosList.removeAt(position)
 
-            DataHolder.data.addAll(linksList)
-
-            activity.videoList.addAll(videosList)
-
             data.removeAt(position)
 
-            // Deleting an item before the current one returns here, with no adapter refresh and no
-            // toast.
+            // Deleting an item before the current one shifts the current position back by one.
             if (position < activity.getCurrentPosition()) {
-                return
+                activity.setCurrentPosition(activity.getCurrentPosition() - 1)
             }
 
 
