@@ -96,8 +96,8 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
 
         binding.inputField.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                // Only ACTION_DOWN is forwarded, so one press sends one DEL and not two.
-                if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                // Only ACTION_DOWN on an empty field is forwarded; otherwise the text watcher sends the DEL.
+                if (keyEvent.action == KeyEvent.ACTION_DOWN && binding.inputField.text.isNullOrEmpty()) {
                     RemoteKeySender.sendKeysAndDismiss(
                         this@RemoteTextSendingDialog, configHelper,
                         keyEvent,
@@ -177,7 +177,7 @@ class RemoteTextSendingDialog : ResponsiveDialogFragment() {
                     // A whole-text selection is treated as a single backspace. One DEL goes out,
                     // and the previous text minus its last character is restored. setText
                     // re-enters this watcher.
-                    if (selectionStart == 0 && selectionEnd == text.length) {
+                    if (text.isNotEmpty() && selectionStart == 0 && selectionEnd == text.length) {
                         if (lastTextValue.length > 0) {
                             resetInput()
                             val trimmed = lastTextValue.dropLast(1)
