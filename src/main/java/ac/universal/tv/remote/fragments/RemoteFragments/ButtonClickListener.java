@@ -246,8 +246,8 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             }
 
 
-            // Back is sent through the cached keyControl and then through the device's current
-            // KeyControl. When both are non-null, two back requests go out.
+            // Back is sent through the cached keyControl, or through the device's current
+            // KeyControl when no cached one exists.
             case 7: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
@@ -260,7 +260,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 }
 
                 ConnectableDevice device = fragment.connectedDevice;
-                if (device != null) {
+                if (keyControl == null && device != null) {
                     keyControl = device.getKeyControl();
                     if (keyControl != null) {
                         keyControl.back(null);
@@ -331,7 +331,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 }
 
                 ConnectableDevice device = fragment.connectedDevice;
-                if (device != null) {
+                if (keyControl == null && device != null) {
                     keyControl = device.getKeyControl();
                     if (keyControl != null) {
                         keyControl.home(null);
@@ -346,8 +346,8 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             return;
             }
 
-            // OK is sent twice: first as ok() with a response listener, then as an ENTER key code
-            // through the same cached keyControl.
+            // OK is sent once as ok() with a response listener; the ENTER key code path through
+            // the cached keyControl is only reached when ok() was not sent.
             case 10: {
             LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
@@ -358,11 +358,11 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 KeyControl keyControl = fragment.keyControl;
                 if (keyControl != null) {
                     keyControl.ok(new LgRemoteResponseListener(1));
-                }
-
-                keyControl = fragment.keyControl;
-                if (keyControl != null) {
-                    keyControl.sendKeyCode(KeyControl.KeyCode.ENTER, null);
+                } else {
+                    keyControl = fragment.keyControl;
+                    if (keyControl != null) {
+                        keyControl.sendKeyCode(KeyControl.KeyCode.ENTER, null);
+                    }
                 }
             } else {
                 fragment.broadcastNotConnected();
