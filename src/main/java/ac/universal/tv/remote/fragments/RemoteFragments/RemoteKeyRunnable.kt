@@ -12,10 +12,10 @@ class RemoteKeyRunnable(
     override fun run() {
         try {
             // A key is sent only when the settings flag says connected and a remote session
-            // exists. Either one missing reports not connected.
+            // holds a live socket. Either one missing reports not connected.
             if (!fragment.settingsHolder.isConnected) {
                 fragment.broadcastNotConnected()
-            } else if (fragment.androidRemoteTv.remoteSession != null) {
+            } else if (fragment.androidRemoteTv.remoteSession?.mSslSocket != null) {
                 try {
                     // The counter goes up before the send, so it still counts when sendRemoteKey
                     // throws.
@@ -23,6 +23,7 @@ class RemoteKeyRunnable(
                     fragment.androidRemoteTv.sendRemoteKey(keyCode, Remotemessage.RemoteDirection.SHORT)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.broadcastNotConnected()
                 }
             } else {
                 fragment.broadcastNotConnected()

@@ -20,7 +20,7 @@ class SendKeyTask(
         fragment.broadcastNotConnected()
         return
       }
-      if (fragment.androidRemoteTv.remoteSession == null) {
+      if (fragment.androidRemoteTv.remoteSession?.mSslSocket == null) {
         fragment.broadcastNotConnected()
         return
       }
