@@ -31,6 +31,7 @@ class RokuRemoteFragment : RemoteControlFragment() {
     val binding: RokuRemoteBinding by lazy(ViewBindingInitializer(3, this) as () -> RokuRemoteBinding)
     @JvmField
     var adShown = false
+    private var muted = false
     companion object {}
 
     /**
@@ -112,9 +113,9 @@ class RokuRemoteFragment : RemoteControlFragment() {
 
         binding.btnMuteToggle.setOnClickListener {
 
-            // Each click sends both commands back to back, in this order.
-            sendCommand(Command.MUTE_ON)
-            sendCommand(Command.MUTE_OFF)
+            // Each click alternates between mute on and mute off.
+            muted = !muted
+            sendCommand(if (muted) Command.MUTE_ON else Command.MUTE_OFF)
         }
 
         binding.btnVolumeToggle.setOnClickListener {
