@@ -20,7 +20,8 @@ class AlbumLoader(private val fragment: AudioAlbumFragment){
             albumList?.let {
                 fragment.adapter.apply {
                     items = it
-                    // New items are appended to filteredItems rather than replacing its contents.
+                    // New items replace the previous contents of filteredItems.
+                    filteredItems.clear()
                     filteredItems.addAll(it)
                 }
 
