@@ -15,12 +15,13 @@ class ArtistLoader(private val fragment: AudioArtistFragment) {
         try {
             // A detached fragment has no context, so this is null and handled like an empty
             // result.
-            val artistList = fragment.context?.let { M_2.queryAlbums(it) }
+            val artistList = fragment.context?.let { M_2.queryAlbums(it)?.distinctBy { album -> album.artist } }
 
             withContext(Dispatchers.Main) {
                 if (artistList != null) {
                     fragment.adapter.apply {
                         items = artistList
+                        filteredItems.clear()
                         filteredItems.addAll(artistList)
                     }
                     fragment.adapter.notifyDataSetChanged()
