@@ -32,6 +32,7 @@ class AudioAlbumFragment : RemoteControlFragment(), AudioCallback {
     val adapter: AudioAlbumAdapter by lazy { AudioAlbumAdapter(requireContext(), this) }
 lateinit var binding: FrameProgressRecyclerBinding
 lateinit var noRecordFound: AppCompatButton
+    private var dataObserver: AudioDataObserver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558515, container, false)
@@ -58,7 +59,13 @@ lateinit var noRecordFound: AppCompatButton
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the adapter's coroutine work once the view is gone.
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the adapter's coroutine work once the fragment is gone.
         adapter.cancel()
     }
 
@@ -96,6 +103,7 @@ lateinit var noRecordFound: AppCompatButton
         // and list on data changes.
         val myObserver = AudioDataObserver(1, this)
         adapter.registerAdapterDataObserver(myObserver)
+        dataObserver = myObserver
     }
 
     override fun openDetail(model: AudioModel, position: Int) {
