@@ -32,6 +32,7 @@ class AudioArtistFragment : RemoteControlFragment(), AudioCallback {
     val adapter: AudioArtistAdapter by lazy { AudioArtistAdapter(requireContext(), this) }
 lateinit var binding: FrameProgressRecyclerBinding
 lateinit var noRecordFound: AppCompatButton
+    private var artistObserver: AudioDataObserver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558516, container, false)
@@ -58,7 +59,13 @@ lateinit var noRecordFound: AppCompatButton
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the adapter's coroutine work once the view is gone.
+        artistObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        artistObserver = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the adapter's coroutine work once the fragment is gone.
         adapter.cancel()
     }
 
@@ -95,6 +102,7 @@ lateinit var noRecordFound: AppCompatButton
         // Any type other than 0 or 1 reaches the observer's artist branch; 2 is used here.
         val myObserver = AudioDataObserver(2, this)
         adapter.registerAdapterDataObserver(myObserver)
+        artistObserver = myObserver
     }
 
     override fun openDetail(model: AudioModel, position: Int) {
