@@ -38,6 +38,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
     val adapter: AudioAdapter by lazy { AudioAdapter(requireContext(), this) }
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound : AppCompatButton
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558517, container, false)
@@ -118,6 +119,13 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
         // Type 0 routes changes to the adapter's own empty-view handling.
         val myObserver = AudioDataObserver(0, this)
         adapter.registerAdapterDataObserver(myObserver)
+        dataObserver = myObserver
+    }
+
+    override fun onDestroyView() {
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        super.onDestroyView()
     }
 
     override fun showItemMenu(position: Int, audioModel: ArrayList<AudioModel>, view: View) {
