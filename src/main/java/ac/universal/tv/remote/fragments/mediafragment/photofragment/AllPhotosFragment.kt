@@ -50,6 +50,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
     private val adapterLazy = lazy { MediaAdapter(requireContext(), this) }
     lateinit var noRecordFound: AppCompatButton
     var isGridLayout = true
+    private var emptyStateObserver: EmptyStateObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,14 +111,22 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
             this@AllPhotosFragment.loadImages()
         }
         getPhotoAdapter().apply {
-            registerAdapterDataObserver(EmptyStateObserver(this@AllPhotosFragment, 5))
+            val observer = EmptyStateObserver(this@AllPhotosFragment, 5)
+            emptyStateObserver = observer
+            registerAdapterDataObserver(observer)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The adapter is held by the fragment and outlives the view, so it is cancelled here
-        // rather than dropped.
+        emptyStateObserver?.let { getPhotoAdapter().unregisterAdapterDataObserver(it) }
+        emptyStateObserver = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter is held by the fragment and outlives the view, so it is cancelled with the
+        // fragment.
         getPhotoAdapter().cancel()
     }
 
