@@ -35,6 +35,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
      * Created on first use and reused for every view this fragment creates.
      */
     val adapterLazy = lazy { FolderAdapter(requireContext(), this) }
+    private var emptyStateObserver: EmptyStateObserver? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -80,7 +81,13 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
             this@PhotoAlbumFragment.loadImages(folderList)
         }
 
-        adapter.registerAdapterDataObserver(EmptyStateObserver(this, 6))
+        emptyStateObserver = EmptyStateObserver(this, 6).also { adapter.registerAdapterDataObserver(it) }
+    }
+
+    override fun onDestroyView() {
+        emptyStateObserver?.let { getAlbumAdapter().unregisterAdapterDataObserver(it) }
+        emptyStateObserver = null
+        super.onDestroyView()
     }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {

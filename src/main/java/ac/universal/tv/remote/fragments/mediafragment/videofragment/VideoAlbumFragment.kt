@@ -38,6 +38,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
 
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound: AppCompatButton
+    private var emptyStateObserver: EmptyStateObserver? = null
 
     companion object {}
 
@@ -84,7 +85,13 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
         lifecycleScope.launch(Dispatchers.Default) {
             this@VideoAlbumFragment.loadAlbums(folders)
         }
-        adapter.registerAdapterDataObserver(EmptyStateObserver(this, 8))
+        emptyStateObserver = EmptyStateObserver(this, 8).also { adapter.registerAdapterDataObserver(it) }
+    }
+
+    override fun onDestroyView() {
+        emptyStateObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        emptyStateObserver = null
+        super.onDestroyView()
     }
 
     override fun onFolderClick(folderModel: FolderModel, position: Int) {
