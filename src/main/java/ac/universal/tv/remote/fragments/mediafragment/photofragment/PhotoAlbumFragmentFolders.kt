@@ -31,6 +31,7 @@ internal fun PhotoAlbumFragment.loadFolders(items: ArrayList<Media>, folderList:
     val distinctFolders = folderList.distinctBy { it.folderName }
     val filteredFolders = distinctFolders.filter { it.folderName != "0" }
     binding.progressBar.visibility = View.GONE
+    getAlbumAdapter().items.clear()
     getAlbumAdapter().items.addAll(filteredFolders)
     getAlbumAdapter().notifyDataSetChanged()
 }
