@@ -56,6 +56,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
     lateinit var binding: FrameProgressRecyclerBinding
     lateinit var noRecordFound: AppCompatButton
     private var isGridLayout = true
+    private var emptyStateObserver: EmptyStateObserver? = null
     val items = arrayListOf<Media>()
 
     val adapter by lazy { MediaAdapter(requireActivity(), this) }
@@ -138,7 +139,13 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancels the adapter's coroutine scope so its work stops along with the view.
+        emptyStateObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        emptyStateObserver = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels the adapter's coroutine scope so its work stops along with the fragment.
         adapter.cancel()
     }
 
@@ -215,7 +222,7 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
             this@AllVideosFragment.loadVideos()
         }
 
-        adapter.registerAdapterDataObserver(EmptyStateObserver(this, 7))
+        emptyStateObserver = EmptyStateObserver(this, 7).also { adapter.registerAdapterDataObserver(it) }
     }
 
     companion object {}
