@@ -5,7 +5,7 @@ import ac.universal.tv.remote.model.Media
 import android.view.View
 
 /**
- * Appends mediaList to items and shows it, or an empty state when mediaList is empty. In
+ * Replaces items with mediaList and shows it, or an empty state when mediaList is empty. In
  * multi-window mode the activity's emptyStateView is shown instead of noRecordFound.
  */
 internal fun AllVideosFragment.applyVideoItems(mediaList: ArrayList<Media>) {
@@ -30,7 +30,8 @@ internal fun AllVideosFragment.applyVideoItems(mediaList: ArrayList<Media>) {
             (activity as? VideoActivity)?.binding?.noRecordFoundImage2?.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
-        // items is not cleared here, so each call adds to what earlier calls put in the list.
+        // items is cleared here, so each call replaces what earlier calls put in the list.
+        items.clear()
         items.addAll(mediaList)
         adapter.updateList(items)
         // The spinner is hidden on both the empty and non-empty paths.
