@@ -40,7 +40,8 @@ internal fun VideoAlbumFragment.groupVideosIntoFolders(mediaList: ArrayList<Medi
             binding.recyclerView.visibility = View.VISIBLE
         }
         binding.progressBar.visibility = View.GONE
-        // The adapter's list is appended to, not replaced.
+        // The adapter's list is replaced, not appended to.
+        adapter.items.clear()
         adapter.items.addAll(filteredFolderList)
         adapter.notifyDataSetChanged()
 
