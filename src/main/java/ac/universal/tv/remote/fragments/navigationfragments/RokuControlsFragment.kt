@@ -115,7 +115,9 @@ class RokuControlsFragment : RemoteControlFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration made in onCreate.
-        requireActivity().unregisterReceiver(updateReceiver)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().unregisterReceiver(updateReceiver)
+        }
     }
 
     override fun onResume() {
