@@ -2,6 +2,7 @@ package ac.universal.tv.remote.model
 
 import com.google.gson.Gson
 import java.util.Base64
+import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -14,7 +15,7 @@ import okhttp3.WebSocketListener
 class RemoteWebSocket(private val config: Config) {
 
 
-    private val client = OkHttpClient()
+    private val client = sharedClient
     private val gson = Gson()
     private val urlFormat: String = "ws://%s:%d/api/v2/channels/samsung.remote.control?name=%s"
     private val sslUrlFormat: String = "wss://%s:%d/api/v2/channels/samsung.remote.control?name=%s"
@@ -23,7 +24,7 @@ class RemoteWebSocket(private val config: Config) {
     private var paired: Boolean = false
 
     init {
-        val url = String.format(urlFormat, config.host, config.port, config.name)
+        val url = String.format(Locale.ROOT, urlFormat, config.host, config.port, config.name)
         // The secure URL is built but the connection always uses plain ws
         String.format(sslUrlFormat, config.host, config.port, config.name)
         connect(url)
@@ -137,5 +138,9 @@ class RemoteWebSocket(private val config: Config) {
         // Nothing is sent if connect has not assigned a socket. OkHttp's false result (closed
         // socket or full queue) is discarded.
         socket?.send(json)
+    }
+
+    private companion object {
+        val sharedClient = OkHttpClient()
     }
 }
