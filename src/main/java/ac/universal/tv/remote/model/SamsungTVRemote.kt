@@ -82,7 +82,7 @@ class SamsungTVRemote(
             )
         )
 
-        val requestString = requestBody.toString().replace("params", "parameters")
+        val requestString = requestBody.toString()
 
         AppLogger.log.debug("SamsungTVRemote requestNewToken :" + requestString)
 
@@ -267,7 +267,7 @@ class SamsungTVRemote(
 
 
                 // Check if we have a valid token
-                if (storedToken == null) {
+                if (storedToken == null || AppPrefs.preferences.getString("SAMSUNG_TV_IP", null) != host) {
                     // If the data field is a JSONObject, handle the token retrieval
                     if (data is JSONObject) {
                         if (data.has("token")) {
