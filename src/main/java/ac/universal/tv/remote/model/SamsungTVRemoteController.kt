@@ -143,14 +143,16 @@ class SamsungTVRemoteController(
         Thread {
             try {
                 val socket = Socket()
-                socket.connect(InetSocketAddress(ip, port), 3000)
-                val out = socket.getOutputStream()
-                val (p1, p2) = buildLegacyPayload(key)
-                out.write(p1)
-                out.write(p2)
-                out.flush()
-                out.close()
-                socket.close()
+                socket.use {
+                    socket.connect(InetSocketAddress(ip, port), 3000)
+                    val out = socket.getOutputStream()
+                    val (p1, p2) = buildLegacyPayload(key)
+                    out.write(p1)
+                    out.write(p2)
+                    out.flush()
+                    out.close()
+                    socket.close()
+                }
                 onResult(true)
             } catch (e: Exception) {
                 Log.e(TAG, "Legacy send error", e)
