@@ -18,6 +18,7 @@ import org.java_websocket.client.WebSocketClient
 import org.json.JSONObject
 
 class TizenRemoteControl(private val ipAddress: String, private val port: Int, private val appName: String) {
+    @Volatile
     private var token: String? = null
     private lateinit var websocket: WebSocketClient
     private val encodedAppName: String
@@ -41,7 +42,7 @@ class TizenRemoteControl(private val ipAddress: String, private val port: Int, p
                 "TypeOfRemote" to "RequestToken"
             )
         )
-        val message = JSONObject(clickTv).toString().replace("params", "parameters")
+        val message = JSONObject(clickTv).toString()
         println("Requesting new token")
         websocket.send(message)
     }
@@ -99,8 +100,11 @@ class TizenRemoteControl(private val ipAddress: String, private val port: Int, p
         websocket = client
 
         try {
-            client.connectBlocking(60, TimeUnit.SECONDS)
+            if (!client.connectBlocking(60, TimeUnit.SECONDS)) {
+                println("Could not connect to $ipAddress:$port")
+            }
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
             e.printStackTrace()
         }
     }
@@ -117,7 +121,7 @@ class TizenRemoteControl(private val ipAddress: String, private val port: Int, p
             "method" to "ms.remote.control",
             "params" to params
         )
-        val jsonCommand = JSONObject(command).toString().replace("params", "parameters")
+        val jsonCommand = JSONObject(command).toString()
         println("Sending key: $key")
         websocket.send(jsonCommand)
     }
