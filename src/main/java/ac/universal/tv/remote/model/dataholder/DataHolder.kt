@@ -7,8 +7,9 @@ object DataHolder {
     // Setters copy into the existing lists instead of replacing them
     var data: ArrayList<Media> = arrayListOf()
         set(datalist) {
+            val items = ArrayList(datalist) // Copy first, datalist may be this same list
             clearData() // Clear existing data
-            field.addAll(datalist) // Add new data
+            field.addAll(items) // Add new data
         }
     var audioList: ArrayList<AudioModel> = arrayListOf()
         set(aList) {
