@@ -24,8 +24,10 @@ object FileUtils {
         callBack: ((success: Boolean, file: File, fileSize: Long) -> Unit)?
     ) {
         CoroutineScope(Dispatchers.IO).async {
+            var inputStream: InputStream? = null
+            var out: FileOutputStream? = null
             runCatching {
-                val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+                inputStream = context.contentResolver.openInputStream(uri)
                 val fileNameSize = Ref.ObjectRef<Pair<String, Long>>()
                 fileNameSize.element = context.nameAndSize(uri)
                 // Only the last path segment is kept, and "." or ".." become empty, so the name
@@ -71,7 +73,6 @@ object FileUtils {
                 }
                 tempFile.element = file
                 tempFile.element!!.deleteOnExit()
-                var out: FileOutputStream? = null
                 try {
                     out = FileOutputStream(tempFile.element)
                 } catch (e: FileNotFoundException) {
@@ -98,6 +99,8 @@ object FileUtils {
                     }
                 }
             }.onFailure {
+                runCatching { inputStream?.close() }
+                runCatching { out?.close() }
                 launch(Dispatchers.Main) {
                     callBack?.invoke(false,
                         File(""),
