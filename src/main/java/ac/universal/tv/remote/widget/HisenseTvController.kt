@@ -163,7 +163,7 @@ class HisenseTvController(
             return emptyList()
         }
         sendRequest("ui_service", "sourcelist", null)
-        return waitForResponse { response ->
+        return waitForResponse({ topic -> topic.contains("sourcelist") }) { response ->
             Gson().fromJson(response, HisenseSourcesTypeToken().type)
         }
     }
@@ -176,7 +176,7 @@ class HisenseTvController(
         // The timeout is caught before the general Exception so it keeps its own message. Both
         // cases become TvResponseException.
         val payload: String = try {
-            waitForResponse { response -> response }
+            waitForResponse({ topic -> topic.contains("getvolume") }) { response -> response }
         } catch (e: TimeoutCancellationException) {
             throw TvResponseException("Timed out while waiting for volume response")
         } catch (e: Exception) {
