@@ -77,7 +77,7 @@ class PanasonicVieraTVRemote {
             // execute() blocks until the TV answers. The HTTP status is not returned, and any
             // failure is only printed.
             val response = client.newCall(request).execute()
-            response.isSuccessful
+            response.use { it.isSuccessful }
         } catch (e: Exception) {
             e.printStackTrace()
         }
