@@ -86,6 +86,8 @@ class AppsListAdapter(
             // other mode.
             binding.titleView.isVisible = true
             binding.titleView.text = item.appName
+            binding.titleView.foreground = null
+            binding.titleView.backgroundTintList = null
 
             val targetView: ImageView = binding.iconView
             val context = targetView.context
