@@ -76,7 +76,7 @@ class FullScreenCallback(
             }
             else -> {
                 if (shouldReload) {
-                    loadInterAd(onDismissed = onDismissed, onLoaded = onLoaded, onFailed = null, context = context, adUnitType = adUnitType, shouldReload = shouldReload)
+                    context.loadRewardedInterstitialAd(adUnitType, shouldReload, onLoaded, onDismissed, null, null)
 
                 }
             }
