@@ -622,6 +622,7 @@ abstract class M_2 {
             val cursor =
                 contentResolver.query(uri, null, null, null, "album ASC")
 
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 val idColumn = cursor.getColumnIndex(MediaStore.Audio.Albums._ID)
 
@@ -645,6 +646,9 @@ abstract class M_2 {
                     )
                 } while (cursor.moveToNext())
 
+            }
+            } finally {
+                cursor?.close()
             }
 
             return tempAudioList
