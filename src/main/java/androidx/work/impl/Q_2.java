@@ -180,12 +180,15 @@ public final class Q_2 implements Runnable {
                             try {
                                 ByteBuffer outputBuffer = codec.getOutputBuffer(dequeueOutputBuffer);
                                 MediaCodec.BufferInfo mDecodeBufferInfo = codecSession.bufferInfo;
-                                outputBuffer.get(outputBytes, mDecodeBufferInfo.offset, mDecodeBufferInfo.size);
+                                ((Buffer) outputBuffer).position(mDecodeBufferInfo.offset);
+                                outputBuffer.get(outputBytes, 0, mDecodeBufferInfo.size);
                                 mDecodeOutputStream.write(outputBytes, 0, outputSize);
                                 codecSession.codec.releaseOutputBuffer(codecSession.outputIndex, false);
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            codecSession.codec.releaseOutputBuffer(codecSession.outputIndex, false);
                         }
                     }
                     decodedFrameInfo = new mirroring.DecodedFrame();
