@@ -280,6 +280,7 @@ public final class DiscoveryUtil {
 
       if (oldRemoteDeviceServices == null) {
         Logger2.error("DiscoveryStore", "Invalid input null services, can't sort", null);
+        oldRemoteDeviceServices = Collections.emptyList();
       } else {
         // List equality depends on order, so the stored list is sorted before the comparison.
         Collections.sort(oldRemoteDeviceServices, q_2.e);
