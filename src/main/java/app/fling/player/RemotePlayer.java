@@ -110,7 +110,7 @@ implements PlayerReference {
 	public boolean equals(Object obj) {
 		// Equality rests only on the device UUID, so two instances built for the same device
 		// compare equal.
-		if (obj instanceof PlayerReference) {
+		if (obj instanceof RemotePlayer) {
 			PlayerReference player = (PlayerReference) obj;
 			String uuid = device.getUuid();
 			String otherId = ((RemotePlayer) player).device.getUuid();
