@@ -84,6 +84,7 @@ public final class RemoteController extends AppPrefs {
         }
         if (remoteSession != null) {
             remoteSession.disconnect();
+            remoteSession = null;
         }
     }
     /**
