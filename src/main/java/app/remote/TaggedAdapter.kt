@@ -212,15 +212,18 @@ open class TaggedAdapter : RequestCallback, PlayerOperation {
                         val lockInfo = hisenseTvController.callback
                         if (lockInfo != null) {
                             val searchActivity2 = lockInfo.activity as SearchActivity
-                            // Failures while showing the pairing dialog are swallowed, and the log
-                            // line below still runs.
+                            // A failure while showing the pairing dialog is logged and ends the
+                            // connection attempt, and the log line below still runs.
                             runCatching {
                                 val callback = SearchResultCallback(searchActivity2, 0)
                                 HiSenseRemotePairingDialog(callback).show(
                                     searchActivity2.supportFragmentManager,
                                     "HiSense_Pair_Dialog"
                                 )
-                            }.exceptionOrNull()
+                            }.onFailure { e ->
+                                AppLogger.logger.error("SearchActivity Service hisense pairing dialog failed: " + e.message)
+                                searchActivity2.isConnecting = false
+                            }
                             AppLogger.logger.debug(
                                 "SearchActivity Service hisense onAuthRequired: " +
                                     (lockInfo.device as ConnectableDevice).friendlyName
