@@ -1,6 +1,7 @@
 package app.remote2
 
 import ac.universal.tv.remote.httpserver.WebService
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import ac.universal.tv.remote.application.RemoteApplication
@@ -45,7 +46,7 @@ class RemoteState private constructor(private val context: Context) {
             set(value) {
                 field = value
                 // A TV connected from the remote screens gets the phone's media server too, as on the casting connect path.
-                if (value != null) WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(WebService::class.java).addTag(WebService.workerTag).build())
+                if (value != null) WorkManager.getInstance(context).enqueueUniqueWork(WebService.workerTag, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(WebService::class.java).addTag(WebService.workerTag).build())
             }
         var deviceUrl: UrlHolder? = null
         /**
