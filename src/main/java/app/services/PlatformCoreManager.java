@@ -329,6 +329,7 @@ public final class PlatformCoreManager extends m_2 {
             }
             Logger2.error("PlatformCoreManager", "Failed to create ServerTransport", null);
         } catch (Exception e) {
+            Logger2.warn("PlatformCoreManager", "Exception while creating service router for " + externalTransport + ", secure=" + secure, e);
             if (router != null) {
                 router.e();
             }
