@@ -68,11 +68,11 @@ class BackgroundTask(
                     thisActivity.progressBar?.visibility = View.GONE
                     thisActivity.castSession?.let { adapter ->
                         val name = streamInfo.name
-                        // This throws if the thumbnails list is empty.
-                        val url = it[0].url
+                        // The thumbnail URL is left unset if the thumbnails list is empty.
+                        val url = it.firstOrNull()?.url
                         adapter.files = ArrayList(streamList.map { YtFiles(it.url, "mp4", (it as VideoStream).resolution) })
                         adapter.title = name
-                        adapter.thumbnailUrl = url
+                        url?.let { u -> adapter.thumbnailUrl = u }
                         adapter.notifyDataSetChanged()
                     }
                 }
