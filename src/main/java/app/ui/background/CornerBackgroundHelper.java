@@ -18,6 +18,7 @@ public final class CornerBackgroundHelper {
         // attribute reads as false.
         boolean isHeaderVisible = taskRemindLockSuccessScope.getBoolean(2, false);
         boolean isFooterVisible = taskRemindLockSuccessScope.getBoolean(1, false);
+        taskRemindLockSuccessScope.recycle();
         ShapeAppearanceModel build;
         // Both flags set and neither flag set give the same result, all four corners rounded.
         if(isHeaderVisible && isFooterVisible) {
