@@ -99,7 +99,7 @@ class MediaListFilter : Filter {
                 FilterResults().also { it.values = b }
             }
 
-            // Same rule by artist name, but the track count is still taken by the item's albumId.
+            // Same rule by artist name, with the track count taken over all of the artist's tracks.
             2 -> {
                 val b =
                     constraint.toString().takeUnless { it.isEmpty() }?.let { filterTerm ->
@@ -111,8 +111,8 @@ class MediaListFilter : Filter {
                                 (adaptedFilterable as AudioArtistAdapter).context?.contentResolver?.query(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                     arrayOf(MediaStore.Audio.Media._ID),
-                                    "${MediaStore.Audio.Media.ALBUM_ID} = ?",
-                                    arrayOf(it.albumId.toString()),
+                                    "${MediaStore.Audio.Media.ARTIST} = ?",
+                                    arrayOf(it.artist),
                                     null
                                 )?.use { cursor -> cursor.count } ?: 0
                             } catch (e: Exception) {
