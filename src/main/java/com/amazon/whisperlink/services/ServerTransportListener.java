@@ -85,12 +85,14 @@ public final class ServerTransportListener extends ServerListener {
             int failureCount = 0;
             while (!this.owner.stopped) {
                 TTransport client = null;
+                ConnectionWorker worker = null;
                 try {
                     client = this.serverTransport.accept();
                     // The processor is looked up for each accepted connection.
                     TProcessor processor = this.owner.findProcessorBySid(this.serviceId).getProcessor();
                     WPServer.addDirectConnectionInfo(this.owner, client, this.serviceId);
-                    ConnectionWorker worker = new ConnectionWorker(this, this.serviceId, client, processor);
+                    worker = new ConnectionWorker(this, this.serviceId, client, processor);
+                    this.connections.add(worker);
                     // A replaced older worker is still holding a pool slot, so the new one goes
                     // through the retrying enqueue instead of a single execute.
                     if (enforceOnePerDevice(worker)) {
@@ -98,8 +100,11 @@ public final class ServerTransportListener extends ServerListener {
                     } else {
                         this.owner.threadPool.execute(worker);
                     }
-                    this.connections.add(worker);
                 } catch (RejectedExecutionException e) {
+                    if (worker != null) {
+                        this.connections.remove(worker);
+                        untrackConnection(this, worker);
+                    }
                     Logger2.error("WPServer", "Failed to execute connection, too many connections active. sid="
                             + this.serviceId + " Error Message :" + e.getMessage(), null);
                     // The response code is set on the client before it is closed.
@@ -161,7 +166,7 @@ public final class ServerTransportListener extends ServerListener {
                 if (owner.serverListeners != null) {
                     owner.serverListeners.remove(this);
                     for (WPProcessor processor : owner.processors) {
-                        Description description = processor.getDescription();
+                        Description description = processor == null ? null : processor.getDescription();
                         if (description != null && !StringUtil.isEmpty(description.sid)
                                 && description.sid.equals(this.serviceId)) {
                             ServerTransportListener listener = owner.createServerTransport(processor, this.transportName, description);
@@ -231,6 +236,7 @@ public final class ServerTransportListener extends ServerListener {
                 retryCount++;
             }
         }
+        throw new RejectedExecutionException("Connection not accepted by pool after " + retryCount + " attempts");
     }
 
     /**
