@@ -307,16 +307,22 @@ public class WPServer extends AbstractServer implements Executor {
         stringBuilder.append(this);
         Logger2.debug("WPServer", stringBuilder.toString(), null);
         ServiceConnection connection = openRegistrarSession();
-        DeviceRegistry registrarClient = getRegistrar(connection);
-        // Processors that are not services are cast to CallbackHolder.
-        for (WPProcessor proc : this.processors) {
-            if (proc instanceof CommandClickListener) {
-                deregisterService((CommandClickListener) proc, registrarClient);
-            } else {
-                deregisterCallback((CallbackHolder) proc, registrarClient);
+        try {
+            DeviceRegistry registrarClient = getRegistrar(connection);
+            // Processors that are not services are cast to CallbackHolder.
+            for (WPProcessor proc : this.processors) {
+                if (proc == null) {
+                    continue;
+                }
+                if (proc instanceof CommandClickListener) {
+                    deregisterService((CommandClickListener) proc, registrarClient);
+                } else {
+                    deregisterCallback((CallbackHolder) proc, registrarClient);
+                }
             }
+        } finally {
+            releaseSession(connection);
         }
-        releaseSession(connection);
     }
 
     @Override
@@ -363,6 +369,9 @@ public class WPServer extends AbstractServer implements Executor {
 
     public final WPProcessor findProcessorByClass(Class<?> clazz) {
         for (WPProcessor p : this.processors) {
+            if (p == null) {
+                continue;
+            }
             // Classes must match exactly, so subclasses do not match. The first match in list
             // order wins.
             if (p.getClass() == clazz) {
@@ -374,6 +383,9 @@ public class WPServer extends AbstractServer implements Executor {
 
     public final WPProcessor findProcessorBySid(String sid) {
         for (WPProcessor p : this.processors) {
+            if (p == null) {
+                continue;
+            }
             String psid = null;
             // A callback is found by the sid the registrar assigned. One not yet registered never
             // matches.
@@ -415,6 +427,7 @@ public class WPServer extends AbstractServer implements Executor {
 
     public final void registerAll() throws TException {
         ServiceConnection connection = openRegistrarSession();
+        try {
         DeviceRegistry registrarClient = getRegistrar(connection);
         List<WPProcessor> registered = new ArrayList<>();
         for (WPProcessor processor : this.processors) {
@@ -481,7 +494,7 @@ public class WPServer extends AbstractServer implements Executor {
                     // Processors registered earlier in this call are deregistered before the
                     // failure is rethrown as a TException.
                     for (WPProcessor procToBeDeleted : registered) {
-                        if (isServerProc) {
+                        if (procToBeDeleted instanceof CommandClickListener) {
                             deregisterService((CommandClickListener) procToBeDeleted, registrarClient);
                         } else {
                             deregisterCallback((CallbackHolder) procToBeDeleted, registrarClient);
@@ -491,7 +504,9 @@ public class WPServer extends AbstractServer implements Executor {
                 }
             }
         }
-        releaseSession(connection);
+        } finally {
+            releaseSession(connection);
+        }
     }
 
     /**
@@ -643,7 +658,9 @@ public class WPServer extends AbstractServer implements Executor {
             if (currentProcessors != null) {
                 for (WPProcessor p : currentProcessors) {
                     // Every processor is prepared before any is registered.
-                    p.prepare();
+                    if (p != null) {
+                        p.prepare();
+                    }
                 }
             }
             try {
@@ -687,7 +704,9 @@ public class WPServer extends AbstractServer implements Executor {
             }
             for (WPProcessor p2 : this.processors) {
                 // onStarted follows only after the pool has accepted every listener.
-                p2.onStarted();
+                if (p2 != null) {
+                    p2.onStarted();
+                }
             }
         }
     }
