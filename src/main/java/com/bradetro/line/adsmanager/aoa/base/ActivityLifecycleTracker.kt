@@ -22,7 +22,7 @@ open class ActivityLifecycleTracker(application: Application) : Application.Acti
     }
 
     final override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     final override fun onActivityPaused(activity: Activity) {
