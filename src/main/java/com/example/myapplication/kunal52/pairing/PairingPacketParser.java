@@ -40,8 +40,12 @@ public class PairingPacketParser extends PacketStreamReader {
             }else {
                 pairingPacketParserListener.pairingListener(message.getStatus());
             }
-        } catch (InterruptedException | InvalidProtocolBufferException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+            pairingPacketParserListener.pairingListener(Pairingmessage.PairingMessage.Status.STATUS_ERROR);
         }
     }
 
