@@ -63,30 +63,42 @@ public class PairingSession implements PairingPacketParserListener {
         secretQueue.clear();
         SSLSocket socket = keyStoreManager.connect(host, port);
         sslSocket = socket;
-        pairingListener.onSessionCreated();
-        PairingPacketParser parser = new PairingPacketParser(socket.getInputStream(), messagesQueue);
-        parser.setPairingPacketParserListener(this);
-        parser.start();
-        OutputStream out = socket.getOutputStream();
+        try {
+            pairingListener.onSessionCreated();
+            PairingPacketParser parser = new PairingPacketParser(socket.getInputStream(), messagesQueue);
+            parser.setPairingPacketParserListener(this);
+            parser.start();
+            OutputStream out = socket.getOutputStream();
 
-        send(out, Pairingmessage.PairingMessage.pairingRequest("atvremote", Build.MODEL));
-        await(Pairingmessage.PairingMessage.PAIRING_REQUEST_ACK);
-        send(out, Pairingmessage.PairingMessage.pairingOption());
-        await(Pairingmessage.PairingMessage.PAIRING_OPTION);
-        send(out, Pairingmessage.PairingMessage.pairingConfiguration());
-        await(Pairingmessage.PairingMessage.PAIRING_CONFIGURATION_ACK);
+            send(out, Pairingmessage.PairingMessage.pairingRequest("atvremote", Build.MODEL));
+            await(Pairingmessage.PairingMessage.PAIRING_REQUEST_ACK);
+            send(out, Pairingmessage.PairingMessage.pairingOption());
+            await(Pairingmessage.PairingMessage.PAIRING_OPTION);
+            send(out, Pairingmessage.PairingMessage.pairingConfiguration());
+            await(Pairingmessage.PairingMessage.PAIRING_CONFIGURATION_ACK);
 
-        pairingListener.onSecretRequested();
-        String code = secretQueue.take();
-        if (sslSocket != socket) {
-            return;
+            pairingListener.onSecretRequested();
+            String code = secretQueue.take();
+            if (sslSocket != socket) {
+                return;
+            }
+            X509Certificate server = (X509Certificate) socket.getSession().getPeerCertificates()[0];
+            send(out, Pairingmessage.PairingMessage.pairingSecret(secret(code, keyStoreManager.getCertificate(), server)));
+            await(Pairingmessage.PairingMessage.PAIRING_SECRET_ACK);
+            sslSocket = null;
+            socket.close();
+            pairingListener.onPaired();
+        } catch (IOException e) {
+            if (sslSocket == socket) {
+                sslSocket = null;
+            }
+            try {
+                socket.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
         }
-        X509Certificate server = (X509Certificate) socket.getSession().getPeerCertificates()[0];
-        send(out, Pairingmessage.PairingMessage.pairingSecret(secret(code, keyStoreManager.getCertificate(), server)));
-        await(Pairingmessage.PairingMessage.PAIRING_SECRET_ACK);
-        sslSocket = null;
-        socket.close();
-        pairingListener.onPaired();
     }
 
     /** The code the user read off the TV screen. */
