@@ -22,6 +22,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocket;
@@ -52,10 +55,17 @@ public class RemoteSession {
     private final String host;
     private final int port;
     private final RemoteSessionListener listener;
-    private final ExecutorService writer = Executors.newSingleThreadExecutor();
+    private final ExecutorService writer = newWriter();
     public volatile SSLSocket mSslSocket;
     private volatile int imeCounter;
     private volatile int fieldCounter;
+
+    private static ExecutorService newWriter() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
 
     /** The flag is kept for the callers' form; the app always passes TRUE. */
     public RemoteSession(Context context, String host, int port, RemoteSessionListener listener, Boolean flag) {
