@@ -478,7 +478,7 @@ public final class CymeRenTransport extends BaseTransport {
                 try {
                     this.delegate.flush();
                 } catch (Exception e) {
-                    ;
+                    throw new TTransportException(e);
                 }
             }
 
@@ -659,9 +659,15 @@ public final class CymeRenTransport extends BaseTransport {
                 this.description.setSid(sid);
                 this.localDevice.setUuid(deviceUuid);
                 this.localDevice.setFriendlyName(deviceName);
-                this.localDevice.setDeviceType(Integer.parseInt(deviceTypeStr));
-                if (deviceVersion != null) {
-                    this.localDevice.setExtProtocolVersion(Integer.parseInt(deviceVersion));
+                try {
+                    this.localDevice.setDeviceType(Integer.parseInt(deviceTypeStr));
+                    if (deviceVersion != null) {
+                        this.localDevice.setExtProtocolVersion(Integer.parseInt(deviceVersion));
+                    }
+                } catch (NumberFormatException e) {
+                    this.responseCode = 400;
+                    this.sendAccept();
+                    throw new WPTException(650, "Bad request for " + "Connection Id: " + this.connectionId);
                 }
 
                 this.assocTransId = assocTrans;
@@ -677,8 +683,15 @@ public final class CymeRenTransport extends BaseTransport {
                     }
 
                     transport.open();
-                    String connectionInfo = factory.getConnectionInfo(transport);
+                    String connectionInfo;
+                    try {
+                        connectionInfo = factory.getConnectionInfo(transport);
+                    } catch (RuntimeException e) {
+                        transport.close();
+                        throw e;
+                    }
                     if (connectionInfo == null) {
+                        transport.close();
                         throw new TTransportException("Could not create connection info for channel :" + assocTrans);
                     }
 
