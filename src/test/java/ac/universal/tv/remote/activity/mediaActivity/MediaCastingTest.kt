@@ -266,6 +266,29 @@ class MediaCastingTest {
     }
 
     @Test
+    fun aSongWithSpacesInItsNameIsCastByItsEscapedPathAndRemovingAnEarlierSongFromTheQueueKeepsTheOthersOnce() {
+        connectRenderer()
+        addMedia("Music", "song one.mp3", "audio/mpeg")
+        addMedia("Music", "song two.mp3", "audio/mpeg")
+        addMedia("Music", "song three.mp3", "audio/mpeg")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
+        val songs = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        tapRow(listShowing(songs.window.decorView, 3, AudioAdapter::class.java), 2, R.id.card_music)
+        waitFor(5) { castUrl() != null }
+        assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Music/song%20three.mp3", castUrl())
+        val player = Robolectric.buildActivity(MusicControlActivity::class.java, shadowOf(songs).nextStartedActivity).setup().get()
+        waitFor(5) { player.queueItems.size == 3 }
+        val playing = player.queueItems[player.getCurrentPosition()].title
+
+        player.binding.list.performClick()
+        idle()
+        tapRow(listShowing(player.musicQueueDialog!!.requireView(), 3), 0, R.id.fileButton)
+
+        assertEquals(2 to 2, player.queueItems.size to player.audioList.size)
+        assertEquals(playing, player.queueItems[player.getCurrentPosition()].title)
+    }
+
+    @Test
     fun aCastAskedWhileNotConnectedIsReplayedOnceThePickedRendererConnectsAndItFetchesThePhotoFromThePhone() {
         val photo = addPhoto("beach.jpg")
         val tv = RendererStandIn()

@@ -179,6 +179,11 @@ class BrandRemotesTest {
             // Power on a TV that is off switches it on.
             roku.binding.btnPower.performClick()
             assertEquals("/keypress/PowerOn ", poll(http))
+            // A tap on mute sends one mute toggle, so the next key is the next one tapped.
+            roku.binding.btnMuteToggle.performClick()
+            assertEquals("/keypress/VolumeMute ", poll(http))
+            roku.binding.btnUp.performClick()
+            assertEquals("/keypress/Up ", poll(http))
 
             // Hisense: tapped on the search screen, paired with the code typed in its dialog; the paired controller gets the keys.
             val hisense = tapOnSearch("Living Room TV", "Hisense", "55A6G")
