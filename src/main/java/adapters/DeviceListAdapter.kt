@@ -64,7 +64,7 @@ class DeviceListAdapter(
         val itemClick = ClickDispatchListener(adapter, position, 3)
         deviceHolder.container.setOnClickListener(itemClick)
 
-        // Matched by IP against remoteState.deviceAddress; only that row can show the muted
+        // Matched by IP against remoteState.deviceAddress; only that row can show the connected
         // styling.
         val currentDevice = deviceModel.deviceIp == remoteState.deviceAddress
 
@@ -73,7 +73,7 @@ class DeviceListAdapter(
 
         if (currentDevice) {
             // Muted: error colour on the name, status and icon, with a surface background tint.
-            if (remoteState.muted) {
+            if (remoteState.isConnected) {
                 deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
                     deviceHolder.itemView.context.getColor(
                         R.color.amoled_surface_solid
@@ -111,7 +111,7 @@ class DeviceListAdapter(
                 icon.imageTintList = ColorStateList.valueOf(status.context.getColor(R.color.itemColor))
             }
         } else {
-            // Every colour is set again here, since a recycled holder may still carry muted
+            // Every colour is set again here, since a recycled holder may still carry connected
             // styling.
             deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
                 deviceHolder.itemView.context.getColor(

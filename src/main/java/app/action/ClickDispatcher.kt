@@ -53,9 +53,9 @@ class ClickDispatcher(
                     } else {
 
                         AppPrefs.prefs.edit().putString("selected_language_code", activity.selectedLocale).apply()
-                        // A muted RemoteState goes straight to RemoteActivity; otherwise the
+                        // A connected RemoteState goes straight to RemoteActivity; otherwise the
                         // activity builds the next intent.
-                        val intent = if (RemoteState.Companion.getInstance(activity).muted) {
+                        val intent = if (RemoteState.Companion.getInstance(activity).isConnected) {
                             Intent(activity.applicationContext, RemoteActivity::class.java)
                         } else {
                             activity.createNextIntent()

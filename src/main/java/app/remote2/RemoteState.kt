@@ -36,7 +36,7 @@ class RemoteState private constructor(private val context: Context) {
         }
 
         @JvmField
-        var muted: Boolean = false
+        var isConnected: Boolean = false
         var remoteType: RemoteType = RemoteType.NONE
         @JvmField
         var deviceName: String? = null
@@ -61,14 +61,10 @@ class RemoteState private constructor(private val context: Context) {
         var samsungRemote: SamsungTVRemote? = null
 
         // The same values under the names the remote screens read and write.
-        var isConnected: Boolean
-            get() = muted
-            set(value) { muted = value }
-        val connected: Boolean get() = muted
-        val enabled: Boolean get() = muted
-        val isDeviceConnected: Boolean get() = muted
-        val isMuted: Boolean get() = muted
-        val isWifiRemote: Boolean get() = muted
+        val connected: Boolean get() = isConnected
+        val enabled: Boolean get() = isConnected
+        val isDeviceConnected: Boolean get() = isConnected
+        val isWifiRemote: Boolean get() = isConnected
         var device: ConnectableDevice?
             get() = connectedDevice
             set(value) { connectedDevice = value }
@@ -96,7 +92,7 @@ class RemoteState private constructor(private val context: Context) {
             // Throws if AppPrefs.sharedPreferences has not been set yet.
             AppPrefs.sharedPreferences!!.edit().putInt("volumechange", 0).apply()
             AppPrefs.sharedPreferences!!.edit().putBoolean("isMuteVolume", false).apply()
-            muted = false
+            isConnected = false
             remoteType = RemoteType.NONE
             deviceName = null
             deviceAddress = null

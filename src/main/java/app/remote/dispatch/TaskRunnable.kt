@@ -60,7 +60,7 @@ class TaskRunnable : Runnable {
                         activity.binding.emptyText.visibility = View.VISIBLE
                     }
                     1 -> {
-                        RemoteState.getInstance(activity).muted = true
+                        RemoteState.getInstance(activity).isConnected = true
                         RemoteState.getInstance(activity).connectedDevice = activity.selectedDevice
                         val state = RemoteState.getInstance(activity)
                         val deviceName = activity.selectedDevice?.friendlyName ?: ""

@@ -160,7 +160,7 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
      */
     fun onConnectionChanged(isConnected: Boolean) {
         // On network loss, search screens open the no-internet screen, any cast session is
-        // dropped, a muted remote state is reset and the stored TV token and IP are cleared.
+        // dropped, a connected remote state is reset and the stored TV token and IP are cleared.
         // SINGLE_TOP avoids a second copy when that screen is already on top.
         if (!isConnected) {
             // Show no-internet screen if applicable
@@ -180,7 +180,7 @@ abstract class BaseRemoteActivity : HostActivity(), ConnectionCallback,
 
 
                 // Runs whether or not a cast session was active.
-                if (RemoteState.getInstance(this@BaseRemoteActivity).muted) {
+                if (RemoteState.getInstance(this@BaseRemoteActivity).isConnected) {
                     RemoteState.getInstance(this@BaseRemoteActivity).reset()
                     onDismissed()
                 }

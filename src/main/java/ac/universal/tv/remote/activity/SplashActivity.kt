@@ -107,7 +107,7 @@ class SplashActivity : BaseRemoteActivity() {
         }
 
         val remoteStateClass = RemoteState
-        if (remoteStateClass.getInstance(this).muted) {
+        if (remoteStateClass.getInstance(this).isConnected) {
             remoteStateClass.getInstance(this).reset()
         }
 

@@ -82,7 +82,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
     }
 
     /**
-     * Everything here keys off RemoteState.isMuted. When it is false, the name is always
+     * Everything here keys off RemoteState.isConnected. When it is false, the name is always
      * not_connected, with the disconnect icon.
      */
     fun updateViews() {
@@ -91,14 +91,14 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         binding?.let {
             // When isMuted is true but deviceName is null, the name falls back to not_connected.
             it.deviceNameText.text =
-                if (RemoteState.getInstance(this).isMuted) RemoteState.getInstance(this).deviceName
+                if (RemoteState.getInstance(this).isConnected) RemoteState.getInstance(this).deviceName
                     ?: getString(R.string.not_connected) else getString(
                     R.string.not_connected
                 )
         }
 
         if (RemoteState.getInstance(this)
-                .isMuted
+                .isConnected
         ) binding?.let {
             it.deviceNameText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 androidx.work.M_2.getDrawable(
@@ -118,7 +118,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
             // The connected icon needs isMuted plus either pairing flag, so both pairing paths
             // count.
             it.statusButton.setImageResource(
-                if (RemoteState.getInstance(this).isMuted && (AppPrefs.preferences.getBoolean(
+                if (RemoteState.getInstance(this).isConnected && (AppPrefs.preferences.getBoolean(
                         "isPairingSuccessful",
                         false
                     ) || AppPrefs.preferences.getBoolean("isSamsungPairingSuccessful", false))
@@ -445,7 +445,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         }
         // RemoteController is refetched into configHelper and RemoteAction runs through
         // ThreadUtils. Failures are printed but not rethrown, so resume still finishes.
-        if (RemoteState.getInstance(this).isMuted) {
+        if (RemoteState.getInstance(this).isConnected) {
             try {
                 remoteApplication.configHelper =
                     RemoteController.getInstance(

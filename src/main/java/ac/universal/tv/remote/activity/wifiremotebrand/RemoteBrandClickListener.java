@@ -36,13 +36,13 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 RemoteActivity remoteActivity = this.activity;
                 remoteActivity.getClass();
                 RemoteState.Companion remoteCompanion = RemoteState.Companion;
-                // muted is set true by a successful connection or pairing in SearchDeviceListener.
+                // isConnected is set true by a successful connection or pairing in SearchDeviceListener.
                 // While it is set, a click offers to disconnect instead of starting a new search.
-                boolean muted = remoteCompanion.getInstance(remoteActivity).muted;
-                if (muted) {
+                boolean connected = remoteCompanion.getInstance(remoteActivity).isConnected;
+                if (connected) {
                     remoteActivity.showDisconnectDialog();
                     return;
-                } else if (muted) {
+                } else if (connected) {
                     throw new NoWhenBranchMatchedException();
                 } else {
                     // The shared state is reset before openSearch, so the search screen starts
@@ -56,11 +56,11 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 RemoteActivity remoteActivity2 = this.activity;
                 remoteActivity2.getClass();
                 RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
-                boolean muted2 = remoteCompanion2.getInstance(remoteActivity2).muted;
-                if (muted2) {
+                boolean connected2 = remoteCompanion2.getInstance(remoteActivity2).isConnected;
+                if (connected2) {
                     remoteActivity2.showDisconnectDialog();
                     return;
-                } else if (muted2) {
+                } else if (connected2) {
                     throw new NoWhenBranchMatchedException();
                 } else {
                     remoteCompanion2.getInstance(remoteActivity2).reset();

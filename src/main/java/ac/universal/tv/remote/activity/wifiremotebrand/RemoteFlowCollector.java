@@ -39,9 +39,9 @@ public final class RemoteFlowCollector implements FlowCollector {
                     ((ViewPager2) activityViews2.viewPager).post(new FragmentSetupRunnable(remoteActivity, 1));
                 }
                 RemoteState.Companion remoteCompanion = RemoteState.Companion;
-                // muted is the flag a successful connection sets, so mode 2 is applied only while
+                // isConnected is the flag a successful connection sets, so mode 2 is applied only while
                 // a device is connected.
-                if (remoteCompanion.getInstance(remoteActivity).muted) {
+                if (remoteCompanion.getInstance(remoteActivity).isConnected) {
                     remoteActivity.getConnectionManager().state = 2;
                     break;
                 }

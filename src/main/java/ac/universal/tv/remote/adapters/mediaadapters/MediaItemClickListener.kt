@@ -66,9 +66,9 @@ class MediaItemClickListener<T>(
                 val remoteState = adapter as RemoteState
                 val currentAdapter = item as DeviceListAdapter
 
-                // popup_menu_3 is used only when muted and the tapped device's IP equals the
+                // popup_menu_3 is used only when connected and the tapped device's IP equals the
                 // stored address. Every other case gets popup_menu_4.
-                if (remoteState.isMuted) {
+                if (remoteState.isConnected) {
                     if (remoteState.deviceAddress == currentAdapter.devices[position].deviceIp) {
                         currentAdapter.showDevicePopup(view!!, currentAdapter.devices[position], R.menu.popup_menu_3)
                     } else {

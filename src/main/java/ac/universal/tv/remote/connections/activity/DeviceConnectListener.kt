@@ -45,7 +45,7 @@ class DeviceConnectListener(val activity: SearchActivity, val device: Connectabl
 
         // These fields and the pairing flag are written before the one-second check, so a repeated
         // callback still refreshes them.
-        RemoteState.getInstance(activity).muted = true
+        RemoteState.getInstance(activity).isConnected = true
         RemoteState.getInstance(activity).connectedDevice = device
         RemoteState.getInstance(activity).deviceName = device?.friendlyName ?: ""
         RemoteState.getInstance(activity).deviceAddress = device?.ipAddress ?: ""

@@ -31,7 +31,7 @@ suspend fun SearchActivity.connectRokuTv(device: ConnectableDevice?) {
             // The URL and device come from the activity's fields, not from the fetched
             // description.
             RemoteState.getInstance(this@connectRokuTv).deviceUrl = urlHolder
-            RemoteState.getInstance(this@connectRokuTv).muted = true
+            RemoteState.getInstance(this@connectRokuTv).isConnected = true
             RemoteState.getInstance(this@connectRokuTv).connectedDevice =
                 selectedDevice
             val remoteState = RemoteState.getInstance(this@connectRokuTv)

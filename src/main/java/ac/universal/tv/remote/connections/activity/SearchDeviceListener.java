@@ -72,9 +72,9 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         }
         searchActivity.isConnecting = false;
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
-        // Setting muted to true marks the shared state as connected. RemoteBrandClickListener and
+        // Setting isConnected to true marks the shared state as connected. RemoteBrandClickListener and
         // RemoteFlowCollector read this flag.
-        remoteCompanion.getInstance(searchActivity).muted = true;
+        remoteCompanion.getInstance(searchActivity).isConnected = true;
         remoteCompanion.getInstance(searchActivity).setConnectedDevice(searchActivity.selectedDevice);
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
         ConnectableDevice connectableDevice2 = searchActivity.selectedDevice;
@@ -142,7 +142,7 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         SearchActivity searchActivity = this.activity;
         searchActivity.getClass();
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
-        remoteCompanion.getInstance(searchActivity).muted = true;
+        remoteCompanion.getInstance(searchActivity).isConnected = true;
         remoteCompanion.getInstance(searchActivity).setConnectedDevice(searchActivity.selectedDevice);
         RemoteState instance = remoteCompanion.getInstance(searchActivity);
         ConnectableDevice connectableDevice = searchActivity.selectedDevice;

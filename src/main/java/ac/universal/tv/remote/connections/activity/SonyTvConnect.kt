@@ -82,7 +82,7 @@ fun SearchActivity.connectSonyTv(
         // The pairing flag is written only after a port answered.
         AppPrefs.prefs.edit().putBoolean("isPairingSuccessful", true).apply()
         saveConnectedDevice(device)
-        RemoteState.getInstance(this).muted = true
+        RemoteState.getInstance(this).isConnected = true
         RemoteState.getInstance(this).controlPanel = bravia
 
         RemoteState.getInstance(this).remoteType = RemoteType.SONY_TV

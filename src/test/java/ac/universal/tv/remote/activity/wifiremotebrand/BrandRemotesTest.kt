@@ -75,7 +75,7 @@ class BrandRemotesTest {
         Host.startProviders()
         val state = RemoteState.getInstance(app)
         // Connected before the hub opens, so its onResume hands the Android TV controller to the app.
-        state.muted = true
+        state.isConnected = true
         val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
         fun waitFor(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 10000
@@ -87,7 +87,7 @@ class BrandRemotesTest {
             it.onDeviceClicked(DeviceModel().apply { deviceIp = "127.0.0.1"; connectableDevice = ConnectableDevice("127.0.0.1").apply { addService(DLNAService(description)) } }, 0)
         }
         fun tap(type: RemoteType, button: (Fragment) -> View) {
-            state.muted = true
+            state.isConnected = true
             state.remoteType = type
             runBlocking { SharedEvents.events.emit("startingRemote") }
             shadowOf(Looper.getMainLooper()).idle()

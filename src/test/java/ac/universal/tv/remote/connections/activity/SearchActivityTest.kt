@@ -202,6 +202,6 @@ class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(RemoteType.NONE, state.remoteType)
-        assertFalse(state.muted)
+        assertFalse(state.isConnected)
     }
 }
