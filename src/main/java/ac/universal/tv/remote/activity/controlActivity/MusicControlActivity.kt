@@ -68,7 +68,7 @@ class MusicControlActivity : BaseRemoteActivity() {
     var queueLoaded = false
     var shuffleOrder: MutableList<Int>? = null
     var isFromExternal = false
-    var isSeeking = false
+    var isPaused = false
     var selectedIndex = -1
     var playbackMode = ActivityPlaybackMode.ONCE
     var autoPlayNext = true

@@ -93,9 +93,9 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 // pendingPosition is 1 after a Playing state, and 2 after Finished or Idle. With
                 // 2, the tap replays currentPosition instead of toggling play and pause.
                 if (activity.pendingPosition == 1) {
-                    // isPlaybackActive false leads to pause here. The pause reply (kind 1) sets it
+                    // isPaused false leads to pause here. The pause reply (kind 1) sets it
                     // true and the play reply (kind 2) sets it false.
-                    if (!activity.isSeeking) {
+                    if (!activity.isPaused) {
                         if (activity.mediaControl2 != null) {
                             activity.mediaControl2?.pause(
                                 PlaybackResponseListener(

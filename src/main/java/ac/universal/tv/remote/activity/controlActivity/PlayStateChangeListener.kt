@@ -32,7 +32,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                 activity.binding.pauseButton.visibility = View.VISIBLE
                 activity.binding.loadingBar.visibility = View.GONE
                 activity.binding.pauseButton.setImageResource(R.drawable.ic_play)
-                activity.isSeeking = false
+                activity.isPaused = false
             }
 
             MediaControl.PlayStateStatus.Finished -> {
@@ -64,7 +64,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     activity.progressTimer = null
                 }
                 activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
-                activity.isSeeking = true
+                activity.isPaused = true
             }
 
             else -> {
@@ -74,7 +74,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
                     activity.progressTimer = null
                 }
                 activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
-                activity.isSeeking = true
+                activity.isPaused = true
             }
         }
     }

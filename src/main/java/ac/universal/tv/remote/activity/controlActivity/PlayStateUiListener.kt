@@ -19,7 +19,7 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
                 v_2.l(activity.binding.controlsLayout)
-                activity.isSeeking = false
+                activity.isPaused = false
                 activity.pendingPosition = 1
                 activity.binding.pauseButton.visibility = View.VISIBLE
                 activity.binding.loadingBar.visibility = View.GONE
@@ -41,7 +41,7 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
             else -> {
                 activity.binding.pauseButton.visibility = View.GONE
                 activity.binding.loadingBar.visibility = View.VISIBLE
-                activity.isSeeking = true
+                activity.isPaused = true
                 activity.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 // Any other state still sets pendingPosition to 1, so the next tap on the
                 // play/pause button toggles rather than replays.

@@ -9,7 +9,7 @@ import com.connectsdk.service.command.ServiceCommandError
 
 /**
  * kind decides what a successful reply does: 0 restarts the progress timer, 1 sets
- * isPlaybackActive true, 2 sets it false, and any other value handles a stop. Only kind 0 acts on
+ * isPaused true, 2 sets it false, and any other value handles a stop. Only kind 0 acts on
  * error, so the timer restarts either way. Kinds 0–2 require owner to be a MusicControlActivity.
  */
 class PlaybackResponseListener(private val owner: BaseRemoteActivity, private val kind: Int) :
@@ -18,12 +18,12 @@ class PlaybackResponseListener(private val owner: BaseRemoteActivity, private va
         when (kind) {
             0 -> (owner as MusicControlActivity).startProgressTimer()
             1 -> {
-                (owner as MusicControlActivity).isSeeking = true
+                (owner as MusicControlActivity).isPaused = true
                 owner.binding.pauseButton.setImageResource(R.drawable.ic_pause)
                 EmptyConfig(true, 200, "MediaPaused")
             }
             2 -> {
-                (owner as MusicControlActivity).isSeeking = false
+                (owner as MusicControlActivity).isPaused = false
                 owner.binding.pauseButton.setImageResource(R.drawable.ic_play)
                 EmptyConfig(true, 200, "MediaPlayed")
             }
