@@ -16,7 +16,6 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         RemoteTextSendingDialog remoteTextSendingDialog = this.dialog;
-        RemoteTextSendingDialog.Companion companion = RemoteTextSendingDialog.Companion;
         // 67 is KEYCODE_DEL, 0 is ACTION_DOWN.
         if (i == 67 && keyEvent.getAction() == 0 && !remoteTextSendingDialog.hasText) {
             remoteTextSendingDialog.resetInput();

@@ -8,7 +8,6 @@ import android.view.View;
 public final class ConsumeLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        RemoteTextSendingDialog.Companion companion = RemoteTextSendingDialog.Companion;
         return true;
     }
 }

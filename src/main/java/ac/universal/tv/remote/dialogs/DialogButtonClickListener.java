@@ -28,7 +28,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         InputMethodManager inputMethodManager = this.inputMethodManager;
         switch (this.kind) {
             case 0:
-                RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 // Empty input is ignored with no message. One or two characters show an error;
                 // three or more start pairing. For example, "12" gives an error and "123" goes
                 // ahead.
@@ -45,7 +44,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                RemotePairingDialog.Companion companion2 = RemotePairingDialog.Companion;
                 Handler mainHandler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new PairingRunnable(remotePairingDialog, inputMethodManager, 1));
                 return;

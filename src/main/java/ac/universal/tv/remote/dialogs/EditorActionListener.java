@@ -34,14 +34,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ((HiSenseRemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             case 1:
-                RemotePairingDialog.Companion companion = RemotePairingDialog.Companion;
                 if (i != 6) {
                     return false;
                 }
                 ((RemotePairingDialog) responsiveDialogFragment).getBinding().subtitleView.performClick();
                 return true;
             default:
-                KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
                 // 3 is IME_ACTION_SEARCH.
                 if (i != 3) {
                     return false;

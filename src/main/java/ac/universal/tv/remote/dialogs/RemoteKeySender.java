@@ -36,7 +36,6 @@ public final class RemoteKeySender implements Runnable {
                 }
                 return;
             default:
-                RemoteTextSendingDialog.Companion companion = RemoteTextSendingDialog.Companion;
                 try {
                     remotePairingRepository2 = remoteTextSendingDialog.getConfigHelper();
                     if (remotePairingRepository2 != null) {

@@ -24,7 +24,6 @@ public final class SoftInputToggler implements Runnable {
                 inputMethodManager.toggleSoftInput(2, 0);
                 return;
             default:
-                KeyboardInputDialog.Companion textInputCompanion = KeyboardInputDialog.Companion;
                 inputMethodManager.toggleSoftInput(2, 0);
                 return;
         }

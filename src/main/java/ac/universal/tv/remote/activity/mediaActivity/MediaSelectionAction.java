@@ -50,15 +50,12 @@ public final class MediaSelectionAction implements ActionFunction {
                 ((AudioAlbumDetailActivity) obj).playAudio((AudioModel) serializable, i, arrayList);
                 break;
             case 2:
-                AudioListFragment.Companion audioCompanion = AudioListFragment.Companion;
                 ((AudioListFragment) obj).playAudio((AudioModel) serializable, i, arrayList);
                 break;
             case 3:
-                AllPhotosFragment.Companion photoCompanion = AllPhotosFragment.Companion;
                 ((AllPhotosFragment) obj).openMedia((Media) serializable, i, arrayList);
                 break;
             default:
-                AllVideosFragment.Companion videoCompanion = AllVideosFragment.Companion;
                 ((AllVideosFragment) obj).playMedia((Media) serializable, i, arrayList);
                 break;
         }

@@ -61,7 +61,6 @@ public final class PageSelectorCallback implements ResultCallback {
                 }
                 break;
             default:
-                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 break;
         }
         return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.remote2.RemoteState;
 
-import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One click handler shared by several views; kind picks the action. 0 opens the premium screen, 1
@@ -27,12 +26,10 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 RemoteActivity context = this.activity;
                 context.startActivity(new Intent(context, (Class<?>) PremiumActivity.class));
                 return;
             case 1:
-                RemoteActivity.Companion companion2 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity = this.activity;
                 remoteActivity.getClass();
                 RemoteState.Companion remoteCompanion = RemoteState.Companion;
@@ -42,8 +39,6 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 if (connected) {
                     remoteActivity.showDisconnectDialog();
                     return;
-                } else if (connected) {
-                    throw new NoWhenBranchMatchedException();
                 } else {
                     // The shared state is reset before openSearch, so the search screen starts
                     // with no connected device or name left over.
@@ -52,7 +47,6 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                RemoteActivity.Companion companion3 = RemoteActivity.Companion;
                 RemoteActivity remoteActivity2 = this.activity;
                 remoteActivity2.getClass();
                 RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
@@ -60,15 +54,12 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 if (connected2) {
                     remoteActivity2.showDisconnectDialog();
                     return;
-                } else if (connected2) {
-                    throw new NoWhenBranchMatchedException();
                 } else {
                     remoteCompanion2.getInstance(remoteActivity2).reset();
                     remoteActivity2.openSearch("RemoteActivity");
                     return;
                 }
             default:
-                RemoteActivity.Companion companion4 = RemoteActivity.Companion;
                 RemoteActivity context4 = this.activity;
                 context4.startActivity(new Intent(context4, (Class<?>) TutorialInitialActivity.class));
                 return;

@@ -29,7 +29,6 @@ public final class RemoteFlowCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 RemoteActivity remoteActivity = (RemoteActivity) this.target;
-                RemoteActivity.Companion companion = RemoteActivity.Companion;
                 remoteActivity.updateViews();
                 RemoteHubBinding activityViews = remoteActivity.binding;
                 // Posting to the pager runs FragmentSetupRunnable on a later pass of the main

@@ -39,7 +39,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // powerControl is null, so the next press goes the other way whether or not a command
             // went out.
             default: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null ){
 
@@ -77,7 +76,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // The input picker goes through the device's current ExternalInputControl, and
             // InputPickerShowingLaunchListener receives the result.
             case 0: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -105,7 +103,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // externalInputControl and the device's current one, each with its own listener. When
             // both are non-null, two launch requests are sent.
             case 1: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){if (fragment.connectedDevice != null ){Haptics.vibrate(1);
             ExternalInputControl inputControl = fragment.externalInputControl;
             if (inputControl != null) {
@@ -135,7 +132,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // This follows the case 1 pattern with different listeners, so when both controls
             // exist the picker is requested twice.
             case 2: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -166,7 +162,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // Volume up and down skip Haptics.vibrate, unlike most other buttons.
             case 3: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -187,7 +182,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 4: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -209,7 +203,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // Channel up and down send the command with no haptic feedback.
             case 5: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -228,7 +221,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 6: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -249,7 +241,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Back is sent through the cached keyControl, or through the device's current
             // KeyControl when no cached one exists.
             case 7: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -279,7 +270,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // Mute toggle. performHapticFeedback runs before the enabled and connected checks, so
             // this button gives feedback even when nothing is sent.
             case 8: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             it.performHapticFeedback(1);
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
@@ -319,7 +309,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 9: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null ){
 
@@ -349,7 +338,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // OK is sent once as ok() with a response listener; the ENTER key code path through
             // the cached keyControl is only reached when ok() was not sent.
             case 10: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -376,7 +364,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             // The direction buttons send a single key through the cached keyControl only.
             case 11: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -396,7 +383,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 12: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -416,7 +402,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 13: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 
@@ -437,7 +422,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
 
             case 14: {
-            LGRemoteFragment.Companion companion = LGRemoteFragment.Companion;
             if (fragment.getSettingsHolder().getEnabled()){
                 if (fragment.connectedDevice != null){
 

@@ -22,7 +22,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onUp() {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         // A value of 0 is View.VISIBLE. While the d-pad is INVISIBLE or GONE, the gesture is
         // dropped without any feedback.
         if (fragment.getBinding().divider.getVisibility() == 0) {
@@ -33,7 +32,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onDown() {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         if (fragment.getBinding().divider.getVisibility() == 0) {
             fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_DOWN, true);
         }
@@ -42,7 +40,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onRight() {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         if (fragment.getBinding().divider.getVisibility() == 0) {
             fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_RIGHT, true);
         }
@@ -51,7 +48,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onSelect() {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         if (fragment.getBinding().divider.getVisibility() == 0) {
             fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_CENTER, true);
         }
@@ -60,7 +56,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onLeft() {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         if (fragment.getBinding().divider.getVisibility() == 0) {
             fragment.sendKeyWithHaptic(fragment.getBinding().divider, Remotemessage.RemoteKeyCode.KEYCODE_DPAD_LEFT, true);
         }
@@ -69,7 +64,6 @@ public final class DpadGestureListener extends SwipeGestureListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        RemoteFragment.Companion companion = RemoteFragment.Companion;
         // keep the parent from stealing swipes on the d-pad
         fragment.getBinding().divider.getParent().requestDisallowInterceptTouchEvent(true);
         // The disallow request is repeated on every event, including a null one, because a parent

@@ -31,7 +31,6 @@ public final class NotifyAdapterRunnable implements Runnable {
         int firstValue = this.firstValue;
         switch (caseIndex) {
             default:
-                SamsungRemoteFragment.Companion samsungCompanion = SamsungRemoteFragment.Companion;
                 // Only the last adapter item is refreshed, and only when one of the two values is
                 // zero. For example, 0 to 3 or 3 to 0 triggers a refresh, but 2 to 5 does nothing.
                 if (firstValue == 0 || secondValue == 0) {
@@ -41,7 +40,6 @@ public final class NotifyAdapterRunnable implements Runnable {
                 return;
 
             case 1:
-                RemoteFragment.Companion remoteCompanion = RemoteFragment.Companion;
                 if (firstValue == 0 || secondValue == 0) {
                     RemoteFragment remoteFragment = (RemoteFragment) fragment;
                     remoteFragment.getAdapter().notifyItemChanged(remoteFragment.getAdapter().getItemCount() - 1);
@@ -49,7 +47,6 @@ public final class NotifyAdapterRunnable implements Runnable {
                 return;
 
             case 0:
-                LGRemoteFragment.Companion lgCompanion = LGRemoteFragment.Companion;
                 if (firstValue == 0 || secondValue == 0) {
                     LGRemoteFragment lgFragment = (LGRemoteFragment) fragment;
                     lgFragment.getAdapter().notifyItemChanged(lgFragment.getAdapter().getItemCount() - 1);

@@ -18,7 +18,6 @@ public final class PowerOffClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int i) {
         KeyPressKeyValues keyValues = KeyPressKeyValues.POWER_OFF;
-        RokuRemoteFragment.Companion companion = RokuRemoteFragment.Companion;
         this.fragment.performKeypress(keyValues);
     }
 }

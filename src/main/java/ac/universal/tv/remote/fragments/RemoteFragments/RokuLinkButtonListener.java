@@ -23,7 +23,6 @@ public final class RokuLinkButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(final View view) {
-        RokuRemoteFragment.Companion companion = RokuRemoteFragment.Companion;
         final RokuRemoteFragment rokuRemoteFragment = this.fragment;
         // Without both a connection and a device, no keypress is sent, only the not-connected
         // notice.

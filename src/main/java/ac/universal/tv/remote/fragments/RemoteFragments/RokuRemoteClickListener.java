@@ -28,7 +28,6 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
         final RokuRemoteFragment rokuRemoteFragment = this.fragment;
         switch (i) {
             case 0:
-                RokuRemoteFragment.Companion companion = RokuRemoteFragment.Companion;
                 // The view may be null here, in which case haptic feedback is skipped and the
                 // request still proceeds.
                 if (view != null) {
@@ -49,7 +48,6 @@ public final class RokuRemoteClickListener implements View.OnClickListener {
                 rokuRemoteFragment.broadcastNotConnected();
                 return;
             case 1:
-                RokuRemoteFragment.Companion companion2 = RokuRemoteFragment.Companion;
                 if (rokuRemoteFragment.getSettingsHolder().getConnected()) {
                     if (rokuRemoteFragment.getSettingsHolder().getDeviceUrl() != null) {
                         new TextInputDialog().show(rokuRemoteFragment.getChildFragmentManager(), TextInputDialog.class.getName());

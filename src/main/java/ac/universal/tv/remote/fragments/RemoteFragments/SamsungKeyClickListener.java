@@ -26,7 +26,6 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
         // one-to-one mapping when adding a button, or two buttons will send the same command.
         switch (i) {
             case 0:
-                SamsungRemoteFragment.Companion companion = SamsungRemoteFragment.Companion;
                 // Precondition: view is non-null, since it is used directly for haptic feedback.
                 view.performHapticFeedback(1);
                 Handler mainHandler = ThreadUtils.mainHandler;
@@ -35,97 +34,81 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 6));
                 return;
             case 1:
-                SamsungRemoteFragment.Companion companion2 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 16));
                 return;
             case 2:
-                SamsungRemoteFragment.Companion companion3 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler3 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 5));
                 return;
             case 3:
-                SamsungRemoteFragment.Companion companion4 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler4 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 9));
                 return;
             case 4:
-                SamsungRemoteFragment.Companion companion5 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler5 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 0));
                 return;
             case 5:
-                SamsungRemoteFragment.Companion companion6 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler6 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 8));
                 return;
             case 6:
-                SamsungRemoteFragment.Companion companion7 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler7 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 15));
                 return;
             case 7:
-                SamsungRemoteFragment.Companion companion8 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler8 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 11));
                 return;
             case 8:
-                SamsungRemoteFragment.Companion companion9 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler9 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 14));
                 return;
             case 9:
-                SamsungRemoteFragment.Companion companion10 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler10 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 12));
                 return;
             case 10:
-                SamsungRemoteFragment.Companion companion11 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler11 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 3));
                 return;
             case 11:
-                SamsungRemoteFragment.Companion companion12 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler12 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 10));
                 return;
             case 12:
-                SamsungRemoteFragment.Companion companion13 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler13 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 7));
                 return;
             case 13:
-                SamsungRemoteFragment.Companion companion14 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler14 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 1));
                 return;
             case 14:
-                SamsungRemoteFragment.Companion companion15 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler15 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 4));
                 return;
             case 15:
-                SamsungRemoteFragment.Companion companion16 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler16 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 13));
                 return;
             case 16:
-                SamsungRemoteFragment.Companion companion17 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler17 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 17));
@@ -133,7 +116,6 @@ public final class SamsungKeyClickListener implements View.OnClickListener {
             // Type 17 and any unknown or negative type all land here and send code 2, so a
             // mistyped type does not fail.
             default:
-                SamsungRemoteFragment.Companion companion18 = SamsungRemoteFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler mainHandler18 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new SamsungRemoteCommand(samsungRemoteFragment, 2));

@@ -24,10 +24,8 @@ public final class SamsungLazyInitializer implements ActionFunction {
         SamsungRemoteFragment samsungRemoteFragment = this.fragment;
         switch (i) {
             case 0:
-                SamsungRemoteFragment.Companion companion = SamsungRemoteFragment.Companion;
                 return RecyclerControlBinding.inflate(samsungRemoteFragment.getLayoutInflater(), null);
             default:
-                SamsungRemoteFragment.Companion companion2 = SamsungRemoteFragment.Companion;
                 return new AttachmentsAdapter(samsungRemoteFragment);
         }
     }

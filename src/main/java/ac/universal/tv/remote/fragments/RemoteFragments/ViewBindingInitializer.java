@@ -38,16 +38,12 @@ public final class ViewBindingInitializer implements ActionFunction {
         final Fragment fragment = this.holder;
         switch (i) {
             case 0:
-                SonyRemoteFragment.Companion companion = SonyRemoteFragment.Companion;
                 return RemoteControlBinding.inflate(((SonyRemoteFragment) fragment).getLayoutInflater());
             case 1:
-                LGRemoteFragment.Companion companion2 = LGRemoteFragment.Companion;
                 return new AttachmentsAdapter((LGRemoteFragment) fragment);
             case 2:
-                PanasonicRemoteFragment.Companion companion3 = PanasonicRemoteFragment.Companion;
                 return RemoteControlBinding.inflate(((PanasonicRemoteFragment) fragment).getLayoutInflater());
             case 3:
-                RokuRemoteFragment.Companion companion4 = RokuRemoteFragment.Companion;
                 // Inflated without a parent and not attached, so the caller decides where the root
                 // goes. The root must be a ConstraintLayout for the final cast to succeed.
                 View inflate = ((RokuRemoteFragment) fragment).getLayoutInflater().inflate(2131558529, null, false);
@@ -165,7 +161,6 @@ public final class ViewBindingInitializer implements ActionFunction {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                HiSenseRemoteFragment.Companion companion5 = HiSenseRemoteFragment.Companion;
                 return RemoteControlBinding.inflate(((HiSenseRemoteFragment) fragment).getLayoutInflater());
         }
     }

@@ -45,12 +45,10 @@ public final class FragmentAction implements ActionFunction {
         NavigationFragment navigationFragment = this.navigationFragment;
         switch (this.actionId) {
             case 0:
-                NavigationFragment.Companion companion = NavigationFragment.Companion;
                 navigationFragment.getInstanceHelper().disconnect(2);
                 navigationFragment.updateCastNameLayout();
                 return unit;
             case 1:
-                NavigationFragment.Companion companion2 = NavigationFragment.Companion;
                 // Inflates the layout; i holds the id of the view checked last, for the error message.
                 View view = navigationFragment.getLayoutInflater().inflate(2131558518, null, false);
                 // Some views here are only checked for presence and are not passed to the binding.
@@ -136,7 +134,6 @@ public final class FragmentAction implements ActionFunction {
                 String resourceName = view.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                NavigationFragment.Companion companion3 = NavigationFragment.Companion;
                 PairingDialog.Companion pairingDialogCompanion = PairingDialog.Companion;
                 // The dialog receives a new action with id 0, the cast name refresh, bound to the
                 // same fragment.

@@ -24,7 +24,6 @@ public final class NavButtonClickListener implements View.OnClickListener {
         NumericPadFragment numericPadFragment = this.fragment;
         switch (this.buttonId) {
             case 0:
-                NumericPadFragment.Companion numericPadCompanion = NumericPadFragment.Companion;
                 // Haptic feedback fires before the command is handed off, so it is felt whatever
                 // the command later does.
                 view.performHapticFeedback(1);
@@ -34,55 +33,46 @@ public final class NavButtonClickListener implements View.OnClickListener {
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 1));
                 break;
             case 1:
-                NumericPadFragment.Companion numericPadCompanion2 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler2 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 9));
                 break;
             case 2:
-                NumericPadFragment.Companion numericPadCompanion3 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler3 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 4));
                 break;
             case 3:
-                NumericPadFragment.Companion numericPadCompanion4 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler4 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 2));
                 break;
             case 4:
-                NumericPadFragment.Companion numericPadCompanion5 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler5 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 7));
                 break;
             case 5:
-                NumericPadFragment.Companion numericPadCompanion6 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler6 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 6));
                 break;
             case 6:
-                NumericPadFragment.Companion numericPadCompanion7 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler7 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 3));
                 break;
             case 7:
-                NumericPadFragment.Companion numericPadCompanion8 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler8 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 0));
                 break;
             case 8:
-                NumericPadFragment.Companion numericPadCompanion9 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler9 = ThreadUtils.mainHandler;
                 ThreadUtils.runOnMainThread(new RemoteCommandRunnable(numericPadFragment, 8));
                 break;
             default:
-                NumericPadFragment.Companion numericPadCompanion10 = NumericPadFragment.Companion;
                 view.performHapticFeedback(1);
                 Handler handler10 = ThreadUtils.mainHandler;
                 // Id 9 and any unmatched id send code 5.

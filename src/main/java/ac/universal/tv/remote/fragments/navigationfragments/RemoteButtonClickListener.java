@@ -44,7 +44,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
         LgTvRemoteFragment lgTvRemoteFragment = this.fragment;
         switch (this.buttonId) {
             case 0:
-                LgTvRemoteFragment.Companion companion = LgTvRemoteFragment.Companion;
                 // Only the mute button gives haptic feedback here.
                 view.performHapticFeedback(1);
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
@@ -85,13 +84,11 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                LgTvRemoteFragment.Companion companion2 = LgTvRemoteFragment.Companion;
                 // ENTER and the digit keys go straight to sendKey, without the connection checks
                 // this listener applies to the other buttons.
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.ENTER);
                 break;
             case 2:
-                LgTvRemoteFragment.Companion companion3 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         // active is the locally tracked power state. When it is true the button
@@ -123,7 +120,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                LgTvRemoteFragment.Companion companion4 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
@@ -143,7 +139,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                LgTvRemoteFragment.Companion companion5 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnVolup:" + lgTvRemoteFragment.volumeControl);
@@ -160,7 +155,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                LgTvRemoteFragment.Companion companion6 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         VolumeControl volumeControl4 = lgTvRemoteFragment.volumeControl;
@@ -176,7 +170,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                LgTvRemoteFragment.Companion companion7 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl = lgTvRemoteFragment.tvControl;
@@ -191,7 +184,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 7:
-                LgTvRemoteFragment.Companion companion8 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         TVControl tVControl2 = lgTvRemoteFragment.tvControl;
@@ -206,7 +198,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                LgTvRemoteFragment.Companion companion9 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         AppLogger.INSTANCE.debug("LG TV Remote  Control Fragment btnBack:" + lgTvRemoteFragment.keyControl);
@@ -225,7 +216,6 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                LgTvRemoteFragment.Companion companion10 = LgTvRemoteFragment.Companion;
                 if (lgTvRemoteFragment.getSettingsHolder().getConnected()) {
                     if (lgTvRemoteFragment.device != null) {
                         StringUtils.logAction(1);
@@ -241,44 +231,34 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                LgTvRemoteFragment.Companion companion11 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_1);
                 break;
             case 11:
-                LgTvRemoteFragment.Companion companion12 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_2);
                 break;
             case 12:
-                LgTvRemoteFragment.Companion companion13 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_3);
                 break;
             case 13:
-                LgTvRemoteFragment.Companion companion14 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_4);
                 break;
             case 14:
-                LgTvRemoteFragment.Companion companion15 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_5);
                 break;
             case 15:
-                LgTvRemoteFragment.Companion companion16 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_6);
                 break;
             case 16:
-                LgTvRemoteFragment.Companion companion17 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_7);
                 break;
             case 17:
-                LgTvRemoteFragment.Companion companion18 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_8);
                 break;
             case 18:
-                LgTvRemoteFragment.Companion companion19 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_9);
                 break;
             default:
                 // Ids outside 0 to 18 all send NUM_0.
-                LgTvRemoteFragment.Companion companion20 = LgTvRemoteFragment.Companion;
                 lgTvRemoteFragment.sendKey(KeyControl.KeyCode.NUM_0);
                 break;
         }

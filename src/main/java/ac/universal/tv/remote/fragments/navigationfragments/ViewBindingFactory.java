@@ -35,22 +35,16 @@ public final class ViewBindingFactory implements ActionFunction {
         Fragment baseFragment = this.fragment;
         switch (this.bindingType) {
             case 0:
-                RemoteControlFragment.Companion companion = RemoteControlFragment.Companion;
                 return ControlPanelBinding.inflate(((RemoteControlFragment) baseFragment).getLayoutInflater());
             case 1:
-                HiSenseControlsFragment.Companion companion2 = HiSenseControlsFragment.Companion;
                 return ControlPanelBinding.inflate(((HiSenseControlsFragment) baseFragment).getLayoutInflater());
             case 2:
-                LgTvRemoteFragment.Companion companion3 = LgTvRemoteFragment.Companion;
                 return ControlPanelBinding.inflate(((LgTvRemoteFragment) baseFragment).getLayoutInflater());
             case 3:
-                CommandPadFragment.Companion commandPadCompanion = CommandPadFragment.Companion;
                 return ControlPanelBinding.inflate(((CommandPadFragment) baseFragment).getLayoutInflater());
             case 4:
-                NumericPadFragment.Companion numericPadCompanion = NumericPadFragment.Companion;
                 return ControlPanelBinding.inflate(((NumericPadFragment) baseFragment).getLayoutInflater());
             case 5:
-                NavigationMenuFragment.Companion navigationMenuFragmentCompanion = NavigationMenuFragment.Companion;
                 // Inflates the menu layout; i holds the id of the view checked last, for the error message.
                 View view = ((NavigationMenuFragment) baseFragment).getLayoutInflater().inflate(2131558530, null, false);
                 // i is set before each check, so the exception below names the first missing view.
@@ -111,7 +105,6 @@ public final class ViewBindingFactory implements ActionFunction {
             default:
                 // Any bindingType other than 0 to 5 ends here, so the fragment must then be a
                 // RemoteKeypadFragment.
-                RemoteKeypadFragment.Companion remoteKeypadFragmentCompanion = RemoteKeypadFragment.Companion;
                 return ControlPanelBinding.inflate(((RemoteKeypadFragment) baseFragment).getLayoutInflater());
         }
     }
