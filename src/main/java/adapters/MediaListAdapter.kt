@@ -18,7 +18,7 @@ import functions.ResultCallback
 
 import java.io.Serializable
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * items holds Media when isMediaList is true and AudioModel otherwise. onBindViewHolder casts by
@@ -79,9 +79,9 @@ class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
         val checkButton = itemHolder.checkButton
         if (audio is AudioModel) {
             if (audio.isTicked) {
-                v_2.k(checkButton)
+                ViewHelpers.disable(checkButton)
             } else {
-                v_2.l(checkButton)
+                ViewHelpers.enable(checkButton)
             }
             val img = if (audio.isTicked) R.drawable.sel else R.drawable.unselected
             checkButton.setImageResource(img)
@@ -101,9 +101,9 @@ class MediaListAdapter(val context: Context, val callBack: ResultCallback) :
         }
         if (audio is Media) {
             if (audio.isTicked) {
-                v_2.k(checkButton)
+                ViewHelpers.disable(checkButton)
             } else {
-                v_2.l(checkButton)
+                ViewHelpers.enable(checkButton)
             }
             val img = if (audio.isTicked) R.drawable.sel else R.drawable.unselected
             checkButton.setImageResource(img)

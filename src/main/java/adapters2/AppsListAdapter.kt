@@ -15,7 +15,7 @@ import androidx.datastore.preferences.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.f_2
 import app.binding2.HeaderBarBinding
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * Every element of items is cast to AppsListModel when bound or selected, so any other element
@@ -110,7 +110,7 @@ class AppsListAdapter(
 
             // Highlight selected items
             if (adapter.selectedPositions.contains(position)) {
-                v_2.u(targetView)
+                ViewHelpers.markPicked(targetView)
             } else {
                 // Recycled views can carry a highlight from an earlier selected row, so it is
                 // cleared explicitly.
@@ -134,7 +134,7 @@ class AppsListAdapter(
 
             // Highlight selected items
             if (adapter.selectedPositions.contains(position)) {
-                v_2.u(targetView)
+                ViewHelpers.markPicked(targetView)
             } else {
                 targetView.foreground = null
             }

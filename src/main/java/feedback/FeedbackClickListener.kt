@@ -11,7 +11,7 @@ import androidx.work.M_2
 import app.remote.dispatch.AppPrefs
 import app.feedback.FeedbackSubmitter
 import java.util.TimeZone
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * Handles every button on the feedback screen, chosen by action: 0 goes back, 1 submits, 2 to 6
@@ -80,7 +80,7 @@ class FeedbackClickListener(
                 }
             }
             // Cases 2 to 6 and the final branch share one pattern: flip the flag, then repaint the
-            // option as selected or plain. Only the select path calls v_2.l on feedbackSubmit;
+            // option as selected or plain. Only the select path calls ViewHelpers.enable on feedbackSubmit;
             // deselecting leaves it untouched.
             2 -> {
                 if (activity.isFeedbackSent) {
@@ -103,7 +103,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.attachmentButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
             3 -> {
@@ -125,7 +125,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.categoryButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
             4 -> {
@@ -147,7 +147,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.ratingButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
             5 -> {
@@ -169,7 +169,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.commentButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
             6 -> {
@@ -191,7 +191,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.emailButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
             else -> {
@@ -214,7 +214,7 @@ class FeedbackClickListener(
                         )
                     )
                     activity.binding.selectCategoryButton.setTextColor(activity.resources.getColor(R.color.white))
-                    v_2.l(activity.binding.feedbackSubmit)
+                    ViewHelpers.enable(activity.binding.feedbackSubmit)
                 }
             }
         }

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.bradetro.line.adsmanager.aoa.base.BaseAdManager;
 
-import reflect.v_2;
+import reflect.ViewHelpers;
 
 public final class ScreenMirroringClickListener implements View.OnClickListener {
     public final int action;
@@ -45,9 +45,9 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
                 if (sharedPreferences == null) {
                     throw null;
                 }
-                // Subscribed users skip the dialog and go to v_2.m with the activity.
+                // Subscribed users skip the dialog and go to ViewHelpers.openCastSettings with the activity.
                 if (sharedPreferences.getBoolean("is_subscribe", false)) {
-                    v_2.m(screenMirroringActivity);
+                    ViewHelpers.openCastSettings(screenMirroringActivity);
                     return;
                 }
                 if (screenMirroringActivity.enabled) {

@@ -104,21 +104,21 @@ class MultiModeTextWatcher(
     }
 
     /**
-     * Three or more characters take the v_2.l path. Empty, one or two characters take v_2.k.
+     * Three or more characters take the ViewHelpers.enable path. Empty, one or two characters take ViewHelpers.disable.
      */
     private fun stubEditable4(subject: Editable?) {
         val texttemp = subject.toString()
         val dialog = target as RemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
             val companion = RemotePairingDialog.Companion
-            reflect.v_2.k(dialog.binding.subtitleView)
+            reflect.ViewHelpers.disable(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
                 val companion = RemotePairingDialog.Companion
-                reflect.v_2.l(dialog.binding.subtitleView)
+                reflect.ViewHelpers.enable(dialog.binding.subtitleView)
             } else {
                 val companion = RemotePairingDialog.Companion
-                reflect.v_2.k(dialog.binding.subtitleView)
+                reflect.ViewHelpers.disable(dialog.binding.subtitleView)
             }
         }
     }
@@ -127,12 +127,12 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as LGRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            reflect.v_2.k(dialog.binding.subtitleView)
+            reflect.ViewHelpers.disable(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                reflect.v_2.l(dialog.binding.subtitleView)
+                reflect.ViewHelpers.enable(dialog.binding.subtitleView)
             } else {
-                reflect.v_2.k(dialog.binding.subtitleView)
+                reflect.ViewHelpers.disable(dialog.binding.subtitleView)
             }
         }
     }
@@ -141,32 +141,32 @@ class MultiModeTextWatcher(
         val texttemp = subject.toString()
         val dialog = target as HiSenseRemotePairingDialog
         if (texttemp.isEmpty() || texttemp.isEmpty()) {
-            reflect.v_2.k(dialog.binding.subtitleView)
+            reflect.ViewHelpers.disable(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.length > 2) {
-                reflect.v_2.l(dialog.binding.subtitleView)
+                reflect.ViewHelpers.enable(dialog.binding.subtitleView)
             } else {
-                reflect.v_2.k(dialog.binding.subtitleView)
+                reflect.ViewHelpers.disable(dialog.binding.subtitleView)
             }
         }
     }
 
     /**
-     * Unlike the pairing dialogs, any non-empty input takes the v_2.l path.
+     * Unlike the pairing dialogs, any non-empty input takes the ViewHelpers.enable path.
      */
     private fun stubEditable1(subject: Editable?) {
         val texttemp = subject.toString()
         val dialog = target as KeyboardInputDialog
         if (texttemp.isEmpty()) {
             val companion = KeyboardInputDialog.Companion
-            reflect.v_2.k(dialog.binding.subtitleView)
+            reflect.ViewHelpers.disable(dialog.binding.subtitleView)
         } else if (texttemp.isNotEmpty()) {
             if (texttemp.isEmpty()) {
                 val companion = KeyboardInputDialog.Companion
-                reflect.v_2.k(dialog.binding.subtitleView)
+                reflect.ViewHelpers.disable(dialog.binding.subtitleView)
             } else {
                 val companion = KeyboardInputDialog.Companion
-                reflect.v_2.l(dialog.binding.subtitleView)
+                reflect.ViewHelpers.enable(dialog.binding.subtitleView)
             }
         }
     }

@@ -43,7 +43,7 @@ class HiSenseRemotePairingDialog(internal val callback: ResultCallback) : Respon
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        reflect.v_2.k(binding.subtitleView)
+        reflect.ViewHelpers.disable(binding.subtitleView)
 
         val context: Context? = getContext()
         // The same manager instance is handed to the listeners and the setup coroutine.

@@ -24,7 +24,7 @@ class KeyboardInputDialog : ResponsiveDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        reflect.v_2.k(binding.subtitleView)
+        reflect.ViewHelpers.disable(binding.subtitleView)
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         binding.inputField.requestFocus()
         binding.inputField.setOnEditorActionListener(EditorActionListener(this, 2))

@@ -37,7 +37,7 @@ class LGRemotePairingDialog(internal val mTV: ConnectableDevice) : ResponsiveDia
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        reflect.v_2.k(binding.subtitleView)
+        reflect.ViewHelpers.disable(binding.subtitleView)
 
         val context: Context? = getContext()
         val manager = context?.getSystemService("input_method") as InputMethodManager

@@ -24,7 +24,7 @@ import ac.universal.tv.remote.R
 import ac.universal.tv.remote.utils.sendEmail
 import androidx.core.content.ContextCompat
 import com.google.android.play.core.review.ReviewManagerFactory
-import reflect.v_2
+import reflect.ViewHelpers
 import logging.AppLogger
 
 /**
@@ -233,23 +233,23 @@ class RatingDialog(
         when {
             isTouchInsideView(binding.ivStar1, x, y) -> {
                 binding.ivStar1.performClick()
-                v_2.l(binding.tvRatingNow)
+                ViewHelpers.enable(binding.tvRatingNow)
             }
             isTouchInsideView(binding.ivStar2, x, y) -> {
                 binding.ivStar2.performClick()
-                v_2.l(binding.tvRatingNow)
+                ViewHelpers.enable(binding.tvRatingNow)
             }
             isTouchInsideView(binding.ivStar3, x, y) -> {
                 binding.ivStar3.performClick()
-                v_2.l(binding.tvRatingNow)
+                ViewHelpers.enable(binding.tvRatingNow)
             }
             isTouchInsideView(binding.ivStar4, x, y) -> {
                 binding.ivStar4.performClick()
-                v_2.l(binding.tvRatingNow)
+                ViewHelpers.enable(binding.tvRatingNow)
             }
             isTouchInsideView(binding.ivStar5, x, y) -> {
                 binding.ivStar5.performClick()
-                v_2.l(binding.tvRatingNow)
+                ViewHelpers.enable(binding.tvRatingNow)
             }
         }
         return false

@@ -44,7 +44,7 @@ class RemotePairingDialog : ResponsiveDialogFragment() {
         view: View, savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        reflect.v_2.k(binding.subtitleView)
+        reflect.ViewHelpers.disable(binding.subtitleView)
         val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // Typed codes are forced to upper case.

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.remote.BaseRemoteActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * action 0 requires owner to be ExternalActivity and any other value ScreenMirroringActivity. A
@@ -33,7 +33,7 @@ class AdDismissCallback(val owner: BaseRemoteActivity, val action: Int) : FullSc
                 (owner as ScreenMirroringActivity).apply {
                     remoteApplication.backPressedInterAd = null
                     remoteApplication.showBackPressInterstitial(null)
-                    v_2.m(this)
+                    ViewHelpers.openCastSettings(this)
                     startScreenMirroring()
 
 

@@ -35,11 +35,11 @@ public final class DurationUpdateListener implements MediaControl.DurationListen
         musicControlActivity.getBinding().seekBar.setMax(l != null ? (int) l.longValue() : 0);
         // Null and every value except -1 take the first branch. Only -1 takes the second.
         if (l == null || (int) l.longValue() != -1) {
-            reflect.v_2.l(musicControlActivity.getBinding().seekBackwardButton);
-            reflect.v_2.l(musicControlActivity.getBinding().seekForwardButton);
+            reflect.ViewHelpers.enable(musicControlActivity.getBinding().seekBackwardButton);
+            reflect.ViewHelpers.enable(musicControlActivity.getBinding().seekForwardButton);
         } else {
-            reflect.v_2.k(musicControlActivity.getBinding().seekBackwardButton);
-            reflect.v_2.k(musicControlActivity.getBinding().seekForwardButton);
+            reflect.ViewHelpers.disable(musicControlActivity.getBinding().seekBackwardButton);
+            reflect.ViewHelpers.disable(musicControlActivity.getBinding().seekForwardButton);
         }
         TextView durationText = musicControlActivity.getBinding().durationText;
         // Live returns early, so the formatted duration is never set in that case.

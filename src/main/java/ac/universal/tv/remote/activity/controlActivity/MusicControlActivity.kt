@@ -36,7 +36,7 @@ import app.binding2.MusicControlBinding
 import java.io.File
 import java.util.Timer
 import java.util.concurrent.TimeUnit
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,22 +167,22 @@ class MusicControlActivity : BaseRemoteActivity() {
         finish()
     }
 
-    // v_2.k hides a view, v_2.l shows it
+    // ViewHelpers.disable hides a view, ViewHelpers.enable shows it
     fun updateNavigationButtons() {
         // A single item hides both buttons. The first item hides only previous, and the last hides
         // only next.
         if (DataHolder.data.size == 1) {
-            v_2.k(binding.previousButton)
-            v_2.k(binding.nextButton)
+            ViewHelpers.disable(binding.previousButton)
+            ViewHelpers.disable(binding.nextButton)
         } else if (getCurrentPosition() == 0) {
-            v_2.k(binding.previousButton)
-            v_2.l(binding.nextButton)
+            ViewHelpers.disable(binding.previousButton)
+            ViewHelpers.enable(binding.nextButton)
         } else if (getCurrentPosition() == DataHolder.data.size - 1) {
-            v_2.k(binding.nextButton)
-            v_2.l(binding.previousButton)
+            ViewHelpers.disable(binding.nextButton)
+            ViewHelpers.enable(binding.previousButton)
         } else {
-            v_2.l(binding.nextButton)
-            v_2.l(binding.previousButton)
+            ViewHelpers.enable(binding.nextButton)
+            ViewHelpers.enable(binding.previousButton)
         }
     }
 
@@ -417,28 +417,28 @@ class MusicControlActivity : BaseRemoteActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val permission = if (isVideo()) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_AUDIO
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    v_2.k(binding.list)
-                    v_2.k(binding.list2)
+                    ViewHelpers.disable(binding.list)
+                    ViewHelpers.disable(binding.list2)
                 } else {
                     if (isYoutube() == true) {
-                        v_2.k(binding.list)
-                        v_2.k(binding.list2)
+                        ViewHelpers.disable(binding.list)
+                        ViewHelpers.disable(binding.list2)
                     } else {
-                        v_2.l(binding.list)
-                        v_2.l(binding.list2)
+                        ViewHelpers.enable(binding.list)
+                        ViewHelpers.enable(binding.list2)
                     }
                 }
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    v_2.k(binding.list)
-                    v_2.k(binding.list2)
+                    ViewHelpers.disable(binding.list)
+                    ViewHelpers.disable(binding.list2)
                 } else {
                     if (isYoutube() == true) {
-                        v_2.k(binding.list)
-                        v_2.k(binding.list2)
+                        ViewHelpers.disable(binding.list)
+                        ViewHelpers.disable(binding.list2)
                     } else {
-                        v_2.l(binding.list)
-                        v_2.l(binding.list2)
+                        ViewHelpers.enable(binding.list)
+                        ViewHelpers.enable(binding.list2)
                     }
                 }
             }
@@ -489,8 +489,8 @@ class MusicControlActivity : BaseRemoteActivity() {
 
         // Next and previous stay hidden for YouTube items, whatever the queue position.
         if (isYoutube() == true) {
-            v_2.k(binding.nextButton)
-            v_2.k(binding.previousButton)
+            ViewHelpers.disable(binding.nextButton)
+            ViewHelpers.disable(binding.previousButton)
         } else updateNavigationButtons()
 
         queueListFragment = QueueListFragment().apply { arguments = Bundle() }

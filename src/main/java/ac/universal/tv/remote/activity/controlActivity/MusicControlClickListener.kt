@@ -15,7 +15,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import reflect.v_2
+import reflect.ViewHelpers
 import logging.AppLogger
 
 /**
@@ -168,7 +168,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                         activity.updateNavigationButtons()
                         if (activity.getCurrentPosition() >= DataHolder.data.size) {
                             AppLogger.log("last item in the list")
-                            v_2.k(v!!)
+                            ViewHelpers.disable(v!!)
                         } else {
                             val videoItem =
                                 DataHolder.data[activity.getCurrentPosition()] as Media
@@ -200,7 +200,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                         activity.updateNavigationButtons()
                         if (activity.getCurrentPosition() < 0) {
                             AppLogger.log("last item in the list")
-                            v_2.k(v!!)
+                            ViewHelpers.disable(v!!)
                         } else {
                             val videoItem =
                                 DataHolder.data[activity.getCurrentPosition()] as Media

@@ -47,7 +47,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -113,25 +113,25 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
         if (position == DEFAULT_INDEX) {
             // First item: Hide Previous button
             if (position == DataHolder.data.size - 1){
-                v_2.k(binding2.previousButton)
-                v_2.k(binding2.nextButton)
-                v_2.k(binding2.playPauseAction)
+                ViewHelpers.disable(binding2.previousButton)
+                ViewHelpers.disable(binding2.nextButton)
+                ViewHelpers.disable(binding2.playPauseAction)
             }else{
-                v_2.k(binding2.playPauseAction)
-                v_2.k(binding2.previousButton)
-                v_2.l(binding2.nextButton)
+                ViewHelpers.disable(binding2.playPauseAction)
+                ViewHelpers.disable(binding2.previousButton)
+                ViewHelpers.enable(binding2.nextButton)
             }
 
         } else if (position == DataHolder.data.size - 1) {
             // Last item: Hide Next button
-            v_2.k(binding2.playPauseAction)
-            v_2.k(binding2.nextButton)
-            v_2.l(binding2.previousButton)
+            ViewHelpers.disable(binding2.playPauseAction)
+            ViewHelpers.disable(binding2.nextButton)
+            ViewHelpers.enable(binding2.previousButton)
         } else {
             // Middle items: Show both buttons
-            v_2.l(binding2.playPauseAction)
-            v_2.l(binding2.nextButton)
-            v_2.l(binding2.previousButton)
+            ViewHelpers.enable(binding2.playPauseAction)
+            ViewHelpers.enable(binding2.nextButton)
+            ViewHelpers.enable(binding2.previousButton)
         }
     }
 
@@ -237,7 +237,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
     }
 
     override fun onItemClick(position: Int, list: ArrayList<Media>, view: View) {
-        v_2.z(view,list)
+        ViewHelpers.hideKeyboard(view,list)
     }
 
     override fun openMedia(media: Media, position: Int, mediaList: ArrayList<Media>) {

@@ -3,7 +3,7 @@ package ac.universal.tv.remote.activity.controlActivity
 import android.view.View
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import reflect.v_2
+import reflect.ViewHelpers
 
 class PhotoPlayStateListener(val activity: PhotoControllerActivity) : MediaControl.PlayStateListener {
     /**
@@ -13,13 +13,13 @@ class PhotoPlayStateListener(val activity: PhotoControllerActivity) : MediaContr
     override fun onError(error: ServiceCommandError) {
         activity.binding.progressBar.bringToFront()
         activity.binding.progressBar.visibility = View.VISIBLE
-        v_2.k(activity.binding.controllerLayout)
+        ViewHelpers.disable(activity.binding.controllerLayout)
 
     }
 
     override fun onSuccess(playState: MediaControl.PlayStateStatus) {
         activity.binding.progressBar.visibility = View.GONE
-        v_2.l(activity.binding.controllerLayout)
+        ViewHelpers.enable(activity.binding.controllerLayout)
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.remote.BaseRemoteActivity
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import reflect.v_2
+import reflect.ViewHelpers
 
 class PlayStateChangeListener(private val activity: MusicControlActivity) : MediaControl.PlayStateListener {
 
@@ -14,7 +14,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
         Log.d("LG", "Playstate changed | playState = $playState")
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
-                v_2.l(activity.binding.controlsLayout)
+                ViewHelpers.enable(activity.binding.controlsLayout)
                 activity.startProgressTimer()
                 // pendingPosition 1 makes the play/pause button toggle. The Finished and Idle
                 // branches set it to 2, so the button replays the current item instead.
@@ -55,7 +55,7 @@ class PlayStateChangeListener(private val activity: MusicControlActivity) : Medi
             }
 
             MediaControl.PlayStateStatus.Unknown -> {
-                v_2.k(activity.binding.controlsLayout)
+                ViewHelpers.disable(activity.binding.controlsLayout)
                 // Any state other than Playing, Finished or Idle cancels the progress timer. The
                 // reference is set to null so no cancelled timer is kept.
                 val progressTimer = activity.progressTimer

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * Drives the m and o buttons from the play state. On error, o is shown and m hidden, just as for
@@ -18,7 +18,7 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
 
         when (playState) {
             MediaControl.PlayStateStatus.Playing -> {
-                v_2.l(activity.binding.controlsLayout)
+                ViewHelpers.enable(activity.binding.controlsLayout)
                 activity.isPaused = false
                 activity.pendingPosition = 1
                 activity.binding.pauseButton.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class PlayStateUiListener(private val activity: MusicControlActivity) : MediaCon
     override fun onError(error: ServiceCommandError) {
         activity.binding.pauseButton.visibility = View.GONE
         activity.binding.loadingBar.visibility = View.VISIBLE
-        v_2.k(activity.binding.controlsLayout)
+        ViewHelpers.disable(activity.binding.controlsLayout)
         Log.d("LG", "Playstate Listener error = $error")
     }
 }

@@ -5,7 +5,7 @@ import app.ui.remote.BaseRemoteActivity
 import app.binding2.FeedbackBinding
 import app.binding.ViewBindingFactory
 import feedback.FeedbackClickListener
-import reflect.v_2
+import reflect.ViewHelpers
 
 class RemoteFeedbackActivity : BaseRemoteActivity() {
 
@@ -43,7 +43,7 @@ class RemoteFeedbackActivity : BaseRemoteActivity() {
         // Set OnClickListener for the back button
         binding.backButton.setOnClickListener(FeedbackClickListener(this, DEFAULT_STATE))
 
-        v_2.k(binding.feedbackSubmit)
+        ViewHelpers.disable(binding.feedbackSubmit)
 
         // Set OnClickListener for the submit button
         binding.feedbackSubmit.setOnClickListener(FeedbackClickListener(this, 1))

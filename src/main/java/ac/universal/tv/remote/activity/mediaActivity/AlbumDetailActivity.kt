@@ -39,7 +39,7 @@ import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
 import io.paperdb.Paper
 import java.util.Locale
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -295,7 +295,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         mediaList: ArrayList<Media>,
         holder: View
     ) {
-        v_2.z(holder, mediaList)
+        ViewHelpers.hideKeyboard(holder, mediaList)
 
         // newItemsSize is used as the index of the clicked item in mediaList.
         val currentClickedMedia = mediaList[newItemsSize]
@@ -308,7 +308,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
 
         val multiSelectAction = MediaActionTask(currentClickedMedia, this, 1)
 
-        v_2.F(this, holder, selectionAction, folderLoadTask, multiSelectAction)
+        ViewHelpers.showMediaPopup(this, holder, selectionAction, folderLoadTask, multiSelectAction)
     }
 
     override fun playMedia(

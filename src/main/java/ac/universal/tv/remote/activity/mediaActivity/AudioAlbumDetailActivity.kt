@@ -30,7 +30,7 @@ import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaPlayer
 import app.binding2.SearchScreenBinding
 import io.paperdb.Paper
-import reflect.v_2
+import reflect.ViewHelpers
 import media.AudioCursorMapper
 import java.io.File
 import java.util.Arrays
@@ -66,7 +66,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
 
     override fun showItemMenu(position: Int, audioModels: java.util.ArrayList<AudioModel>, view: View) {
         val audioModel = audioModels[position]
-        v_2.F(
+        ViewHelpers.showMediaPopup(
             this, view,
             MediaSelectionAction(this, audioModel, position, audioModels, 1),
             AudioAlbumQueueTask(this, audioModel),

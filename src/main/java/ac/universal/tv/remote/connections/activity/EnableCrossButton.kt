@@ -1,6 +1,6 @@
 package ac.universal.tv.remote.connections.activity
 
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.delay
 
 // ═══════════════════════════════════════════════════════════════════════════════
@@ -14,9 +14,9 @@ suspend fun SearchActivity.enableCrossButton() {
     isConnecting = false
 
     binding.section.secondaryButton.apply {
-        v_2.l(this)
+        ViewHelpers.enable(this)
     }
     binding.section.primaryButton.apply {
-        v_2.l(this)
+        ViewHelpers.enable(this)
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import app.remote2.RemoteState
 import app.remote.dispatch.AppPrefs
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 /**
  * actionId selects one UI step on SearchActivity. Ids from 11 upward fall to the empty-state
@@ -38,10 +38,10 @@ class SearchActionRunnable(
             2 -> {
                 RemoteState.getInstance(activity).reset()
                 AppUtils.showToast(activity,"Connection Time out")
-                // On timeout, finish and refresh get v_2.l and isConnecting is cleared so a new
+                // On timeout, finish and refresh get ViewHelpers.enable and isConnecting is cleared so a new
                 // attempt can start.
-                v_2.l(activity.binding.section.secondaryButton)
-                v_2.l(activity.binding.section.primaryButton)
+                ViewHelpers.enable(activity.binding.section.secondaryButton)
+                ViewHelpers.enable(activity.binding.section.primaryButton)
                 RemoteState.getInstance(activity).reset()
                 activity.isConnecting = false
             }

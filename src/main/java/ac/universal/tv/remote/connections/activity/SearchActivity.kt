@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -407,8 +407,8 @@ class SearchActivity : BaseRemoteActivity(),
         AppPrefs.prefs.edit {
             putString("SAVE_TV_CONNECT", connectableDevice?.id.toString())
         }
-        v_2.k(binding.section.secondaryButton)
-        v_2.k(binding.section.primaryButton)
+        ViewHelpers.disable(binding.section.secondaryButton)
+        ViewHelpers.disable(binding.section.primaryButton)
         isConnecting = true
         showCastConnectedDialog()
 

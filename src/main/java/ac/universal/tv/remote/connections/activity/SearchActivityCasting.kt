@@ -35,7 +35,7 @@ import logging.AppLogger
 
 import java.util.Timer
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -178,10 +178,10 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
 
         if (!connectionManager.isConnecting) {
             AppLogger.logger.debug("SearchActivity Connection onItemClicked:" + deviceModelObject.serviceName)
-            // Finish and refresh go through v_2.k while connecting. enableCrossButton applies
-            // v_2.l to the same two views.
-            v_2.k(binding.section.secondaryButton)
-            v_2.k(binding.section.primaryButton)
+            // Finish and refresh go through ViewHelpers.disable while connecting. enableCrossButton applies
+            // ViewHelpers.enable to the same two views.
+            ViewHelpers.disable(binding.section.secondaryButton)
+            ViewHelpers.disable(binding.section.primaryButton)
             showCastConnectedDialog()
             // The pairing type must be set before connect() to take effect for this attempt.
             connectableDevice?.setPairingType(DeviceService.PairingType.PIN_CODE)
@@ -334,8 +334,8 @@ class SearchActivityCasting : BaseRemoteActivity(), DiscoveryManagerListener,
         @JvmStatic
         fun enableCrossButton(casting: SearchActivityCasting) {
             casting.lifecycleScope.launch {
-                v_2.l(casting.binding.section.secondaryButton)
-                v_2.l(casting.binding.section.primaryButton)
+                ViewHelpers.enable(casting.binding.section.secondaryButton)
+                ViewHelpers.enable(casting.binding.section.primaryButton)
             }
         }
     }

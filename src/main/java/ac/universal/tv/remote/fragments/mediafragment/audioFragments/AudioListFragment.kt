@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.core.MediaInfo
 import io.paperdb.Paper
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -132,7 +132,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
         // position indexes the list that was passed in.
         val audio = audioModel[position]
         context?.let { ctx ->
-            v_2.F(
+            ViewHelpers.showMediaPopup(
                 ctx, view,
                 MediaSelectionAction(this, audio, position, audioModel, 2),
                 OpenAudioAction(this, audio),

@@ -35,7 +35,7 @@ import com.connectsdk.core.MediaInfo
 import com.google.common.reflect.w_2
 import io.paperdb.Paper
 import java.io.File
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -131,12 +131,12 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
     }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
-        v_2.z(view, mediaList)
+        ViewHelpers.hideKeyboard(view, mediaList)
         // position must be a valid index into mediaList, or this throws.
         val media = mediaList[position]
         
         context?.let {
-            v_2.F(it, view, MediaSelectionAction(this, media, position, mediaList, 3),
+            ViewHelpers.showMediaPopup(it, view, MediaSelectionAction(this, media, position, mediaList, 3),
                 OpenPhotoAction(this, media), MenuAction(5))
         }
     }

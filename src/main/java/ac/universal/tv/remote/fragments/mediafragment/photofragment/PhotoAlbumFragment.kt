@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import reflect.v_2
+import reflect.ViewHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ class PhotoAlbumFragment: Fragment(), MediaCallback {
     }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
-        v_2.z(view, mediaList)
+        ViewHelpers.hideKeyboard(view, mediaList)
     }
 
     /**

@@ -41,7 +41,7 @@ import io.paperdb.Paper
 
 import java.io.File
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -62,10 +62,10 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
     val adapter by lazy { MediaAdapter(requireActivity(), this) }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
-        v_2.z(view, mediaList)
+        ViewHelpers.hideKeyboard(view, mediaList)
         val media = mediaList[position]
         context?.let {
-            v_2.F(it, view, MediaSelectionAction(this, media, position, mediaList, 4), { performFileAction(media) }, { addToQueue(media) })
+            ViewHelpers.showMediaPopup(it, view, MediaSelectionAction(this, media, position, mediaList, 4), { performFileAction(media) }, { addToQueue(media) })
         }
     }
 

@@ -25,14 +25,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import reflect.v_2
+import reflect.ViewHelpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Shows video albums in a three-column grid. Tapping a folder opens AlbumDetailActivity; item taps
- * only call v_2.z.
+ * only call ViewHelpers.hideKeyboard.
  */
 class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
 
@@ -105,7 +105,7 @@ class VideoAlbumFragment : RemoteControlFragment(), MediaCallback {
     }
 
     override fun onItemClick(position: Int, mediaList: ArrayList<Media>, view: View) {
-        v_2.z(view, mediaList)
+        ViewHelpers.hideKeyboard(view, mediaList)
     }
 
     /**
