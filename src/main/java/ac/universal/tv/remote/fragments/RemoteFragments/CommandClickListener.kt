@@ -19,7 +19,7 @@ class CommandClickListener(
         // commandKind selects which remote fragment receives the command and how the payload is typed
         when (commandKind) {
             0 -> (fragment as HiSenseRemoteFragment).sendCommand(v, payload as RemoteKey, repeat)
-            1 -> (fragment as PanasonicRemoteFragment).sendSonyCommands(v, payload as NrcKey, repeat)
+            1 -> (fragment as PanasonicRemoteFragment).sendPanasonicCommands(v, payload as NrcKey, repeat)
             else -> (fragment as SonyRemoteFragment).sendSonyCommands(payload as String, v, repeat)
         }
     }

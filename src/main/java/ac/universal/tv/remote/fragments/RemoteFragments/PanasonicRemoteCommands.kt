@@ -5,8 +5,8 @@ import app.remote.key.NrcKey as PanasonicKey
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 
-// Coroutine body launched by PanasonicRemoteFragment.sendSonyCommands.
-internal fun sendSonyCommandsBlock(
+// Coroutine body launched by PanasonicRemoteFragment.sendPanasonicCommands.
+internal fun sendPanasonicCommandsBlock(
     fragment: PanasonicRemoteFragment,
     showAd: Boolean,
     command: PanasonicKey

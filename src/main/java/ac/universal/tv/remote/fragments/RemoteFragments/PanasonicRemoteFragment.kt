@@ -88,13 +88,13 @@ class PanasonicRemoteFragment : RemoteControlFragment() {
     }
 
 
-    fun sendSonyCommands(view: View, code: NrcKey, showAd: Boolean = false) {
+    fun sendPanasonicCommands(view: View, code: NrcKey, showAd: Boolean = false) {
         // Haptic feedback runs on the main thread before the launch, because view calls must not
         // run on the IO dispatcher.
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // Sending runs on IO so the send does not block the UI. The job belongs to the view
         // lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = sendSonyCommandsBlock(this, showAd, code))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = sendPanasonicCommandsBlock(this, showAd, code))
     }
 
     // true shows the touch pad and hides the navigation buttons, false does the opposite

@@ -37,7 +37,7 @@ class RemoteGestureListener(
             }
             1 -> {
                 val f = fragment as PanasonicRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcEnterOnOffKey, false)
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendPanasonicCommands(f.binding.divider, NrcEnterOnOffKey, false)
             }
             // The kind 2 fragment checks touchpad instead of divider and sends through
             // performKeypress, which takes no view and no repeat flag.
@@ -64,7 +64,7 @@ class RemoteGestureListener(
             }
             1 -> {
                 val f = fragment as PanasonicRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcDownOnOffKey, false)
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendPanasonicCommands(f.binding.divider, NrcDownOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
@@ -85,7 +85,7 @@ class RemoteGestureListener(
             }
             1 -> {
                 val f = fragment as PanasonicRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcLeftOnOffKey, false)
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendPanasonicCommands(f.binding.divider, NrcLeftOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
@@ -106,7 +106,7 @@ class RemoteGestureListener(
             }
             1 -> {
                 val f = fragment as PanasonicRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcRightOnOffKey, false)
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendPanasonicCommands(f.binding.divider, NrcRightOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
@@ -127,7 +127,7 @@ class RemoteGestureListener(
             }
             1 -> {
                 val f = fragment as PanasonicRemoteFragment
-                if (f.binding.divider.visibility == View.VISIBLE) f.sendSonyCommands(f.binding.divider, NrcUpOnOffKey, false)
+                if (f.binding.divider.visibility == View.VISIBLE) f.sendPanasonicCommands(f.binding.divider, NrcUpOnOffKey, false)
             }
             2 -> {
                 val f = fragment as RokuRemoteFragment
