@@ -242,7 +242,7 @@ open class TaggedAdapter : RequestCallback, PlayerOperation {
                             val searchActivity3 = lockInfo2.activity as SearchActivity
                             searchActivity3.saveConnectedDevice(device)
                             RemoteState.getInstance(searchActivity3).isConnected = true
-                            RemoteState.getInstance(searchActivity3).keyPanel = searchActivity3.hisenseController
+                            RemoteState.getInstance(searchActivity3).hisenseController = searchActivity3.hisenseController
                             RemoteState.getInstance(searchActivity3).remoteType = RemoteType.HISESNSE_TV
                             RemoteState.getInstance(searchActivity3).device = device
                             val a6 = RemoteState.getInstance(searchActivity3)

@@ -18,7 +18,7 @@ import logging.AppLogger
 import ads.AdCounter
 
 /**
- * Process-wide singleton holding the current remote connection and panels.
+ * Process-wide singleton holding the current remote connection and TV remotes.
  */
 class RemoteState private constructor(private val context: Context) {
         companion object {
@@ -54,10 +54,10 @@ class RemoteState private constructor(private val context: Context) {
          */
         var lastHost: String? = null
 
-        var controlPanel: BraviaRemoteControl? = null
-        var volumePanel: PanasonicVieraTVRemote?
+        var braviaRemote: BraviaRemoteControl? = null
+        var panasonicRemote: PanasonicVieraTVRemote?
             = null
-        var keyPanel: HisenseTvController? = null
+        var hisenseController: HisenseTvController? = null
         var samsungRemote: SamsungTVRemote? = null
 
         // The same values under the names the remote screens read and write.
@@ -75,18 +75,13 @@ class RemoteState private constructor(private val context: Context) {
             get() = deviceAddress
             set(value) { deviceAddress = value }
         val rokuDevice: UrlHolder? get() = deviceUrl
-        val braviaRemote: BraviaRemoteControl? get() = controlPanel
-        val sonyRemote: BraviaRemoteControl? get() = controlPanel
-        var panasonicRemote: PanasonicVieraTVRemote?
-            get() = volumePanel
-            set(value) { volumePanel = value }
-        val panasonicClient: PanasonicVieraTVRemote? get() = volumePanel
-        val hisenseController: HisenseTvController? get() = keyPanel
-        val hiSenseClient: HisenseTvController? get() = keyPanel
+        val sonyRemote: BraviaRemoteControl? get() = braviaRemote
+        val panasonicClient: PanasonicVieraTVRemote? get() = panasonicRemote
+        val hiSenseClient: HisenseTvController? get() = hisenseController
 
         /**
          * Returns to RemoteType.NONE, zeroes stored volume and mute prefs, resets the ad counter
-         * and drops every panel.
+         * and drops every TV remote.
          */
         fun reset() {
             // Throws if AppPrefs.sharedPreferences has not been set yet.
@@ -107,9 +102,9 @@ class RemoteState private constructor(private val context: Context) {
 
             AdCounter.setCount(0)
 
-            controlPanel = null
-            volumePanel = null
-            keyPanel = null
+            braviaRemote = null
+            panasonicRemote = null
+            hisenseController = null
             samsungRemote = null
             (context.applicationContext as RemoteApplication?)?.dialogShown = false
         }

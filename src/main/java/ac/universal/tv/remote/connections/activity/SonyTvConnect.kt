@@ -83,7 +83,7 @@ fun SearchActivity.connectSonyTv(
         AppPrefs.prefs.edit().putBoolean("isPairingSuccessful", true).apply()
         saveConnectedDevice(device)
         RemoteState.getInstance(this).isConnected = true
-        RemoteState.getInstance(this).controlPanel = bravia
+        RemoteState.getInstance(this).braviaRemote = bravia
 
         RemoteState.getInstance(this).remoteType = RemoteType.SONY_TV
         RemoteState.getInstance(this).connectedDevice =

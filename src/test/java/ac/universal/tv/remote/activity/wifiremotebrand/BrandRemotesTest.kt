@@ -143,14 +143,14 @@ class BrandRemotesTest {
             poll(dialogs)!!.binding.inputField.apply { append("h"); append("i") }
             assertTrue(generateSequence { poll(androidTvKeys) }.take(3).any { String(it.values.single() as ByteArray, Charsets.ISO_8859_1).contains("hi") })
 
-            state.controlPanel = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
+            state.braviaRemote = BraviaRemoteControl("127.0.0.1", tv.address.port).apply { delayMillis = 0 }
             tap(RemoteType.SONY_TV) { (it as SonyRemoteFragment).binding.button14 }
             assertEquals("/sony/IRCC AAAAAQAAAAEAAAASAw==", poll(http))
             // Its keypad page sends a digit as its IRCC code.
             (activity.pagerAdapter!!.fragments[1] as RemoteKeypadFragment).binding.subtitleText.performClick()
             assertEquals("/sony/IRCC AAAAAQAAAAEAAAAAAw==", poll(http))
 
-            state.volumePanel = PanasonicVieraTVRemote().apply { settings.ipAddress = "127.0.0.1" }
+            state.panasonicRemote = PanasonicVieraTVRemote().apply { settings.ipAddress = "127.0.0.1" }
             tap(RemoteType.PANASONIC_TV) { (it as PanasonicRemoteFragment).binding.button14 }
             assertEquals("/nrc/control_0 NRC_VOLUP-ONOFF", poll(http))
 
