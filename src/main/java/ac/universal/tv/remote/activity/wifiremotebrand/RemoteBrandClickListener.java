@@ -31,7 +31,6 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RemoteActivity remoteActivity = this.activity;
-                remoteActivity.getClass();
                 RemoteState.Companion remoteCompanion = RemoteState.Companion;
                 // isConnected is set true by a successful connection or pairing in SearchDeviceListener.
                 // While it is set, a click offers to disconnect instead of starting a new search.
@@ -48,7 +47,6 @@ public final class RemoteBrandClickListener implements View.OnClickListener {
                 }
             case 2:
                 RemoteActivity remoteActivity2 = this.activity;
-                remoteActivity2.getClass();
                 RemoteState.Companion remoteCompanion2 = RemoteState.Companion;
                 boolean connected2 = remoteCompanion2.getInstance(remoteActivity2).isConnected;
                 if (connected2) {

@@ -33,7 +33,6 @@ public final class SearchActivityCallback implements ActionFunction {
                 return MainScreenBinding.inflate(((SearchActivity) this.owner).getLayoutInflater());
             case 2:
                 SearchActivity searchActivity2 = (SearchActivity) this.owner;
-                searchActivity2.getClass();
                 RemoteState.getInstance(searchActivity2).reset();
                 return Unit.INSTANCE;
             default:

@@ -30,7 +30,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (i) {
             case 0:
-                searchActivity.getClass();
                 // isBusy is set before the animator starts, so updateSearchState below already
                 // sees a running search.
                 searchActivity.isBusy = true;
@@ -53,7 +52,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
                 searchActivity.updateLayout(false, false, true);
                 return;
             case 1:
-                searchActivity.getClass();
                 // The try-again action becomes unclickable before its one-second animator starts,
                 // so a second tap cannot start another run.
                 searchActivity.isBusy = true;
@@ -83,7 +81,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
                 searchActivity.startActivity(new Intent(searchActivity, (Class<?>) IRBrandActivity.class));
                 return;
             case 5:
-                searchActivity.getClass();
                 // Returning users go straight to the finished state. For first-time users a click
                 // on searchButton is simulated, but only while no animator exists, so a running
                 // search is not restarted.
@@ -100,7 +97,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
                 searchActivity.handleAction("finish", false);
                 return;
             case 7:
-                searchActivity.getClass();
                 // searchButton is disabled first, so taps during the 7.5 second scan do nothing.
                 searchActivity.getBinding().progressLayout.setClickable(false);
                 searchActivity.getBinding().animation.setVisibility(0);

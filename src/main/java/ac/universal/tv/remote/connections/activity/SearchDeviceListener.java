@@ -41,7 +41,6 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         AppLogger.logger.debug(StringUtils.concatFour("SearchActivity deviceServiceListeners onConnectionFailure:", deviceService != null ? deviceService.getServiceName() : null, " and ", error != null ? error.getMessage() : null));
         // The pairing dialog is hidden because the attempt it belonged to has ended.
         searchActivity.hideLgPairingDialog();
-        searchActivity.getClass();
         // reset runs before updateViews, so the views redraw with no connected device.
         RemoteState.getInstance(searchActivity).reset();
         AppUtils.showToast(searchActivity, "Connection Time out");
@@ -101,7 +100,6 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         SearchActivity searchActivity = this.activity;
         searchActivity.isConnecting = false;
         searchActivity.hideLgPairingDialog();
-        searchActivity.getClass();
         // Unlike onConnectionFailure, a disconnect shows no toast.
         RemoteState.getInstance(searchActivity).reset();
         searchActivity.updateSearchState();
@@ -115,7 +113,6 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         SearchActivity searchActivity = this.activity;
         searchActivity.isConnecting = false;
         searchActivity.hideLgPairingDialog();
-        searchActivity.getClass();
         RemoteState.getInstance(searchActivity).reset();
         searchActivity.updateSearchState();
         searchActivity.hideCastConnectedDialog();
@@ -140,7 +137,6 @@ public final class SearchDeviceListener implements DeviceService.DeviceServiceLi
         String ipAddress;
         AppLogger.logger.debug(StringUtils.concat("SearchActivity deviceServiceListeners onPairingSuccess:", deviceService != null ? deviceService.getServiceName() : null));
         SearchActivity searchActivity = this.activity;
-        searchActivity.getClass();
         RemoteState.Companion remoteCompanion = RemoteState.Companion;
         remoteCompanion.getInstance(searchActivity).isConnected = true;
         remoteCompanion.getInstance(searchActivity).setConnectedDevice(searchActivity.selectedDevice);

@@ -134,11 +134,9 @@ public final class FragmentAction implements ActionFunction {
                 String resourceName = view.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                PairingDialog.Companion pairingDialogCompanion = PairingDialog.Companion;
                 // The dialog receives a new action with id 0, the cast name refresh, bound to the
                 // same fragment.
                 FragmentAction fragmentAction = new FragmentAction(navigationFragment, 0);
-                pairingDialogCompanion.getClass();
                 // showNow commits the transaction immediately, so it throws IllegalStateException
                 // if the fragment state has already been saved. The tag lets the dialog be found
                 // later through the child fragment manager.
