@@ -7,7 +7,6 @@ import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
 import adapters.QueueActionListener
 import adapters.QueueListAdapter
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaPlayerDialogFragment
 import app.callback.EmptyStateObserver
 import listeners.SearchClickListener
-import app.ui.remote.BaseRemoteActivity
 
 /**
  * Queue list for MusicControlActivity. It must be hosted by that activity, because controlActivity
@@ -86,7 +84,7 @@ class MusicQueueDialog : MediaPlayerDialogFragment(), QueueActionListener {
         val path = AppUtils.stripStoragePath(list.path)
         // The track is served by the local WebServer on port 8080, with the storage prefix
         // stripped from its path.
-        val url = "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(path, "/")}"
+        val url = AppUtils.mediaServerUrl(path)
         controlActivity.playMedia(url, list.title, list.path, list.path)
     }
 

@@ -8,11 +8,9 @@ import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.utils.AppUtils
 import app.binding.MediaPlayerDialogFragment
 import app.callback.EmptyStateObserver
-import app.ui.remote.BaseRemoteActivity
 import adapters.QueueActionListener
 import adapters.QueueListAdapter
 import listeners.SearchClickListener
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,9 +110,9 @@ class QueueListFragment : MediaPlayerDialogFragment() , QueueActionListener  {
             // queueItem must be non-null here; the !! throws a NullPointerException otherwise.
             queueItem!!.path
         } else {
-            "http://" + BaseRemoteActivity.deviceKey + ":8080/" + Uri.encode(AppUtils.stripStoragePath(
+            AppUtils.mediaServerUrl(AppUtils.stripStoragePath(
                 queueItem!!.path
-            ), "/")
+            ))
         })
 
         // Start playing the selected media item

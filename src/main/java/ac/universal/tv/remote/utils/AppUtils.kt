@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Environment
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -193,4 +194,8 @@ object AppUtils {
         // paths are unchanged.
         return path.replace("${Environment.getExternalStorageDirectory()}${File.separator}", "")
     }
+
+    /** The URL the phone's media server (port 8080 at deviceKey) serves path at, escaped. */
+    fun mediaServerUrl(path: String): String =
+        "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(path, "/")}"
 }

@@ -115,7 +115,7 @@ class ExternalActivity : BaseRemoteActivity() {
         }
         updateMediaPlayer()
         player?.pause()
-        val url = "http://" + deviceKey + ":8080/" + Uri.encode(AppUtils.stripStoragePath(path).removePrefix(filesDir.path + File.separator), "/")
+        val url = AppUtils.mediaServerUrl(AppUtils.stripStoragePath(path).removePrefix(filesDir.path + File.separator))
         val mediaInfo = MediaInfo.Builder(url, type).setTitle(title.toString()).build()
         val capability = connectionManager.connectedDevice?.getCapability(MediaPlayer::class.java)
         DataHolder.data = arrayListOf(Media(0L, "", 0L, url, null, "", path, title, 0L, 0, 0, type))

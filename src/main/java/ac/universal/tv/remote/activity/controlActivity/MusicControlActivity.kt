@@ -15,7 +15,6 @@ import adapters.MediaListAdapter
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -234,13 +233,13 @@ class MusicControlActivity : BaseRemoteActivity() {
             val mediaUrl = if (!youTubeUrl.isNullOrEmpty()) {
                 if (media.youTubeUrl.equals("not_a_youtube_video_but_still_a_video", true)) {
                     val path = media.currentPath.replace(cacheDir.absolutePath + File.separator, "")
-                    "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(path, "/")}"
+                    AppUtils.mediaServerUrl(path)
                 } else media.youTubeUrl!!
             } else {
                 // Other local media is served from the same server, by its path below the storage
                 // root.
                 val path = AppUtils.stripStoragePath(media.currentPath)
-                "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(path, "/")}"
+                AppUtils.mediaServerUrl(path)
             }
             playMedia(mediaUrl, media.mediaName.toString(), media.dateModified, media.contentUri)
             // The position is stored only after playMedia is called. getCurrentPosition and the

@@ -9,7 +9,6 @@ import ac.universal.tv.remote.utils.shareApp
 import ac.universal.tv.remote.utils.EmptyConfig
 import app.ui.remote.BaseRemoteActivity
 import util.FileActions
-import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -178,7 +177,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
-                                "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(relativePath, "/")}"
+                                AppUtils.mediaServerUrl(relativePath)
                             }
                             activity.playMedia(
                                 finalPath,
@@ -208,7 +207,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                                 videoItem.currentPath
                             } else {
                                 val relativePath = AppUtils.stripStoragePath(videoItem.currentPath)
-                                "http://${BaseRemoteActivity.deviceKey}:8080/${Uri.encode(relativePath, "/")}"
+                                AppUtils.mediaServerUrl(relativePath)
                             }
                             activity.playMedia(
                                 finalPath,

@@ -3,6 +3,7 @@ package ac.universal.tv.remote.activity.controlActivity
 import ac.universal.tv.remote.R
 import ac.universal.tv.remote.adapters.mediaadapters.ThumbnailAdapter
 import ac.universal.tv.remote.model.ControllerModel
+import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.model.FolderModel
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
@@ -21,7 +22,6 @@ import app.binding2.PhotoControllerBinding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -165,7 +165,7 @@ class PhotoControllerActivity : BaseRemoteActivity(), MediaCallback{
                     "${Environment.getExternalStorageDirectory()}${File.separator}",
                     ""
                 )
-                StringUtils.join("http://", deviceKey, ":8080/", Uri.encode(pos, "/"))
+                AppUtils.mediaServerUrl(pos)
             }
 
             displayMedia(imageUrl, DataHolder.data[position].mediaName.toString(),DataHolder.data[position].dateModified)

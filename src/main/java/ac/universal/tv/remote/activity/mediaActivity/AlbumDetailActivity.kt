@@ -19,7 +19,6 @@ import app.callback.EmptyStateObserver
 import app.remote.dispatch.AppPrefs
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -317,7 +316,7 @@ class AlbumDetailActivity : BaseRemoteActivity(), MediaCallback,
         mediaList: ArrayList<Media>
     ) {
         val mediaPath = AppUtils.stripStoragePath(media.currentPath)
-        val mediaUrl = "http://" + BaseRemoteActivity.deviceKey + ":8080/" + Uri.encode(mediaPath, "/")
+        val mediaUrl = AppUtils.mediaServerUrl(mediaPath)
 
         // Chooses video or image from the intent extra, not from the clicked media's type.
         val isVideo = intent.getBooleanExtra("FOLDER_MEDIA_ISVIDEO", false)

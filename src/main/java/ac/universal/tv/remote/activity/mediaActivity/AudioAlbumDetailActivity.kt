@@ -7,11 +7,11 @@ import ac.universal.tv.remote.model.AudioModel
 import ac.universal.tv.remote.model.Media
 import ac.universal.tv.remote.model.dataholder.DataHolder
 import ac.universal.tv.remote.searchView.SearchView
+import ac.universal.tv.remote.utils.AppUtils
 import ac.universal.tv.remote.utils.AppUtils.saveMediaState
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -83,7 +83,7 @@ class AudioAlbumDetailActivity : BaseRemoteActivity(), AudioCallback,
         var trimPath =
             path!!.replace(Environment.getExternalStorageDirectory().toString() + File.separator,
                 "")
-        path = "http://$deviceKey:8080/${Uri.encode(trimPath, "/")}"
+        path = AppUtils.mediaServerUrl(trimPath)
         if (connectionManager.isConnected()) {
             updateMediaPlayer()
             val title = audioModel.title

@@ -13,7 +13,6 @@ import app.remote.ui.RemoteControlFragment
 import app.ui.remote.BaseRemoteActivity
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -148,7 +147,7 @@ class AudioListFragment : RemoteControlFragment(), AudioCallback {
         var url: String
         var stripped = AppUtils.stripStoragePath(model.path)
 
-        url = "http://"+ BaseRemoteActivity.deviceKey +":8080/"+Uri.encode(stripped, "/")
+        url = AppUtils.mediaServerUrl(stripped)
         if (instanceHelper.isConnected())
         {
             (activity as? AudioActivity)?.updateMediaPlayer()

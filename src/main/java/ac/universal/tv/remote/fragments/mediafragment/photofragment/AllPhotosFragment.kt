@@ -18,7 +18,6 @@ import app.remote.dispatch.AppPrefs
 import app.ui.remote.BaseRemoteActivity
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -148,7 +147,7 @@ class AllPhotosFragment : RemoteControlFragment(), MediaCallback {
         // "/storage/emulated/0". Paths outside that root are left unchanged.
         val tempPath = media.currentPath.replace(Environment.getExternalStorageDirectory().toString()+File.separator,"")
 
-        val url = "http://" + BaseRemoteActivity.deviceKey + ":8080/" + Uri.encode(tempPath, "/")
+        val url = AppUtils.mediaServerUrl(tempPath)
 
         // Without a connection, the selection is stored and the search screen is opened. onResume
         // later replays media state kept under MEDIA_LIST_DB and MEDIA_POSITION_DB.

@@ -20,7 +20,6 @@ import app.remote.dispatch.AppPrefs
 
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -70,8 +69,8 @@ class AllVideosFragment : RemoteControlFragment(), MediaCallback {
     }
 
     override fun playMedia(media: Media, position: Int, mediaList: ArrayList<Media>) {
-        val SERVER_URL = "http://"+ BaseRemoteActivity.deviceKey+ ":8080/"+ Uri.encode(media.currentPath
-            .replace("${Environment.getExternalStorageDirectory()}${File.separator}", ""), "/")
+        val SERVER_URL = AppUtils.mediaServerUrl(media.currentPath
+            .replace("${Environment.getExternalStorageDirectory()}${File.separator}", ""))
 
         // Without a connection nothing is cast. onResume replays playMedia from MEDIA_POSITION_DB
         // and MEDIA_LIST_DB once a connection exists.
