@@ -72,7 +72,7 @@ class DeviceListAdapter(
         val status = deviceHolder.status
 
         if (currentDevice) {
-            // Muted: error colour on the name, status and icon, with a surface background tint.
+            // Connected: error colour on the name, status and icon, with a surface background tint.
             if (remoteState.isConnected) {
                 deviceHolder.container.backgroundTintList = ColorStateList.valueOf(
                     deviceHolder.itemView.context.getColor(

@@ -89,7 +89,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
         volumeController?.let { (it as VolumeListener).refreshVolume() }
         volumeController?.let { (it as VolumeListener).updateMuteIcon() }
         binding?.let {
-            // When isMuted is true but deviceName is null, the name falls back to not_connected.
+            // When isConnected is true but deviceName is null, the name falls back to not_connected.
             it.deviceNameText.text =
                 if (RemoteState.getInstance(this).isConnected) RemoteState.getInstance(this).deviceName
                     ?: getString(R.string.not_connected) else getString(
@@ -115,7 +115,7 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
             )
         }
         binding?.let {
-            // The connected icon needs isMuted plus either pairing flag, so both pairing paths
+            // The connected icon needs isConnected plus either pairing flag, so both pairing paths
             // count.
             it.statusButton.setImageResource(
                 if (RemoteState.getInstance(this).isConnected && (AppPrefs.preferences.getBoolean(
