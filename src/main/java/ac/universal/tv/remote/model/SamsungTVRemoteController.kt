@@ -151,7 +151,6 @@ class SamsungTVRemoteController(
                     out.write(p2)
                     out.flush()
                     out.close()
-                    socket.close()
                 }
                 onResult(true)
             } catch (e: Exception) {
