@@ -8,16 +8,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import androidx.room.withTransaction
 import dao.AttachmentDao
 import kotlinx.coroutines.launch
 
 class AttachmentViewModel(application: Application) : AndroidViewModel(application) {
 
+    private val db: AppDatabase
     private val attachmentDao: AttachmentDao
 
     init {
         // Checked again inside the lock so two threads racing here cannot each build a database.
-        val db = AppDatabase.INSTANCE ?: synchronized(AppDatabase.companion) {
+        db = AppDatabase.INSTANCE ?: synchronized(AppDatabase.companion) {
             AppDatabase.INSTANCE ?: Room.databaseBuilder(
                 application.applicationContext,
                 AppDatabase::class.java,
@@ -58,10 +60,11 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
         }
 
     /**
-     * An empty newList leaves the table empty after the delete.
+     * An empty newList leaves the table empty after the delete. The delete and inserts are one
+     * transaction, so two pages saving at once cannot interleave them and store an app twice.
      */
     fun saveAppList(newList: List<Attachment.Data>) {
-        viewModelScope.launch {
+        viewModelScope.launch { db.withTransaction {
             attachmentDao.deleteAll() // clear old list and save new one
 
             for (data in newList) {
@@ -75,6 +78,6 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
                 )
                 attachmentDao.insertAll(entity)
             }
-        }
+        } }
     }
 }

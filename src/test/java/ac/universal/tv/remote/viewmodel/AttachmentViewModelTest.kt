@@ -71,4 +71,19 @@ class AttachmentViewModelTest {
         assertFalse(runBlocking { viewModel.isAppListExists() })
         appList.removeObserver(observer)
     }
+    /** The first remote page and the brand page that replaces it may both seed the row on a first run. */
+    @Test
+    fun twoPagesSeedingTheRowAtOnceLeaveEachAppOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val defaults = listOf(Attachment.Data(0L, "youtube_logo_white", "youtube_red", "YouTube", specialId = 0),
+            Attachment.Data(0L, "netflix_list_logo", "netflix_red", "Netflix", specialId = 1))
+        AttachmentViewModel(app).saveAppList(defaults)
+        AttachmentViewModel(app).saveAppList(defaults)
+
+        var latest: List<Attachment.Data>? = null
+        val appList = AttachmentViewModel(app).observeAppList()
+        appList.observeForever { latest = it }
+        awaitValue({ it?.size == 4 }) { latest }
+        assertEquals(listOf("Netflix", "YouTube"), latest!!.map { it.applicationName }.sorted())
+    }
 }
