@@ -37,7 +37,7 @@ class MultiModeTextWatcher(
 
     /**
      * Mirrors the field to the remote. A cleared field sends one backspace per removed character,
-     * a jump of two or more sends the whole text, and otherwise one character or one backspace is
+     * a jump of two or more sends what was added, and otherwise one character or one backspace is
      * sent.
      */
     private fun stubTextChange5(i: Int, i2: Int, i3: Int, subject: CharSequence) {
@@ -60,12 +60,12 @@ class MultiModeTextWatcher(
             return
         }
 
-        // For example, "ab" becoming "abcd" gives diff 2, so the full "abcd" is sent rather than
-        // only "d".
+        // For example, "ab" becoming "abcd" gives diff 2, so the added "cd" is sent; text that
+        // no longer holds the old text is sent whole.
         if (diff > 1) {
-            text.replace(dialog.lastText, "")
+            val added = text.replace(dialog.lastText, "")
             dialog.lastText = text
-            dialog.sendText(text)
+            dialog.sendText(added)
             return
         }
 

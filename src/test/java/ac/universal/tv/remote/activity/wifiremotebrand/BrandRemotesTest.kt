@@ -164,8 +164,12 @@ class BrandRemotesTest {
             // Its keyboard types each character as a literal key.
             roku.binding.btnKeyboard.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            (roku.childFragmentManager.findFragmentByTag(TextInputDialog::class.java.name) as TextInputDialog).binding.inputField.append("a")
+            val keyboard = (roku.childFragmentManager.findFragmentByTag(TextInputDialog::class.java.name) as TextInputDialog).binding.inputField
+            keyboard.append("a")
             assertEquals("/keypress/Lit_a ", poll(http))
+            // A paste sends only what it adds.
+            keyboard.append("bc")
+            assertEquals("/keypress/Lit_bc ", poll(http))
             // The touchpad key swaps the arrows for the touchpad, where a swipe sends its direction.
             roku.binding.btnTouchpad.performClick()
             assertEquals(View.VISIBLE to View.INVISIBLE, roku.binding.touchpad.visibility to roku.binding.btnUp.visibility)
