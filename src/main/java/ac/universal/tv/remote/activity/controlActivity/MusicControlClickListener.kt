@@ -143,6 +143,7 @@ class MusicControlClickListener(private val activity: MusicControlActivity, priv
                 val icon: Int = when (activity.playbackMode) {
                     ActivityPlaybackMode.ONCE -> R.drawable.ic_play_once
                     ActivityPlaybackMode.REPEAT_ALL -> R.drawable.ic_play_repeat_all
+                    ActivityPlaybackMode.REPEAT_ONCE -> R.drawable.ic_play_repeat_once
                     else -> R.drawable.ic_play_shuffle
                 }
                 activity.binding.playModeButton.setImageResource(icon)

@@ -336,6 +336,13 @@ class MediaCastingTest {
         assertTrue(actions.first { it.startsWith("Seek") }.contains("<Target>0:00:20</Target>"))
         assertTrue(actions.first { it.startsWith("SetVolume") }.contains("<DesiredVolume>51</DesiredVolume>"))
         assertEquals("http://${BaseRemoteActivity.deviceKey}:8080/Music/two.mp3", castUrl())
+
+        // The play-mode key cycles once, repeat all, repeat once and shuffle, each with its own icon.
+        val icons = List(4) {
+            player.binding.playModeButton.performClick()
+            shadowOf(player.binding.playModeButton.drawable).createdFromResId
+        }
+        assertEquals(listOf(R.drawable.ic_play_repeat_all, R.drawable.ic_play_repeat_once, R.drawable.ic_play_shuffle, R.drawable.ic_play_once), icons)
     }
 
     @Test
