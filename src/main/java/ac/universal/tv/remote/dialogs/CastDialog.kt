@@ -12,15 +12,22 @@ import app.binding2.FrameTextBinding
 /**
  * Explains why the navigation page asks for the media permission; a tap on the text asks for it.
  */
-class CastDialog(private val fragment: NavigationFragment) : ResponsiveDialogFragment() {
+class CastDialog(private val fragment: NavigationFragment? = null) : ResponsiveDialogFragment() {
     private val binding by lazy { ViewBindingFactory(this, 4).invoke() as FrameTextBinding }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Restored after a rotation or a process restart, it has lost the page that asks for
+        // the permission, so it closes; a tap on the card shows it again.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View = binding.root
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.titleText.setOnClickListener {
-            fragment.requestPermissionByVersion()
+            fragment?.requestPermissionByVersion()
             dismissAllowingStateLoss()
         }
     }

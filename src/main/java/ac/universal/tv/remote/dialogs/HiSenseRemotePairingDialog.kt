@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /** Hands the typed code to the dialog's callback (SearchActivity authorizes with it), then closes the dialog. */
 internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemotePairingDialog) {
-    hiSenseRemotePairingDialog.callback.invoke(hiSenseRemotePairingDialog.binding.inputField.text.toString().trim())
+    hiSenseRemotePairingDialog.callback?.invoke(hiSenseRemotePairingDialog.binding.inputField.text.toString().trim())
     dismissDialogAfterDelay(hiSenseRemotePairingDialog)
 }
 
@@ -25,9 +25,16 @@ internal suspend fun startHiSensePairing(hiSenseRemotePairingDialog: HiSenseRemo
  * Input dialog the user cannot dismiss. binding is created lazily on first access, so onCreateView
  * and every listener share one InputDialogBinding.
  */
-class HiSenseRemotePairingDialog(internal val callback: ResultCallback) : ResponsiveDialogFragment() {
+class HiSenseRemotePairingDialog(internal val callback: ResultCallback? = null) : ResponsiveDialogFragment() {
     companion object {}
     val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Restored after a rotation or a process restart, it has lost the callback that
+        // authorizes the code, so it closes; the TV asks for a code again when tapped.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView

@@ -12,8 +12,9 @@ import app.binding.ResponsiveDialogFragment
 import app.binding2.ButtonPanelBinding
 import listeners.SearchClickListener
 
-//Dialog that lists numbered instructions
-class InstructionsDialog(val callbacks: (Boolean) -> Unit) : ResponsiveDialogFragment() {
+//Dialog that lists numbered instructions. The default callbacks are the ones RokuTvConnect
+// passes, so the fragment manager can recreate it after a rotation.
+class InstructionsDialog(val callbacks: (Boolean) -> Unit = {}) : ResponsiveDialogFragment() {
 
     private val binding by lazy {
         ViewBindingFactory(this, 10).invoke() as ButtonPanelBinding

@@ -19,9 +19,16 @@ import app.binding2.InputDialogBinding
  * mTV is the device being paired. PairingClickListener reaches it directly to cancel or send the
  * key.
  */
-class LGRemotePairingDialog(internal val mTV: ConnectableDevice) : ResponsiveDialogFragment() {
+class LGRemotePairingDialog(internal val mTV: ConnectableDevice? = null) : ResponsiveDialogFragment() {
     companion object {}
     internal val binding by lazy { ViewBindingFactory(this, 6).invoke() as InputDialogBinding }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Restored after a rotation or a process restart, it has lost the TV it pairs, so it
+        // closes; a tap on the TV pairs again.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView

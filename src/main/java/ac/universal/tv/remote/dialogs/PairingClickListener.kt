@@ -25,7 +25,7 @@ internal class PairingClickListener(private val owner: LGRemotePairingDialog, pr
             val dialog = owner
             // The pending pairing on the device is cancelled before the keyboard is hidden and a
             // new pairing is launched.
-            dialog.mTV.cancelPairing()
+            dialog.mTV?.cancelPairing()
             val windowToken: IBinder = dialog.binding.inputField.windowToken
             inputMethodManager .hideSoftInputFromWindow(windowToken, 0)
             dialog.viewLifecycleOwner.lifecycleScope.launch {
@@ -43,7 +43,7 @@ internal class PairingClickListener(private val owner: LGRemotePairingDialog, pr
                 dialog.binding.inputField.setError(dialog.getString(2131951850))
             } else {
                 val pairingKey = dialog.binding.inputField.text.toString().trim()
-                dialog.mTV.sendPairingKey(pairingKey)
+                dialog.mTV?.sendPairingKey(pairingKey)
                 val windowToken: IBinder = dialog.binding.inputField.windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 // Runs on the main thread 500 ms after the key is sent and the keyboard is hidden.

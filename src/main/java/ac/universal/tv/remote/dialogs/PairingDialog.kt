@@ -15,13 +15,20 @@ import connection.ConnectionCallback
  * disconnected. The subtitle cancels. isCasting says which device the dialog is about.
  */
 class PairingDialog(
-    private val onDisconnect: (() -> Any?)?,
-    val isCasting: Boolean
+    private val onDisconnect: (() -> Any?)? = null,
+    val isCasting: Boolean = false
 ) : ResponsiveDialogFragment() {
     var sessionCallbacks: ConnectionCallback? = null
     var adapter: ConnectionCallback? = null
 
     private val binding by lazy { ViewBindingFactory(this, 3).invoke() as FrameTwoTextAltBinding }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Restored after a rotation or a process restart, it has lost its disconnect action and
+        // callbacks, so it closes; a tap on the header asks again.
+        if (bundle != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         instance = this

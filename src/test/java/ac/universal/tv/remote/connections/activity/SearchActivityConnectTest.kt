@@ -253,6 +253,23 @@ class SearchActivityConnectTest {
         assertEquals(RemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
+    /** A rotation while a pairing dialog shows closes it, as it lost its TV, instead of crashing; the Roku hints stay. */
+    @Test
+    fun aRotationWhileAPairingDialogShowsClosesIt() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        controller.get().showLgPairingDialog(com.connectsdk.device.ConnectableDevice("127.0.0.1"))
+        ac.universal.tv.remote.dialogs.HiSenseRemotePairingDialog { }.show(manager, "HiSense_Pair_Dialog")
+        ac.universal.tv.remote.dialogs.InstructionsDialog { }.show(manager, "ROKU_DIALOG_TAG")
+        shadowOf(Looper.getMainLooper()).idle()
+        val tags = listOf("LGRemotePairingDialogTag", "HiSense_Pair_Dialog", "ROKU_DIALOG_TAG")
+        assertEquals(tags, tags.filter { manager.findFragmentByTag(it) != null })
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ROKU_DIALOG_TAG"), tags.filter { controller.get().supportFragmentManager.findFragmentByTag(it) != null })
+    }
+
     /** An Android TV's TLS side on 127.0.0.1:port, with its own certificate, asking for the phone's. */
     private fun androidTvSocket(port: Int): javax.net.ssl.SSLServerSocket {
         val app = RuntimeEnvironment.getApplication()

@@ -10,6 +10,7 @@ import ac.universal.tv.remote.activity.screenmirroring.ScreenMirroringActivity
 import ac.universal.tv.remote.activity.wifiremotebrand.RemoteActivity
 import ac.universal.tv.remote.connections.activity.SearchActivityCasting
 import ac.universal.tv.remote.dialogs.CastDialog
+import ac.universal.tv.remote.dialogs.PairingDialog
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The navigation page of RemoteActivity (page 2): each card opens its screen as the code gates it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +43,10 @@ class NavigationPageTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openNavigationPage(): Pair<RemoteActivity, NavigationLayoutBinding> {
-        val activity = Robolectric.buildActivity(RemoteActivity::class.java).setup().get()
+    private fun openNavigationPage(
+        controller: ActivityController<RemoteActivity> = Robolectric.buildActivity(RemoteActivity::class.java).setup()
+    ): Pair<RemoteActivity, NavigationLayoutBinding> {
+        val activity = controller.get()
         activity.binding!!.viewPager.currentItem = 2
         idle()
         val page = activity.pagerAdapter!!.fragments[2] as NavigationFragment
@@ -95,5 +99,23 @@ class NavigationPageTest {
         assertEquals(VideoActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
         b.musicFiles.performClick()
         assertEquals(AudioActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+    }
+
+    /** A rotation while the permission explanation or the disconnect question shows closes them instead of crashing. */
+    @Test
+    fun aRotationWhileThePermissionOrDisconnectQuestionShowsClosesIt() {
+        val controller = Robolectric.buildActivity(RemoteActivity::class.java).setup()
+        val (activity, b) = openNavigationPage(controller)
+        b.imageFiles.performClick()
+        activity.showDisconnectDialog()
+        idle()
+        assertTrue(activity.pagerAdapter!!.fragments[2].childFragmentManager.findFragmentByTag("FilesPermissionDialogTag") is CastDialog)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DeviceDisconnectDialogTag") is PairingDialog)
+
+        controller.recreate()
+        idle()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(listOf<Any>(), (fragments + fragments.flatMap { it.childFragmentManager.fragments })
+            .filter { it is CastDialog || it is PairingDialog })
     }
 }
