@@ -83,7 +83,8 @@ class RemoteActivity : BaseRemoteActivity(), SessionCallbacks {
 
     /**
      * Everything here keys off RemoteState.isConnected. When it is false, the name is always
-     * not_connected, with the disconnect icon.
+     * not_connected, with the connect icon. The icon shows what a tap on the name does
+     * (RemoteBrandClickListener 2): connect, or disconnect while connected.
      */
     fun updateViews() {
         volumeController?.let { (it as VolumeListener).refreshVolume() }
