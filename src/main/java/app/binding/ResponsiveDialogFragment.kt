@@ -22,9 +22,16 @@ import androidx.fragment.app.DialogFragment
 open class ResponsiveDialogFragment : DialogFragment() {
     val handler = Handler(Looper.getMainLooper())
 
+    /**
+     * True for a dialog whose constructor arguments a restore can't bring back: restored after a
+     * rotation or a process restart, it closes, and the tap that opened it opens it again.
+     */
+    protected open val closesWhenRestored = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogTheme)
+        if (savedInstanceState != null && closesWhenRestored) dismissAllowingStateLoss()
     }
 
     final override fun onDestroy() {

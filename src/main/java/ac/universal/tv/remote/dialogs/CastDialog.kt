@@ -15,12 +15,8 @@ import app.binding2.FrameTextBinding
 class CastDialog(private val fragment: NavigationFragment? = null) : ResponsiveDialogFragment() {
     private val binding by lazy { ViewBindingFactory(this, 4).invoke() as FrameTextBinding }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        // Restored after a rotation or a process restart, it has lost the page that asks for
-        // the permission, so it closes; a tap on the card shows it again.
-        if (bundle != null) dismissAllowingStateLoss()
-    }
+    // A restored copy has lost the page that asks for the permission.
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View = binding.root
 

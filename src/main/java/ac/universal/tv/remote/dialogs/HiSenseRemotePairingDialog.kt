@@ -29,12 +29,8 @@ class HiSenseRemotePairingDialog(internal val callback: ResultCallback? = null) 
     companion object {}
     val binding by lazy { ViewBindingFactory(this, 5).invoke() as InputDialogBinding }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        // Restored after a rotation or a process restart, it has lost the callback that
-        // authorizes the code, so it closes; the TV asks for a code again when tapped.
-        if (bundle != null) dismissAllowingStateLoss()
-    }
+    // A restored copy has lost the callback that authorizes the code.
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView

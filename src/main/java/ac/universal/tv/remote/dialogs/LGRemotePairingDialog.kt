@@ -23,12 +23,8 @@ class LGRemotePairingDialog(internal val mTV: ConnectableDevice? = null) : Respo
     companion object {}
     internal val binding by lazy { ViewBindingFactory(this, 6).invoke() as InputDialogBinding }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        // Restored after a rotation or a process restart, it has lost the TV it pairs, so it
-        // closes; a tap on the TV pairs again.
-        if (bundle != null) dismissAllowingStateLoss()
-    }
+    // A restored copy has lost the TV it pairs.
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return binding.rootView

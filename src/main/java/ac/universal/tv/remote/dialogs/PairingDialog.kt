@@ -23,12 +23,8 @@ class PairingDialog(
 
     private val binding by lazy { ViewBindingFactory(this, 3).invoke() as FrameTwoTextAltBinding }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        // Restored after a rotation or a process restart, it has lost its disconnect action and
-        // callbacks, so it closes; a tap on the header asks again.
-        if (bundle != null) dismissAllowingStateLoss()
-    }
+    // A restored copy has lost its disconnect action and callbacks.
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         instance = this
